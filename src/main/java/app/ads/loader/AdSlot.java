@@ -1,0 +1,35 @@
+package app.ads.loader;
+
+import e.f.b.c.a.x.a;
+
+/**
+ * Holds one ad unit id and at most one ad, with its loading state.
+ */
+public class AdSlot {
+    public String adUnitId;
+    public a nativeAd;
+    public boolean loaded = false;
+    public boolean loading = false;
+
+    public AdSlot(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /**
+     * Set ad to be shown in the slot. null means no ad.
+     *
+     * @param nativeAd the ad, or null
+     */
+    public void setAd(a nativeAd) {
+        // Any call ends loading; loaded then mirrors whether an ad is present, so passing null
+        // clears the slot.
+        this.nativeAd = nativeAd;
+        loading = false;
+
+        if (nativeAd != null) {
+            loaded = true;
+        } else {
+            loaded = false;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ads.loader;
+
+import android.util.Log;
+
+import e.e.a.b;
+import e.f.b.c.a.a;
+
+import java.util.HashMap;
+
+/**
+ * Full-screen callback for an app open ad. A dismissal releases the ad and requests the next one.
+ */
+public class AppOpenCallback extends e.f.b.c.a.i_2 {
+    public final AppOpenManager manager;
+
+    public AppOpenCallback(AppOpenManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Called when full screen content is dismissed.
+     */
+    @Override
+    public void a() {
+        // Set the reference to null so isAdAvailable() returns false.
+        Log.d("AppOpenManager", "onAdDismissedFullScreenContent");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "dismiss");
+        b.b("app_open_ad", params);
+        // Must be cleared before loadAd, which returns early while an ad is still available.
+        manager.appOpenAd = null;
+        AppOpenManager.isShowing = false;
+        manager.loadAd();
+
+    }
+
+    /**
+     * Called when fullscreen content failed to show.
+     */
+    @Override
+    public void b(a adError) {
+        // Only logs. The ad is kept, so isAdAvailable stays true until it expires.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "show_failed");
+        b.b("app_open_ad", params);
+        Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent");
+    }
+
+    /**
+     * Called when fullscreen content is shown.
+     */
+    @Override
+    public void c() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "show_success");
+        b.b("app_open_ad", params);
+        Log.d("AppOpenManager", "onAdShowedFullScreenContent");
+        AppOpenManager.isShowing = true;
+    }
+}

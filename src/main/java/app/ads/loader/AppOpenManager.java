@@ -1,0 +1,204 @@
+package app.ads.loader;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.zzbfi;
+import com.google.android.gms.internal.ads.zzbfo;
+
+import e.e.a.b;
+import e.f.b.c.a.s.a;
+import e.f.b.c.a.w.b.f1;
+import e.f.b.c.h.a.cr;
+import e.f.b.c.h.a.dk;
+import e.f.b.c.h.a.fq;
+import e.f.b.c.h.a.hp;
+import e.f.b.c.h.a.hq;
+import e.f.b.c.h.a.ss;
+import e.f.b.c.h.a.ts;
+import e.f.b.c.h.a.vp;
+import e.f.b.c.h.a.y40;
+
+import java.util.HashMap;
+
+/**
+ * Loads app open ads and tracks the current activity.
+ */
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
+
+    /**
+     * Static and shared by all instances. It is set true when an ad is shown and false when it is
+     * dismissed.
+     */
+    public static boolean isShowing;
+
+    // We'll keep track of the activity so that ad display can be triggered later.
+    public Activity currentActivity;
+
+    // The Application object will be used to listen to app lifecycle events.
+    public final Application application;
+
+    /**
+     * Callback for app open ad loading.
+     */
+    public a.a_2 loadCallback;
+
+    public a appOpenAd = null;
+    public boolean isLoading;
+
+    // Keep track of the time an app open ad is loaded to ensure you don't show an expired ad.
+    public long loadTime = 0;
+    /**
+     * Required non-null; loadAd checks it before each request.
+     */
+    public final String adUnitId;
+
+    // Keep track of the last showing ad.
+    public static long lastShownTime = 0;
+
+    public AppOpenManager(Application application, String adUnitId) {
+        this.application = application;
+        this.adUnitId = adUnitId;
+        // Registers itself at construction, so currentActivity tracks lifecycle events from then
+        // on.
+        this.application.registerActivityLifecycleCallbacks(this);
+    }
+
+    /**
+     * Request an ad.
+     */
+    public void loadAd() {
+        // Do not load ad if there is an unused ad or one is already loading.
+        if (isAdAvailable()) {
+            return;
+        }
+
+        if (isLoading) {
+            return;
+        }
+
+        // Checked after the cheaper state checks, so config is only read when a load would really
+        // start.
+        if (!JsonConfig.isInRollout("mw_as_js", "launch_as")) {
+            return;
+        }
+
+        loadCallback =
+                new a.a_2() {
+                    /**
+                     * Called when an app open ad has loaded.
+                     *
+                     * @param ad the loaded app open ad.
+                     */
+                    @Override
+                    public void b(Object ad) {
+                        // Both callbacks clear isLoading; otherwise loadAd would refuse every
+                        // later request.
+                        AppOpenManager.this.isLoading = false;
+                        Log.d("AppOpenManager", "onAppOpenAdLoaded");
+
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("action", "loaded");
+                        b.b("app_open_ad", params);
+
+                        AppOpenManager.this.appOpenAd = (a) ad;
+                        AppOpenManager.this.loadTime = System.currentTimeMillis();
+                    }
+
+                    /**
+                     * Called when an app open ad has failed to load.
+                     *
+                     * @param loadAdError the error.
+                     */
+                    @Override
+                    public void a(e.f.b.c.a.j_2 loadAdError) {
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("action", "load_failed");
+                        b.b("app_open_ad", params);
+                        AppOpenManager.this.isLoading = false;
+                        Log.d("AppOpenManager", "onAppOpenAdFailedToLoad:  ");
+                    }
+
+                };
+        // Set before the request is sent, so a second loadAd call during the request returns
+        // early.
+        isLoading = true;
+        // Request marked with the test device
+        ss requestBuilder = new ss();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        ts request = new ts(requestBuilder);
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "load");
+        b.b("app_open_ad", params);
+        e.f.b.a.i.x.b.r(application, "Context cannot be null.");
+        e.f.b.a.i.x.b.r(adUnitId, "adUnitId cannot be null.");
+        y40 adapterCreator = new y40();
+        hp requestFactory = hp.a;
+        try {
+            zzbfi adSize = zzbfi.C();
+            fq clientFactory = hq.f.b;
+            cr adManager = (cr) new vp(clientFactory, application, adSize, adUnitId, adapterCreator).d(application, false);
+            zzbfo appOpenOptions = new zzbfo(1);
+            // If the manager is null or a RemoteException occurs, no callback fires and isLoading
+            // stays true.
+            if (adManager != null) {
+                adManager.W3(appOpenOptions);
+                adManager.d4(new dk(loadCallback, adUnitId));
+                adManager.T3(requestFactory.a(application, request));
+            }
+        } catch (RemoteException ex) {
+            f1.l("#007 Could not call remote method.", ex);
+        }
+        Log.d("AppOpenManager", "fetchAd:    " + adUnitId);
+    }
+
+    /**
+     * Check if ad exists and can be shown.
+     */
+    public boolean isAdAvailable() {
+        // A loaded ad is used for at most four hours.
+        boolean wasLoadTimeLessThanNHoursAgo = System.currentTimeMillis() - loadTime < (1000 * 60 * 60 * 4);
+        // Four hours is 14400000 ms. An older ad counts as unavailable, and loadAd will replace
+        // it.
+        return (appOpenAd != null && wasLoadTimeLessThanNHoursAgo);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // Set on start or resume of any activity, and cleared on pause, stop or destroy of any
+        // activity, regardless of which one it is.
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        currentActivity = null;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        currentActivity = null;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        currentActivity = null;
+    }
+}

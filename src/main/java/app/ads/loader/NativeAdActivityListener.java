@@ -1,0 +1,17 @@
+package app.ads.loader;
+
+import com.live.wallpaper.glitter.wallpaper.libads.admob.AdNativeActivity;
+
+/**
+ * Ties click events to the hosting AdNativeActivity, which HostDismissTask reads.
+ */
+public class NativeAdActivityListener implements NativeAdItem.OnAdClickListener {
+
+    public final AdNativeActivity activity;
+
+    public NativeAdActivityListener(AdNativeActivity activity) {
+        this.activity = activity;
+    }
+
+
+}

@@ -1,0 +1,216 @@
+package app.ads.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import e.f.b.c.a.d0.a;
+import e.f.b.c.a.d0.b;
+import e.f.b.c.a.w.b.f1;
+import e.f.b.c.h.a.ac0;
+import e.f.b.c.h.a.hp;
+import e.f.b.c.h.a.ib0;
+import e.f.b.c.h.a.ss;
+import e.f.b.c.h.a.ts;
+import e.f.b.c.h.a.zb0;
+
+import java.util.HashMap;
+
+/**
+ * Keeps one rewarded ad for the process: it is loaded ahead of time, shown once, then cleared and
+ * loaded again after dismissal.
+ */
+public class RewardAdManager {
+    public static volatile RewardAdManager instance;
+    public final Context context;
+    public boolean isLoadingAd;
+
+    public static boolean isShowing;
+    public a rewardedAd;
+
+    public RewardAdManager(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Double-checked locking; the volatile field makes the new instance visible to other threads.
+     * Only the application context is kept, so no activity is retained.
+     */
+    public static RewardAdManager getInstance(Context contxt) {
+        if (instance == null) {
+            synchronized (RewardAdManager.class) {
+                if (instance == null) {
+                    instance = new RewardAdManager(contxt.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Returns early when an ad is already held, when the config check fails, or when a request is
+     * pending, so repeated calls don't stack requests.
+     */
+    public void loadAd() {
+        if (rewardedAd != null) {
+            return;
+        }
+        System.currentTimeMillis();
+        final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
+        if(!AdConfig.isEnabled("mw_gift_js", "gift_adshow"))
+            return;
+        if (isLoadingAd) {
+            return;
+        }
+        // Set before the request; both load callbacks clear it so a failed load can be retried.
+        isLoadingAd = true;
+
+        Context context = this.context;
+        ss builder = new ss();
+        // test device
+        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        ts adRequest = new ts(builder);
+        b rewardedAdLoadCallback = new b() {
+            @Override
+            public void a(@NonNull e.f.b.c.a.j_2 j) {
+                isLoadingAd = false;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("action", "failed_to_load");
+                e.e.a.b.b("gift_reward_ad", params);
+            }
+
+            @Override
+            public void b(@NonNull Object ad) {
+                a rewardedAd = (a) ad;
+                isLoadingAd = false;
+
+                RewardAdManager.this.rewardedAd = rewardedAd;
+
+                HashMap<String, String> params = new HashMap<>();
+                params.put("action", "loaded");
+                e.e.a.b.b("gift_reward_ad", params);
+
+            }
+        };
+
+        e.f.b.a.i.x.b.r(context, "Context cannot be null.");
+        e.f.b.a.i.x.b.r(adUnitId, "AdUnitId cannot be null.");
+        e.f.b.a.i.x.b.r(rewardedAdLoadCallback, "LoadCallback cannot be null.");
+        ac0 adImpl = new ac0(context, adUnitId);
+        try {
+            ib0 service = adImpl.a;
+            if (service != null) {
+                service.O1(hp.a.a(adImpl.b, adRequest), new zb0(rewardedAdLoadCallback, adImpl));
+            }
+        } catch (RemoteException e) {
+            f1.l("#007 Could not call remote method.", e);
+        }
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "load");
+        e.e.a.b.b("gift_reward_ad", params);
+        Log.d("RewardAdManager", "fetchAd:    " + adUnitId);
+
+    }
+
+    /**
+     * When an ad is on screen or none is held, the caller gets onFailed at once and a load starts
+     * for the next attempt.
+     */
+    public void showAd(Activity activity, RewardCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "request_show");
+        e.e.a.b.b("gift_reward_ad", params);
+        if (isShowing || rewardedAd == null) {
+            callback.onFailed();
+            loadAd();
+            return;
+        }
+
+        e.f.b.c.a.i_2 fullScreenContentCallback = new e.f.b.c.a.i_2() {
+            @Override
+            public void b(e.f.b.c.a.a adError) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("action", "show_failed");
+                e.e.a.b.b("gift_reward_ad", params);
+
+                Log.d("RewardAdManager", "onAdFailedToShowFullScreenContent");
+                isShowing = false;
+                if (callback != null) {
+                    callback.onFailed();
+                }
+            }
+            @Override
+            public void c() {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("action", "show_success");
+                e.e.a.b.b("gift_reward_ad", params);
+
+                Log.d("RewardAdManager", "onAdShowedFullScreenContent");
+                // isShowing is static, so it is shared by all instances; it is set only once
+                // content has appeared.
+                isShowing = true;
+            }
+            @Override
+            public void a() {
+
+                // Called when ad is dismissed.
+                // Don't forget to set the ad reference to null so you
+                // don't show the ad a second time.
+                Log.d("RewardAdManager", "onAdDismissedFullScreenContent");
+                HashMap<String, String> params = new HashMap<>();
+                params.put("action", "dismiss");
+                e.e.a.b.b("gift_reward_ad", params);
+
+                rewardedAd = null;
+                isShowing = false;
+                if (callback != null) {
+                    // Passes the rewarded flag as it stands on the callback at dismissal.
+                    callback.onDismissed(callback.rewarded);
+                }
+
+                // rewardedAd was cleared above, so this call does not return early and the next ad
+                // is loaded.
+                loadAd();
+
+            }
+        };
+        // Both callbacks are attached before the show call below so no event from it is missed.
+        ac0 ad = ((ac0) rewardedAd);
+
+        ad.c.p = fullScreenContentCallback;
+
+        AdLoadedCallback listener = new AdLoadedCallback(callback);
+        ad.c.zzc(listener);
+
+        try {
+            ib0 service = ad.a;
+            if (service != null) {
+                service.d2(ad.c);
+                ad.a.P3(new e.f.b.c.f.b<>(activity));
+            }
+        } catch (RemoteException e) {
+            f1.l("#007 Could not call remote method.", e);
+        }
+    }
+
+
+
+    /**
+     * rewarded is handed back in onDismissed; onFailed runs when no ad can be shown or showing
+     * fails.
+     */
+    public static abstract   class RewardCallback {
+        public boolean rewarded;
+
+        public abstract void onDismissed(boolean rewarded);
+
+        public abstract void onFailed();
+
+    }
+
+
+}

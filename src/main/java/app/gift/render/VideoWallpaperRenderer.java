@@ -1,0 +1,284 @@
+package app.gift.render;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
+import android.opengl.GLES11Ext;
+import android.opengl.GLES20;
+import android.opengl.Matrix;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.MainThread;
+
+import com.google.common.collect.ImmutableList;
+
+import e.f.b.a.i.x.b;
+import e.f.b.b.d2;
+import e.f.b.b.f2;
+import e.f.b.b.k3.b0;
+import e.f.b.b.k3.e0;
+import e.f.b.b.l1;
+import e.f.b.b.m1;
+import e.f.b.b.r2;
+import e.f.b.b.v1;
+import e.f.b.b.w1;
+import app.data.model.GlitterSettings;
+import app.gift.engine.FrameListener;
+import app.gift.engine.MotionController;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Plays a local video (settings type 3) into a GL external texture and draws it as the frame.
+ */
+public class VideoWallpaperRenderer implements MotionController, FrameListener {
+
+    public final Context context;
+    public GlitterSettings source;
+    public float[] projectionMatrix = new float[16];
+    public VideoSurfaceRenderer renderer;
+    public FrameListener frameListener;
+
+    public VideoWallpaperRenderer(Context context, GlitterSettings tc) {
+        this.context = context;
+        this.setSettings(tc);
+    }
+
+    @Override
+    public void release() {
+        if (source != null) {
+            source = null;
+        }
+        // Requires a renderer, so setSettings must have accepted settings before this is called.
+        VideoSurfaceRenderer dr = renderer;
+        dr.drawer.release();
+        dr.release();
+    }
+
+    @Override
+    public void requestRender() {
+        if (this.frameListener != null) {
+            this.frameListener.requestRender();
+        }
+    }
+
+    @MainThread
+    @Override
+    public void pause(boolean pause) {
+        // Pausing releases the player and texture entirely; resume builds a new player.
+        VideoSurfaceRenderer dr = renderer;
+
+        if (dr.player != null) {
+            dr.player.f(false);
+        }
+
+        dr.release();
+    }
+
+    @Override
+    public void setFrameListener(FrameListener listener) {
+        this.frameListener = listener;
+    }
+
+    @Override
+    public int getMode() {
+        return 0;
+    }
+
+    @MainThread
+    @Override
+    public void resume(boolean resume) {
+        VideoSurfaceRenderer dr = renderer;
+
+        // Any previous player is released first so that only one exists. The handler binds to the
+        // calling thread's Looper, which the release later posts to.
+        dr.release();
+        dr.handler = new Handler(Looper.myLooper());
+
+        Context ctx = dr.context.getApplicationContext();
+        l1.b pb = new l1.b(ctx);
+        b.t(!pb.u);
+        pb.u = true;
+
+        r2 handlerPlayer = new r2(pb);
+        dr.player = handlerPlayer;
+
+        handlerPlayer.J = false;
+
+        // The path is treated as a local file; Uri.fromFile never returns null, so localConfig is
+        // always built.
+        Uri uri = Uri.fromFile(new File(dr.path));
+
+        // Media item for the local video file
+        v1.d_2.a clippingBuilder = new v1.d_2.a();
+        v1.f_2.a drmBuilder = new v1.f_2.a(null);
+        List streamKeys = Collections.emptyList();
+        ImmutableList subtitles = ImmutableList.of();
+        v1.g_2.a liveBuilder = new v1.g_2.a();
+        b.t(drmBuilder.b == null || drmBuilder.a != null);
+        v1.i_2 localConfig = uri != null
+                ? new v1.i_2(uri, null, drmBuilder.a != null ? new v1.f_2(drmBuilder, null) : null, null, streamKeys,
+                null, subtitles, null, null) : null;
+
+        v1 mi = new v1("", clippingBuilder.a(), localConfig, liveBuilder.a(), w1.W, null);
+
+        dr.player.z(Collections.singletonList(mi), true);
+
+        handlerPlayer = dr.player;
+
+        handlerPlayer.D();
+
+        // Repeat the video
+        m1 expaler = handlerPlayer.e_3;
+        // Guarded so the change is applied and listeners are notified only when the value differs.
+        if (expaler.r != 2) {
+            expaler.r = 2;
+            ((b0.b) expaler.g.w.a(11, 2, 0)).b();
+            expaler.h.d(8, listener -> m1.G(2, listener));
+            expaler.b0();
+            expaler.h.a();
+        }
+
+        // Mute the video
+        r2 volumePlayer = dr.player;
+        volumePlayer.D();
+        float volume = e0.l(0.0F, 0.0F, 1.0F);
+        // Guarded like the block above: the value is set and broadcast only when it changes.
+        if (volumePlayer.G != volume) {
+            volumePlayer.G = volume;
+            volumePlayer.y(1, 2, volumePlayer.k.g * volume);
+            volumePlayer.i.w(volume);
+            for (f2.e_2 volumeListener : volumePlayer.h) {
+                volumeListener.w(volume);
+            }
+        }
+
+        dr.player.f(false);
+
+        // Prepare the player
+        r2 preparePlayer = dr.player;
+        preparePlayer.D();
+        boolean playWhenReady = preparePlayer.u();
+        int playerCommand = preparePlayer.k.f(playWhenReady, 2);
+        preparePlayer.C(playWhenReady, playerCommand, r2.v(playWhenReady, playerCommand));
+        m1 playerImpl = preparePlayer.e_3;
+        d2 playbackInfo = playerImpl.A;
+        // Only acts when the state is 1; any other state leaves playbackInfo as it is.
+        if (playbackInfo.e_3 == 1) {
+            d2 clearedInfo = playbackInfo.e(null);
+            d2 nextInfo = clearedInfo.f(clearedInfo.a.q() ? 4 : 2);
+            playerImpl.s++;
+            ((b0.b) playerImpl.g.w.c(0)).b();
+            playerImpl.c0(nextInfo, 1, 1, false, false, 5, -9223372036854775807L, -1);
+        }
+
+        dr.player.f(true);
+    }
+
+    @Override
+    public void setSettings(GlitterSettings tc) {
+
+        // Null settings and every type other than 3 are ignored, and the current renderer is kept.
+        if (tc == null) {
+            return;
+        }
+
+        if (!(tc != null && tc.type == 3 )) {
+            return;
+        }
+
+        // The same path means the same video, so the existing renderer and its player are kept.
+        if (this.source != null && Objects.equals(this.source.path, tc.path)) {
+            return;
+        }
+
+        String path = tc.path;
+
+        // A new renderer starts with no player or texture; resume and onSurfaceCreated supply
+        // them.
+        renderer = new VideoSurfaceRenderer(context, path);
+        renderer.listener = this;
+
+        this.source = tc;
+    }
+
+    @Override
+    public boolean onDrawFrame(GL10 gl) {
+        VideoSurfaceRenderer r = renderer;
+        // Nothing is drawn until a frame has arrived; the return value reports whether a draw took
+        // place.
+        if (!r.frameAvailable) {
+            return false;
+        } else {
+            try {
+                // updateTexImage latches the newest frame into textureId and needs the GL context
+                // to be current, as it is in onDrawFrame.
+                if (r.surfaceTexture != null) {
+                    r.surfaceTexture.updateTexImage();
+                }
+            } catch (Exception e) {
+            }
+
+            r.drawer.draw(r.textureId, r.vertexBuffer, r.textureBuffer);
+            return true;
+        }
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        // Zero sizes are raised to 1 so the viewport is never empty.
+        GLES20.glViewport(0, 0, width == 0 ? 1 : width, height == 0 ? 1 : height);
+        Matrix.frustumM(this.projectionMatrix, 0, -0.1F, 0.1F, -0.1F, 0.1F, 0.1F, 2.0F);
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        GLES20.glEnable(3042);
+        // Premultiplied-alpha blending: the source counts fully and the destination by 1 minus the
+        // source alpha.
+        GLES20.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+
+        VideoSurfaceRenderer dr = renderer;
+
+        int[] textures = new int[1];
+        GLES20.glGenTextures(1,textures, 0);
+
+        GLES20.glBindTexture(36197, textures[0]);
+        // SurfaceTexture output can only be sampled through the external target, so the filters
+        // are set on that target.
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+        GLES20.glTexParameteri(36197, 10242, 33071);
+        GLES20.glTexParameteri(36197, 10243, 33071);
+
+        dr.textureId = textures[0];
+
+        dr.surfaceTexture = new SurfaceTexture(dr.textureId);
+        // Cleared so that onDrawFrame waits for the first frame of this new texture.
+        dr.frameAvailable = false;
+        dr.surfaceTexture.setOnFrameAvailableListener(frameAvailable -> {
+            dr.onFrameAvailable(frameAvailable);
+        });
+
+        dr.drawer.init();
+        dr.drawer.setMatrix(dr.transformMatrix);
+
+        // If resume ran before the surface existed, the player is attached now on the thread where
+        // it was built.
+        if (dr.player != null && dr.handler != null) {
+
+            dr.handler.post(() -> {
+                dr.attachSurface();
+            });
+        }
+
+    }
+}

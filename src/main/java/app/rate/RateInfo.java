@@ -1,0 +1,33 @@
+package app.rate;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Plain settings holder with defaults: maxScore 5 and rateSelected -1 meaning none.
+ */
+public class RateInfo {
+
+    public int rateUser = 1;
+    public int scoreRate = 0;
+    public int ratePosition = 1;
+    public int rateInternal = 0;
+    public int[] rateLevels;
+    public int maxScore = 5;
+    public int rateSelected = -1;
+
+    @Override
+    @NonNull
+    public String toString() {
+        // Only rateUser, scoreRate, ratePosition and rateInternal are printed.
+        StringBuilder sbBuffer = new StringBuilder();
+        sbBuffer.append("rateUser:");
+        sbBuffer.append(rateUser);
+        sbBuffer.append(" scoreRate:");
+        sbBuffer.append(scoreRate);
+        sbBuffer.append(" ratePosition:");
+        sbBuffer.append(ratePosition);
+        sbBuffer.append(" rateInternal:");
+        sbBuffer.append(rateInternal);
+        return sbBuffer.toString();
+    }
+}

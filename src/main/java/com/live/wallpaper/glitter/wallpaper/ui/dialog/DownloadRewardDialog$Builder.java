@@ -1,0 +1,45 @@
+package com.live.wallpaper.glitter.wallpaper.ui.dialog;
+
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.live.wallpaper.glitter.wallpaper.base.BaseDialog;
+import com.live.wallpaper.glitter.wallpaper.databinding.DialogDownloadRewardBinding;
+
+/**
+ * Reward dialog with a confirm button and a close button; only confirm reaches the listener.
+ */
+public final class DownloadRewardDialog$Builder extends BaseDialog.Builder<DownloadRewardDialog$Builder> {
+
+    public final FragmentActivity activity;
+    public final DialogDownloadRewardBinding binding;
+
+    public DownloadRewardListener listener;
+
+    public DownloadRewardDialog$Builder(FragmentActivity activity) {
+        super(activity);
+        this.activity = activity;
+        binding = DialogDownloadRewardBinding
+                .inflate(LayoutInflater.from(activity), new FrameLayout(activity), false);
+        setContentView(binding.getRoot());
+        binding.btn.setOnClickListener(v -> {
+            dismiss();
+            // The listener is read at click time, so one set after construction is still used;
+            // null means the click only dismisses.
+            DownloadRewardListener listener = this.listener;
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        });
+        binding.close.setOnClickListener(v -> {
+            dismiss();
+        });
+    }
+
+    @Override
+    public BaseDialog show() {
+        return super.show();
+    }
+}

@@ -1,0 +1,246 @@
+package com.live.wallpaper.glitter.wallpaper.wallpaper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.hardware.SensorEvent;
+import android.os.Handler;
+import android.service.wallpaper.WallpaperService;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.WindowManager;
+
+import com.core.util.app.AppHolder;
+import com.gif.wallpaper.live.video.model.wallpaper.GlitterSettings;
+import com.gif.wallpaper.live.video.model.wallpaper.GlitterWallpaper;
+import com.gif.wallpaper.live.video.repository.WallpaperRepository;
+import com.gif.wallpaper.live.video.screen.gl.ContextFactory;
+import com.gif.wallpaper.live.video.screen.gl.FrameListener;
+import com.gif.wallpaper.live.video.screen.gl.GLThread;
+import com.gif.wallpaper.live.video.screen.gl.MotionController;
+import com.gif.wallpaper.live.video.screen.gl.WindowSurfaceFactory;
+import com.gif.wallpaper.live.video.screen.gl.chooser.ComponentSizeChooser;
+import com.gif.wallpaper.live.video.screen.gl.chooser.SimpleConfigChooser;
+import com.gif.wallpaper.live.video.screen.gl.render.GlRenderer;
+import com.gif.wallpaper.live.video.screen.gl.tracker.ProgressTracker;
+import com.live.wallpaper.glitter.wallpaper.wallpaper.common.GLWallpaperService;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Wallpaper service that passes the latest GlitterWallpaper from the repository to its current
+ * engine. Only the most recently created engine is held, so an earlier engine that is still alive
+ * gets no further config updates.
+ */
+public class AndroidWallpaperService extends GLWallpaperService {
+
+    public boolean active;
+    public GlitterSettings config;
+    public WallpaperEngine engine;
+    public Handler handler;
+
+    public void applyConfig(GlitterWallpaper glitterWallpaper) {
+        // active is true only for type 1 or 2. Any other type leaves it false, but the config is
+        // still stored and passed on.
+        this.active = glitterWallpaper.type == 1 || glitterWallpaper.type == 2;
+        this.config = glitterWallpaper;
+        // Before the first onCreateEngine there is no engine. The value stays in the fields and is
+        // applied once an engine is created.
+        if (this.engine != null) {
+            this.engine.updateConfig(this.active, this.config);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // MMKV is initialized only when it has no root directory yet, so a process that already
+        // set it up is not initialized twice.
+        if (TextUtils.isEmpty(MMKV.getRootDir())) {
+            MMKV.initialize(this);
+        }
+        // Created in onCreate, so it posts to the main thread's looper.
+        this.handler = new Handler();
+        WallpaperRepository instance = WallpaperRepository.Holder.INSTANCE;
+        // Removing observers tied to this owner first keeps a repeated onCreate from registering
+        // applyConfig twice. Values arrive only while the lifecycle is at least STARTED.
+        instance.wallpaperData.removeObservers(this);
+        instance.wallpaperData.observe(this, this::applyConfig);
+    }
+
+    @Override
+    public WallpaperService.Engine onCreateEngine() {
+        if (getApplicationContext() != null) {
+            WindowManager windowManager = (WindowManager) AppHolder.getApp().getSystemService(Context.WINDOW_SERVICE);
+            Point point = null;
+            if (windowManager != null) {
+                point = new Point();
+                windowManager.getDefaultDisplay().getRealSize(point);
+            }
+            WindowManager windowManager2 = (WindowManager) AppHolder.getApp().getSystemService(Context.WINDOW_SERVICE);
+            if (windowManager2 != null) {
+                point = new Point();
+                windowManager2.getDefaultDisplay().getRealSize(point);
+            }
+        } else {
+            Log.e("Test", "------ScreenWallService---context is null---");
+        }
+        // Each call replaces the engine field, so applyConfig reaches only the newest engine.
+        WallpaperEngine wallpaperEngine = new WallpaperEngine();
+        this.engine = wallpaperEngine;
+        // Deferred to the main looper, so it runs after this method returns. The lambda reads
+        // active and config when it runs, and they may still be false and null if no value has
+        // arrived yet.
+        this.handler.post(() -> {
+            engine.updateConfig(active, config);
+        });
+        return this.engine;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    public class WallpaperEngine extends GLWallpaperService.GLEngine implements FrameListener, ProgressTracker.Callback {
+        public ProgressTracker frameTimer = new ProgressTracker(getApplicationContext(), this, 60);
+        public GlRenderer renderer;
+
+        public WallpaperEngine() {
+            super();
+            // Set before the factories below are built, because they take it as an argument.
+            this.renderMode = 2;
+            this.configChooser = new ComponentSizeChooser(8, 8, 8, 8, 16, 0, 2);
+            GlRenderer renderer2 = new GlRenderer(AndroidWallpaperService.this.getApplicationContext());
+            this.renderer = renderer2;
+            // The listener is set before the render thread starts, so the first frames already
+            // report to this engine.
+            renderer2.listener = this;
+            if (this.configChooser == null) {
+                this.configChooser = new SimpleConfigChooser(true, this.renderMode);
+            }
+            if (this.contextFactory == null) {
+                this.contextFactory = new ContextFactory(this.renderMode);
+            }
+            if (this.surfaceFactory == null) {
+                this.surfaceFactory = new WindowSurfaceFactory();
+            }
+            // Started in the constructor, before any surface exists. Surface and size arrive later
+            // through the GLEngine callbacks.
+            this.renderThread = new GLThread(renderer2, this.configChooser, this.contextFactory, this.surfaceFactory, null);
+            this.renderThread.start();
+            // The renderer's mode is written under the thread's lock. The thread is woken only for
+            // mode 1; other values take effect when it next wakes.
+            int mode = this.renderer.getRenderMode();
+            GLThread renderThread = this.renderThread;
+            if (renderThread != null) {
+                synchronized (renderThread.lock) {
+                    renderThread.renderMode = mode;
+                    if (mode == 1) {
+                        renderThread.lock.notifyAll();
+                    }
+                }
+            }
+        }
+
+        /**
+         * The boolean argument is not read. The thread is flagged only when loadSettings returns
+         * true, and the flag is set under the lock so the render thread sees it.
+         */
+        public void updateConfig(boolean z, GlitterSettings config) {
+            GlRenderer renderer = this.renderer;
+            if (renderer != null && renderer.loadSettings(config)) {
+                GLThread renderThread = this.renderThread;
+                if (renderThread != null) {
+                    synchronized (renderThread.lock) {
+                        renderThread.configChanged = true;
+                        try {
+                            renderThread.lock.notifyAll();
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onResume() {
+            // Asks the thread for one more render and wakes it.
+            GLThread renderThread = this.renderThread;
+            if (renderThread != null) {
+                synchronized (renderThread.lock) {
+                    renderThread.requestRender = true;
+                    renderThread.lock.notifyAll();
+                }
+            }
+        }
+
+        @Override
+        public void onSensorChanged(SensorEvent sensorEvent) {
+            GlRenderer renderer = this.renderer;
+            // Sensor data goes to the scene only when the scene implements MotionController.
+            if (renderer != null && (renderer.scene instanceof MotionController)) {
+                ((MotionController) renderer.scene).onSensorChanged(sensorEvent);
+            }
+        }
+
+        @Override
+        public void onCreate(SurfaceHolder surfaceHolder) {
+            super.onCreate(surfaceHolder);
+        }
+
+        @Override
+        public void onDestroy() {
+            // super stops and joins the render thread first, so the scene is released only after
+            // the thread can no longer draw with it.
+            super.onDestroy();
+            if (this.renderer != null) {
+                this.renderer.listener = null;
+                if (this.renderer.scene != null) {
+                    this.renderer.scene.release();
+                }
+            }
+            // With renderer null, later updateConfig, onSensorChanged and onVisibilityChanged
+            // calls skip it through their null checks.
+            this.renderer = null;
+        }
+
+        @Override
+        public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+            super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
+        }
+
+        @Override
+        public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            super.onSurfaceChanged(holder, format, width, height);
+        }
+
+        @Override
+        public void onSurfaceCreated(SurfaceHolder holder) {
+            super.onSurfaceCreated(holder);
+            // -3 is PixelFormat.TRANSLUCENT
+            holder.setFormat(-3);
+        }
+
+        @Override
+        public void onVisibilityChanged(boolean z) {
+            // The frame timer runs only while visible. super is called last, after the renderer
+            // knows the new visibility, and it pauses or resumes the render thread.
+            if (z) {
+                this.frameTimer.start();
+            } else {
+                this.frameTimer.stop();
+            }
+            GlRenderer renderer = this.renderer;
+            if (renderer != null) {
+                renderer.setVisible(z);
+            }
+            super.onVisibilityChanged(z);
+        }
+    }
+}
