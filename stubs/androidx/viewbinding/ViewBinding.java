@@ -1,0 +1,10 @@
+// Stand-in for androidx.viewbinding.ViewBinding (the view-binding runtime, not served as a package here).
+package androidx.viewbinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+
+public interface ViewBinding {
+    @NonNull
+    View getRoot();
+}
