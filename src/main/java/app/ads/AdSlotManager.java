@@ -11,11 +11,11 @@ import java.util.HashMap;
  */
 public abstract class AdSlotManager<T extends AdLoadable> {
     public Context context;
-    public final SparseArray<T> ads;
-    public final HashMap<T, View> views;
+    public final SparseArray<T> adItems;
+    public final HashMap<T, View> adViews;
 
     public boolean active;
-    public boolean destroyed;
+    public boolean released;
     public int firstIndex;
     public int lastIndex;
 
@@ -23,8 +23,8 @@ public abstract class AdSlotManager<T extends AdLoadable> {
 
     public AdSlotManager(Context context) {
         this.context = context;
-        this.ads = new SparseArray<>();
-        this.views = new HashMap<>();
+        this.adItems = new SparseArray<>();
+        this.adViews = new HashMap<>();
     }
 
     /**
@@ -32,15 +32,15 @@ public abstract class AdSlotManager<T extends AdLoadable> {
      * neither loaded nor loading.
      */
     public void setActive(boolean active) {
-        if (destroyed) return;
+        if (released) return;
         if (active && !this.active) {
             this.active = active;
-            for (int index = 0; index < ads.size(); index++) {
-                int adIndex = ads.keyAt(index);
+            for (int index = 0; index < adItems.size(); index++) {
+                int adIndex = adItems.keyAt(index);
                 // Both bounds are inclusive: with firstIndex 2 and lastIndex 4, keys 2, 3 and 4
                 // load.
                 if (adIndex >= firstIndex && adIndex <= lastIndex) {
-                    T ad = ads.get(adIndex);
+                    T ad = adItems.get(adIndex);
                     if (!ad.isLoaded() && !ad.isLoading()) {
                         loadAd(adIndex);
                     }
@@ -54,5 +54,6 @@ public abstract class AdSlotManager<T extends AdLoadable> {
     public abstract View loadAd(int index);
 
     public interface AdSlotListener {
+        void notifyDataSetChanged(int position);
     }
 }

@@ -17,4 +17,11 @@ public class AdUnitIds {
 
     public static String nativeIds = "ca-app-pub-0000000000000000/0000000003,ca-app-pub-0000000000000000/0000000003";
     public static String nativeId = "ca-app-pub-0000000000000000/0000000003";
+
+    /**
+     * Ids set from remote config (adid_js): na_ls, na_all_id (list cells, see NativeAdAdapter.adUnitId), in_all_id.
+     */
+    public static String nativeLockScreenId = "ca-app-pub-0000000000000000/0000000003";
+    public static String nativeAllId = "ca-app-pub-0000000000000000/0000000003";
+    public static String interstitialAllId = "ca-app-pub-0000000000000000/0000000002";
 }

@@ -47,7 +47,7 @@ public class AdsInitializer {
         return instance;
     }
 
-    public void initialize2(Application application) {
+    public void initialize(Application application) {
         InitCallback callback = new InitCallback(this, application);
         e.f.b.c.a.v.b listener = callback;
         zs settingManager = zs.b();
@@ -121,14 +121,14 @@ public class AdsInitializer {
     }
 
     /**
-     * Loads the nativeIds list into InterstitialAdManager and starts preloading its primary slot.
+     * Loads the interstitialIds list into InterstitialAdManager and starts preloading its primary slot.
      */
-    public void configureNativeAds(Application application) {
+    public void configureInterstitialAds(Application application) {
 
         ArrayList<String> adIds = new ArrayList<>();
-        String adUnitId = AdUnitIds.nativeId;
-        if (AdUnitIds.nativeIds != null && AdUnitIds.nativeIds.length() > 0) {
-            String[] temps = AdUnitIds.nativeIds.split(",");
+        String adUnitId = AdUnitIds.interstitialId;
+        if (AdUnitIds.interstitialIds != null && AdUnitIds.interstitialIds.length() > 0) {
+            String[] temps = AdUnitIds.interstitialIds.split(",");
             adIds.addAll(Arrays.asList(temps));
         }
         InterstitialAdManager.getInstance().context = application;
@@ -161,31 +161,31 @@ public class AdsInitializer {
     }
 
     /**
-     * Loads the interstitialIds list into NativeAdManager and starts its load.
+     * Loads the nativeIds list into NativeAdManager and starts its load.
      */
-    public void configureInterstitialAds(Application application) {
-        String adUnitid = AdUnitIds.interstitialId;
+    public void configureNativeAds(Application application) {
+        String adUnitid = AdUnitIds.nativeId;
         ArrayList<String> adIds = new ArrayList<>();
         // A list of 5 characters or fewer counts as absent and leaves the queue empty.
-        if (AdUnitIds.interstitialIds != null && AdUnitIds.interstitialIds.length()> 5) {
-            String[] temps = AdUnitIds.interstitialIds.split(",");
+        if (AdUnitIds.nativeIds != null && AdUnitIds.nativeIds.length()> 5) {
+            String[] temps = AdUnitIds.nativeIds.split(",");
             adIds.addAll(Arrays.asList(temps));
         }
         NativeAdManager.getInstance().context = application;
         NativeAdManager manager = NativeAdManager.getInstance();
         // equals with a null field is false, so the first call always builds the queue.
-        if (!adIds.equals(manager.adUnitIds)) {
-            manager.adUnitIds = adIds;
-            List<NativeAdItem> queue = manager.adQueue;
+        if (!adIds.equals(manager.adIds)) {
+            manager.adIds = adIds;
+            List<NativeAdItem> queue = manager.adList;
             if (queue == null) {
-                manager.adQueue = new ArrayList<>();
+                manager.adList = new ArrayList<>();
             } else {
                 queue.clear();
             }
             for (String id : adIds) {
                 // Empty ids, for example from consecutive commas, are skipped.
                 if (!TextUtils.isEmpty(id)) {
-                    manager.adQueue.add(new NativeAdItem(id, null));
+                    manager.adList.add(new NativeAdItem(id, null));
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.live.wallpaper.fire.wallpaper.R;
 
 import e.e.a.b;
 import e.f.b.c.h.a.c03;
-import app.text.ColorTextBuilder;
+import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 
 import java.util.HashMap;
 

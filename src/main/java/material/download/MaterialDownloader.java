@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
+import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
 
 import base.utils.io.file.FileUtils;
 import base.wallpaper.main.core.app.constants.AppConstants;
@@ -22,7 +23,7 @@ public class MaterialDownloader {
     /**
      * Copy-on-write list, so listeners can be added or removed while an event is being forwarded.
      */
-    public List<DownloadListener.Callback> listeners = new CopyOnWriteArrayList<>();
+    public List<DownloadTask.DownloadListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * The contains check means the forwarding callback is registered with the shared
@@ -68,8 +69,8 @@ public class MaterialDownloader {
 
         String srcUrl = material.getMaterialUrl();
         String dstPath = getLocalPath(material);
-        if (TextUtils.isEmpty(srcUrl) || TextUtils.isEmpty(srcUrl)) {
-            ToastUtils.d("Data Error, Url is empty");
+        if (TextUtils.isEmpty(srcUrl) || TextUtils.isEmpty(material.getUniqid())) {
+            ToastUtils.showShort("Data Error, Url is empty");
             return false;
         }
 
@@ -94,6 +95,17 @@ public class MaterialDownloader {
         return true;
     }
 
+    public static void addDownloadListener(DownloadTask.DownloadListener listener) {
+        List<DownloadTask.DownloadListener> list = InstanceHolder.instance.listeners;
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
+    }
+
+    public static void removeDownloadListener(DownloadTask.DownloadListener listener) {
+        InstanceHolder.instance.listeners.remove(listener);
+    }
+
     public static class InstanceHolder {
         /**
          * Created once, by class initialization, the first time InstanceHolder is used.
@@ -101,26 +113,26 @@ public class MaterialDownloader {
         public final static MaterialDownloader instance = new MaterialDownloader();
     }
 
-    private class ForwardingListener implements DownloadListener.Callback {
+    private class ForwardingListener implements DownloadTask.DownloadListener {
 
         @Override
-        public void onSuccess(String url) {
-            for (DownloadListener.Callback listener : listeners) {
-                listener.onSuccess(url);
+        public void onDownloadSuccess(String url) {
+            for (DownloadTask.DownloadListener listener : listeners) {
+                listener.onDownloadSuccess(url);
             }
         }
 
         @Override
-        public void onProgress(String url, int percent) {
-            for (DownloadListener.Callback listener : listeners) {
-                listener.onProgress(url, percent);
+        public void onDownloadProgress(String url, int percent) {
+            for (DownloadTask.DownloadListener listener : listeners) {
+                listener.onDownloadProgress(url, percent);
             }
         }
 
         @Override
-        public void onFailure(String url) {
-            for (DownloadListener.Callback listener : listeners) {
-                listener.onFailure(url);
+        public void onDownloadFailed(String url) {
+            for (DownloadTask.DownloadListener listener : listeners) {
+                listener.onDownloadFailed(url);
             }
         }
 

@@ -15,10 +15,10 @@ import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 import android.os.SystemClock;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
 import com.live.wallpaper.fire.wallpaper.R;
 
-import data.model.GlitterSettings;
+import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
 import e.f.b.c.h.a.c03;
 import wallpaper.glitter.particles.BitmapFilters;
 import wallpaper.glitter.particles.GlitterPoint;
@@ -80,6 +80,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
             settings = null;
         }
         scene.backgroundRenderer.release();
+        scheduler.shutdownNow();
     }
 
     public float[] lastRotation;
@@ -102,7 +103,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
     }
 
     @Override
-    public void startFrames(final boolean started) {
+    public void resume(final boolean started) {
         if (frameFuture != null) {
             frameFuture.cancel(true);
         }
@@ -117,15 +118,15 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
     public void setSettings(final GlitterSettings settings) {
         // Only type 1 settings are accepted. Other methods dereference scene, so the constructor
         // needs type 1 settings for a scene to exist.
-        if (settings == null || settings.type != 1) {
+        if (settings == null || settings.sourceType != 1) {
             return;
         }
 
         // For the same image, the existing settings object keeps its identity and only variant,
         // parallax and level are copied. The scene and texture are kept instead of being rebuilt.
-        if (this.settings != null && Objects.equals(this.settings.imagePath, settings.imagePath)) {
+        if (this.settings != null && Objects.equals(this.settings.filePath, settings.filePath)) {
             this.settings.variant = settings.variant;
-            parallaxEnabled = this.settings.parallaxEnabled = settings.parallaxEnabled;
+            parallaxEnabled = this.settings.sensorEnabled = settings.sensorEnabled;
             setLevel(this.settings.level = settings.level);
 
             if (scene != null) {
@@ -134,9 +135,9 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
             return;
         }
 
-        final String texture = settings.imagePath;
+        final String texture = settings.filePath;
         setLevel(settings.level);
-        parallaxEnabled = settings.parallaxEnabled;
+        parallaxEnabled = settings.sensorEnabled;
         // A different image gets a new scene, which onDrawFrame then loads from scratch.
         scene = new WallpaperScene(context, texture);
         scene.applySettings(settings);
@@ -249,10 +250,10 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
             // as it was and skips the processing below.
             if (scene.sourceBitmap == null || scene.sourceBitmap.isRecycled()) {
                 try {
-                    scene.sourceBitmap = (Bitmap) e.d.a.b.e(scene.context).d()
-                            .A(scene.imagePath)
-                            .p(DownsampleStrategy.c, new e.d.a.l.t.c.i_2())
-                            .D(scene.width, scene.height)
+                    scene.sourceBitmap = Glide.with(scene.context).asBitmap()
+                            .load(scene.imagePath)
+                            .centerCrop()
+                            .submit(scene.width, scene.height)
                             .get(1, TimeUnit.SECONDS);
                     scene.sampleBitmap = BitmapFilters.scaleDown(scene.sourceBitmap, 500, 500);
                 } catch (Exception e) {
@@ -494,7 +495,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                         // Blend the tile texture over the bright areas
                         Bitmap originalBitmap = BitmapFactory.
                                 decodeResource(sceneContext.getResources(),
-                                        filters.inverted ? R.drawable.glitter_tile_texture : R.drawable.glitter_tile_texture_invert);
+                                        filters.inverted ? R.drawable.glitter_tile_texture_invert : R.drawable.glitter_tile_texture);
 
                         Bitmap scaledBitmap = BitmapFilters.scaleDown(reference, 1500, 1500);
                         originalBitmap.setHasAlpha(true);
@@ -794,7 +795,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                 float deltaY = sprite.lastY - y;
                 long elapsed = SystemClock.uptimeMillis() - sprite.lastSpawnTime;
                 // Respawn particles while the camera moves
-                if (sprite.spawnPerMove > 0 && (elapsed > 200L && Math.abs(deltaX) > 0.01 || Math.abs(deltaY) > 0.01)) {
+                if (sprite.spawnPerMove > 0 && (elapsed > 200L && (Math.abs(deltaX) > 0.01 || Math.abs(deltaY) > 0.01))) {
                     for (int n = 0; n < sprite.spawnPerMove; n++) {
                         // nextParticle works as a ring index over 0..particleCount-1, so each move
                         // recycles the oldest slots first and the particle count never grows.

@@ -29,7 +29,7 @@ public class AppOpenCallback extends e.f.b.c.a.i_2 {
         b.b("app_open_ad", params);
         // Must be cleared before loadAd, which returns early while an ad is still available.
         manager.appOpenAd = null;
-        AppOpenManager.isShowing = false;
+        AppOpenManager.isShowingAd = false;
         manager.loadAd();
 
     }
@@ -55,6 +55,6 @@ public class AppOpenCallback extends e.f.b.c.a.i_2 {
         params.put("action", "show_success");
         b.b("app_open_ad", params);
         Log.d("AppOpenManager", "onAdShowedFullScreenContent");
-        AppOpenManager.isShowing = true;
+        AppOpenManager.isShowingAd = true;
     }
 }

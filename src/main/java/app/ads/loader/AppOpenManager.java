@@ -33,7 +33,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      * Static and shared by all instances. It is set true when an ad is shown and false when it is
      * dismissed.
      */
-    public static boolean isShowing;
+    public static boolean isShowingAd;
 
     // We'll keep track of the activity so that ad display can be triggered later.
     public Activity currentActivity;
@@ -57,7 +57,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public final String adUnitId;
 
     // Keep track of the last showing ad.
-    public static long lastShownTime = 0;
+    public static long lastShowTime = 0;
 
     public AppOpenManager(Application application, String adUnitId) {
         this.application = application;

@@ -18,6 +18,7 @@ import com.live.wallpaper.glitter.wallpaper.libads.R;
 import app.ads.ErrorLogger;
 import app.ads.LoadingDialog;
 import app.ads.PrefsHelper;
+import app.platform.services.api.ads.AdCloseListener;
 
 import e.f.b.c.a.w.b.f1;
 import e.f.b.c.a.x.a;
@@ -210,6 +211,7 @@ public class InterstitialAdManager {
             return false;
         }
 
+        lastShownTime = currentTime;
         View customLayout = LayoutInflater.from(mActivity).inflate(R.layout.dialog_loading, null);
         LoadingDialog builder = new LoadingDialog(mActivity, R.style.cn_hs_RdInfqtlXydqj);
         ((TextView) customLayout.findViewById(R.id.tipTextView)).setText("Loading AD...");
@@ -249,6 +251,19 @@ public class InterstitialAdManager {
         PrefsHelper.putString(context, "sys", "adShowNum", v2 + "");
 
         return true;
+    }
+
+    /**
+     * The same for a caller that listens with an AdCloseListener: it is told onAdClosed where an
+     * AdListener is told b().
+     */
+    public boolean showAd(Activity mActivity, final AdCloseListener listener, String location) {
+        return showAd(mActivity, new e.f.b.c.a.b() {
+            @Override
+            public void b() {
+                listener.onAdClosed();
+            }
+        }, location);
     }
 
     /**

@@ -1,8 +1,9 @@
 package app.ads.loader;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +23,7 @@ public class JsonConfig {
         JSONObject value = cache.get(key);
         if (value == null) {
             String s = fetchRemoteJson(key);
-            value = a.parseObject(s);
+            value = JSON.parseObject(s);
             cache.put(key, value);
         }
         return value;
@@ -31,8 +32,8 @@ public class JsonConfig {
     public static synchronized String  fetchRemoteJson(String key) {
         String json = null;
         try {
-            e.f.d.x.j_2 remoteConfig = e.f.d.x.j_2.b();
-            json = remoteConfig.c(key);
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            json = remoteConfig.getString(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,6 +69,13 @@ public class JsonConfig {
             }
         }
         return true;
+    }
+
+    /**
+     * The switch read under this name is the rollout percentage of isInRollout.
+     */
+    public static boolean getBooleanConfig(String jsonkey, String key) {
+        return isInRollout(jsonkey, key);
     }
 
     /**

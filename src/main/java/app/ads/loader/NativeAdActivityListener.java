@@ -13,5 +13,13 @@ public class NativeAdActivityListener implements NativeAdItem.OnAdClickListener 
         this.activity = activity;
     }
 
+    /**
+     * An ad click detaches the ad from the screen and asks for a replacement.
+     */
+    @Override
+    public void onAdClicked() {
+        activity.handler.post(new HostDismissTask(this));
+    }
+
 
 }

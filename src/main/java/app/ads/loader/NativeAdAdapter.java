@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.internal.ads.zzbnw;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.live.wallpaper.glitter.wallpaper.libads.NativeMaskView;
 import com.live.wallpaper.glitter.wallpaper.libads.R;
 import com.live.wallpaper.glitter.wallpaper.libads.admob.TemplateView;
@@ -39,7 +40,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
     /**
      * This value is used as the ad unit id for every request in loadAd.
      */
-    public static String  logTag= AdUnitIds.interstitialId ;
+    public static String  adUnitId= AdUnitIds.nativeAllId ;
 
     public NativeAdAdapter(Context context) {
         super(context);
@@ -59,7 +60,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
             oldNativeAd.a();;
         }
 
-        if (destroyed) {
+        if (released) {
             // release an ad that arrives after the adapter was destroyed
             nativeAd.a();;
         } else {
@@ -81,10 +82,10 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
     public View loadAd(int position) {
 
         // Items are created on demand and reused by position on later calls.
-        NativeAdItem  adData= ads.get(position);
+        NativeAdItem  adData= adItems.get(position);
         if (adData==null) {
             adData=new NativeAdItem(null, null);
-            ads.append(position,adData);
+            adItems.append(position,adData);
         }
 
         // A request starts only while active and when the item is neither loading nor loaded, so
@@ -99,7 +100,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
             final int adPos=position;
 
 
-            String adUnitId=logTag;
+            String adUnitId=NativeAdAdapter.adUnitId;
             e.f.b.a.i.x.b.r(context, "context cannot be null");
             fq clientApi = hq.f.b;
             y40 adapterCreator = new y40();
@@ -151,7 +152,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
                 @Override public void m0() {
                     adItem.setLoaded(false);
 
-                    View oldView = views.put(adItem, null);
+                    View oldView = adViews.put(adItem, null);
                     if (oldView != null && oldView.getParent() != null) {
                         ((ViewGroup) oldView.getParent()).removeAllViews();
                     }
@@ -205,7 +206,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
 
             // Each loaded item inflates and binds its template once; later calls return the cached
             // view.
-            View view = this.views.get(adData);
+            View view = this.adViews.get(adData);
             if (view == null) {
                 TemplateView template=    (TemplateView) LayoutInflater.from(this.context).inflate(R.layout
                                 .admob_list_native_ad_view,
@@ -216,12 +217,12 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
 
                 // The button color string is the configured nativebutton_color value with a
                 // leading '#'.
-                template.setActionBackground("#"+ e.f.d.x.j_2.b().c("nativebutton_color"));
+                template.setActionBackground("#"+ FirebaseRemoteConfig.getInstance().getString("nativebutton_color"));
                 template.setNativeAd(adData.nativeAd);
 
                 // -1 is MATCH_PARENT, so the mask covers the whole template.
                 template.addView(new NativeMaskView(context),  new FrameLayout.LayoutParams(-1, -1));
-                this.views.put(adData, view);
+                this.adViews.put(adData, view);
             }
             return view;
         }

@@ -8,6 +8,7 @@ public class NativeAdItem implements AdLoadable {
     public boolean loaded = false;
     public boolean loading = false;
     public OnAdClickListener clickListener;
+    public long loadTime;
 
     /**
      * Every item starts with no ad, whatever the second argument.
@@ -46,6 +47,7 @@ public class NativeAdItem implements AdLoadable {
     }
 
     public interface OnAdClickListener {
+        void onAdClicked();
     }
 
     public void setOnAdClickListener(OnAdClickListener clickListener) {

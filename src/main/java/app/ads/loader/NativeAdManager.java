@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * Keeps one primary native ad and a fallback list of ads for the interstitial-style native screen.
  * The list is tried in order until one entry loads, and the loaded entry becomes secondaryAd. All
- * timers share one Handler, so clearing it cancels every pending task of this manager.
+ * timers share one Handler.
  */
 public class NativeAdManager {
 
@@ -193,10 +193,10 @@ public class NativeAdManager {
         if (index >= adList.size()) {
             return;
         }
-        // Only a fresh pass clears the handler, so timeouts left from an earlier pass cannot
-        // advance this one.
+        // Only a fresh pass clears the pending timeout, so timeouts left from an earlier pass cannot
+        // advance this one. The handler's other tasks (show, close on click) stay.
         if (index == 0) {
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacks(timeoutTask);
         }
         final String tag = "adlist_" + index;
         final NativeAdItem ad = adList.get(index);
@@ -255,7 +255,7 @@ public class NativeAdManager {
                 if (!timedOut) {
                     // Cancels this entry's timeout before moving on, so the entry cannot advance
                     // the chain twice.
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeCallbacks(timeoutTask);
                     loading = false;
                     failed = true;
                     loadAdAt(index + 1);
@@ -432,7 +432,7 @@ public class NativeAdManager {
     }
 
     /**
-     * Same as showAd, but the ad screen is started from a Fragment. Returns false if fragment.n()
+     * Same as showAd, but the ad screen is started from a Fragment. Returns false if fragment.getActivity()
      * is null when checked.
      */
     public boolean showAdInFragment(final Fragment fragment, String sourcePage) {
@@ -454,7 +454,7 @@ public class NativeAdManager {
         if (primaryAd != null && primaryAd.nativeAd != null && primaryAd.isLoadedFlag()) {
             // This check runs after lastShowTime is updated, so a null here still starts the
             // interval.
-            final FragmentActivity context = fragment.n();
+            final FragmentActivity context = fragment.getActivity();
             if (context == null) {
                 return false;
             }
@@ -480,7 +480,7 @@ public class NativeAdManager {
                     }
                     // Checked again after the delay, because the value can become null while the
                     // dialog is up.
-                    FragmentActivity currentActivity = fragment.n();
+                    FragmentActivity currentActivity = fragment.getActivity();
                     if (currentActivity == null) {
                         return;
                     }
@@ -495,7 +495,7 @@ public class NativeAdManager {
             e.e.a.b.b("adshowloc", params);
             return true;
         } else if (secondaryAd != null && secondaryAd.nativeAd != null && secondaryAd.isLoadedFlag()) {
-            final FragmentActivity context = fragment.n();
+            final FragmentActivity context = fragment.getActivity();
             if (context == null) {
                 return false;
             }
@@ -519,7 +519,7 @@ public class NativeAdManager {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    FragmentActivity currentActivity = fragment.n();
+                    FragmentActivity currentActivity = fragment.getActivity();
                     if (currentActivity == null) {
                         return;
                     }

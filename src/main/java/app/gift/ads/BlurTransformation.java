@@ -7,24 +7,20 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.renderscript.Allocation;
-import android.renderscript.Element;
-import android.renderscript.RenderScript;
-import android.renderscript.ScriptIntrinsicBlur;
 
 import androidx.annotation.NonNull;
 
-import e.c.a.a.a;
-import e.d.a.l.r.z.d_2;
-import e.d.a.l.t.c.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
- * Blurs by shrinking the image by scale, blurring with RenderScript, then enlarging it back to the
- * source size.
+ * Blurs by shrinking the image by scale, blurring the pixels (three box-blur passes), then
+ * enlarging it back to the source size.
  */
-public class BlurTransformation extends f_2 {
+public class BlurTransformation extends BitmapTransformation {
+    private static final String ID = "app.gift.ads.BlurTransformation";
 
     public int radius;
     public float scale;
@@ -43,7 +39,7 @@ public class BlurTransformation extends f_2 {
 
 
     @Override
-    public Bitmap c(@NonNull d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int radius = this.radius;
         float scale = this.scale;
 
@@ -66,23 +62,16 @@ public class BlurTransformation extends f_2 {
             // the shrunk image.
             Bitmap outPutBitmap = img.copy(img.getConfig(), true);
 
-            RenderScript rs = null;
-            try {
-                rs = RenderScript.create(a.J());
-                rs.setMessageHandler(new RenderScript.RSMessageHandler());
-                Allocation input = Allocation.createFromBitmap(rs, outPutBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-                Allocation output = Allocation.createTyped(rs, input.getType());
-                ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-                script.setInput(input);
-                // ScriptIntrinsicBlur accepts radii above 0 and up to 25; any other value throws.
-                script.setRadius(radius);
-                script.forEach(output);
-                output.copyTo(outPutBitmap);
-            } finally {
-                if (rs != null) {
-                    rs.destroy();
-                }
+            int w = outPutBitmap.getWidth();
+            int h = outPutBitmap.getHeight();
+            int[] pixels = new int[w * h];
+            outPutBitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+            // Three box-blur passes come close to a Gaussian blur of the same radius.
+            for (int pass = 0; pass < 3; pass++) {
+                boxBlur(pixels, w, h, radius, true);
+                boxBlur(pixels, w, h, radius, false);
             }
+            outPutBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
 
             // At scale 1 the copy already has the source size and is returned as is; otherwise it
             // is enlarged and the small copy freed.
@@ -99,8 +88,51 @@ public class BlurTransformation extends f_2 {
         return result;
     }
 
-    @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    /**
+     * One box-blur pass along rows (horizontal) or columns: each channel becomes the mean of the
+     * 2 * radius + 1 neighbours, edges repeated.
+     */
+    private static void boxBlur(int[] pixels, int w, int h, int radius, boolean horizontal) {
+        int lines = horizontal ? h : w;
+        int len = horizontal ? w : h;
+        int step = horizontal ? 1 : w;
+        int window = 2 * radius + 1;
+        int[] line = new int[len];
+        for (int l = 0; l < lines; l++) {
+            int start = horizontal ? l * w : l;
+            for (int i = 0; i < len; i++) {
+                line[i] = pixels[start + i * step];
+            }
+            int a = 0, r = 0, g = 0, b = 0;
+            for (int k = -radius; k <= radius; k++) {
+                int p = line[Math.min(len - 1, Math.max(0, k))];
+                a += p >>> 24; r += (p >> 16) & 0xff; g += (p >> 8) & 0xff; b += p & 0xff;
+            }
+            for (int i = 0; i < len; i++) {
+                pixels[start + i * step] = ((a / window) << 24) | ((r / window) << 16) | ((g / window) << 8) | (b / window);
+                int out = line[Math.max(0, i - radius)];
+                int in = line[Math.min(len - 1, i + radius + 1)];
+                a += (in >>> 24) - (out >>> 24);
+                r += ((in >> 16) & 0xff) - ((out >> 16) & 0xff);
+                g += ((in >> 8) & 0xff) - ((out >> 8) & 0xff);
+                b += (in & 0xff) - (out & 0xff);
+            }
+        }
+    }
 
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((ID + radius + "_" + scale).getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation && ((BlurTransformation) o).radius == radius
+                && ((BlurTransformation) o).scale == scale;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() + radius * 1000 + Float.floatToIntBits(scale);
     }
 }

@@ -18,6 +18,6 @@ public class GiftInterstitialDismissCallback extends b {
 
     @Override
     public void b() {
-        GiftHomeFragment.openDetailFor(fragment);
+        fragment.openDetail();
     }
 }

@@ -29,7 +29,7 @@ public class GiftRewardCallback extends RewardAdManager.RewardCallback {
     public void onDismissed(boolean rewardEarned) {
         // The gift is given only when the reward was earned; the event is logged either way.
         if (rewardEarned) {
-            GiftHomeFragment.receiveGiftFor(fragment);
+            fragment.receiveGift();
         }
 
         HashMap<String, String> attrMap = new HashMap<>();
@@ -54,7 +54,7 @@ public class GiftRewardCallback extends RewardAdManager.RewardCallback {
                 show = InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new e.f.b.c.a.b() {
                     @Override
                     public void b() {
-                        GiftHomeFragment.receiveGiftFor(fragment);
+                        fragment.receiveGift();
                     }
                 }, "gift_reward_inter");
             }
@@ -63,7 +63,7 @@ public class GiftRewardCallback extends RewardAdManager.RewardCallback {
             show = InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new e.f.b.c.a.b() {
                 @Override
                 public void b() {
-                    GiftHomeFragment.receiveGiftFor(fragment);
+                    fragment.receiveGift();
                 }
             }, "gift_reward_inter");
             if (!show) {
@@ -75,7 +75,7 @@ public class GiftRewardCallback extends RewardAdManager.RewardCallback {
         // No fallback was shown, so nothing is pending; clear the flag and tell the user.
         if (!show) {
             fragment.pendingReceive = false;
-            Toast.makeText(fragment.context, R.string.reward_ad_not_available, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), R.string.reward_ad_not_available, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.MainThread;
 
 import e.f.b.b.l1;
 import e.f.b.b.r2;
-import app.gift.engine.FrameListener;
-import app.gift.engine.drawer.TextureDrawer;
+import wallpaper.renderer.FrameListener;
+import app.wallpaper.engine.gl.GLRenderer;
 import app.gift.engine.drawer.VideoTextureDrawer;
 
 import java.nio.ByteBuffer;
@@ -47,7 +47,7 @@ public class VideoSurfaceRenderer  {
     public FloatBuffer vertexBuffer;
     public FloatBuffer textureBuffer;
     public FrameListener listener;
-    public TextureDrawer drawer;
+    public GLRenderer drawer;
 
     public VideoSurfaceRenderer(Context context, String path) {
         this.context = context;
@@ -87,6 +87,20 @@ public class VideoSurfaceRenderer  {
 
     @MainThread
     public void release() {
+        releasePlayer();
+        try {
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+                surfaceTexture = null;
+            }
+            frameAvailable = false;
+        } catch (Exception e) {
+
+        }
+    }
+
+    @MainThread
+    public void releasePlayer() {
         try {
             // The player is freed on the handler's thread through a local copy, because the fields
             // are cleared right after posting.
@@ -103,11 +117,6 @@ public class VideoSurfaceRenderer  {
 
                 handler = null;
                 player = null;
-            }
-
-            if (surfaceTexture != null) {
-                surfaceTexture.release();
-                surfaceTexture = null;
             }
         } catch (Exception e) {
             

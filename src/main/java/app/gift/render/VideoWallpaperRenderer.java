@@ -23,9 +23,9 @@ import e.f.b.b.m1;
 import e.f.b.b.r2;
 import e.f.b.b.v1;
 import e.f.b.b.w1;
-import app.data.model.GlitterSettings;
-import app.gift.engine.FrameListener;
-import app.gift.engine.MotionController;
+import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
+import wallpaper.renderer.FrameListener;
+import wallpaper.renderer.GlRenderer;
 
 import java.io.File;
 import java.util.Collections;
@@ -38,7 +38,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Plays a local video (settings type 3) into a GL external texture and draws it as the frame.
  */
-public class VideoWallpaperRenderer implements MotionController, FrameListener {
+public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
 
     public final Context context;
     public GlitterSettings source;
@@ -72,14 +72,15 @@ public class VideoWallpaperRenderer implements MotionController, FrameListener {
     @MainThread
     @Override
     public void pause(boolean pause) {
-        // Pausing releases the player and texture entirely; resume builds a new player.
+        // Pausing releases the player but keeps the texture; resume builds a new player and
+        // attaches it to that texture.
         VideoSurfaceRenderer dr = renderer;
 
         if (dr.player != null) {
             dr.player.f(false);
         }
 
-        dr.release();
+        dr.releasePlayer();
     }
 
     @Override
@@ -88,7 +89,7 @@ public class VideoWallpaperRenderer implements MotionController, FrameListener {
     }
 
     @Override
-    public int getMode() {
+    public int getRenderMode() {
         return 0;
     }
 
@@ -99,7 +100,7 @@ public class VideoWallpaperRenderer implements MotionController, FrameListener {
 
         // Any previous player is released first so that only one exists. The handler binds to the
         // calling thread's Looper, which the release later posts to.
-        dr.release();
+        dr.releasePlayer();
         dr.handler = new Handler(Looper.myLooper());
 
         Context ctx = dr.context.getApplicationContext();
@@ -180,6 +181,9 @@ public class VideoWallpaperRenderer implements MotionController, FrameListener {
         }
 
         dr.player.f(true);
+        // With the texture already there (resume after pause) the new player is attached now;
+        // otherwise onSurfaceCreated attaches it.
+        dr.attachSurface();
     }
 
     @Override
@@ -190,16 +194,16 @@ public class VideoWallpaperRenderer implements MotionController, FrameListener {
             return;
         }
 
-        if (!(tc != null && tc.type == 3 )) {
+        if (!(tc != null && tc.sourceType == 3 )) {
             return;
         }
 
         // The same path means the same video, so the existing renderer and its player are kept.
-        if (this.source != null && Objects.equals(this.source.path, tc.path)) {
+        if (this.source != null && Objects.equals(this.source.filePath, tc.filePath)) {
             return;
         }
 
-        String path = tc.path;
+        String path = tc.filePath;
 
         // A new renderer starts with no player or texture; resume and onSurfaceCreated supply
         // them.

@@ -48,7 +48,7 @@ public class FavoriteRepository {
     public final LiveData<List<FavoriteWallpaper>> favorites;
 
     public FavoriteRepository() {
-        Context context = WallGlitterApplication.appContext;
+        Context context = WallGlitterApplication.instance;
         new HashMap<>();
         Class<WallpaperDatabase> databaseClass = WallpaperDatabase.class;
         if (WallpaperDatabase.instance == null) {

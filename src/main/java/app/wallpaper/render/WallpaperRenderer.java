@@ -10,19 +10,21 @@ import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wall4c.Wall4dConfigNew;
 
-import e.c.a.a.d_2;
-import e.c.a.a.e_2;
-import e.c.a.a.u;
-import e.d.a.f_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 import e.f.b.c.h.a.c03;
-import e.f.e.x.q;
-import app.data.model.GlitterSettings;
-import app.wallpaper.engine.FrameListener;
-import app.wallpaper.engine.GlRenderer;
-import app.wallpaper.engine.MotionController;
+import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
+import wallpaper.renderer.FrameListener;
+import wallpaper.renderer.GlRenderer;
+import wallpaper.renderer.MotionController;
 import app.wallpaper.engine.gl.GLRenderer;
 
 import java.io.BufferedInputStream;
@@ -88,7 +90,7 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
 
     public WallpaperRenderer(Context context, GlitterSettings settings) {
         this.context = context;
-        setConfig(settings);
+        setSettings(settings);
     }
 
     @Override
@@ -106,10 +108,11 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
             GLRenderer renderer = clock.meshRenderer;
             renderer.release();
         }
+        scheduler.shutdownNow();
     }
 
     @Override
-    public void onSensorChanged(SensorEvent event) {
+    public void updateTilt(SensorEvent event) {
         // Sensor input is ignored until one frame has been drawn. onPause clears frameReady and
         // lastRotation, so tilt tracking restarts after every resume.
         if (!frameReady) return;
@@ -133,7 +136,7 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
     }
 
     @Override
-    public void onPause(boolean start) {
+    public void pause(boolean start) {
         if (scheduledTask != null) {
             scheduledTask.cancel(true);
         }
@@ -142,12 +145,12 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
     }
 
     @Override
-    public void setListener(FrameListener listener) {
+    public void setFrameListener(FrameListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void start(boolean start) {
+    public void resume(boolean start) {
         // Cancelling first keeps only one periodic task alive on the single-thread scheduler when
         // start is called repeatedly.
         if (scheduledTask != null) {
@@ -160,21 +163,21 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
     }
 
     @Override
-    public void setConfig(final GlitterSettings configNew) {
+    public void setSettings(final GlitterSettings configNew) {
         if (configNew == null) return;
         // Only type 2 settings are handled. Anything else leaves the current config and layers
         // unchanged.
-        if (configNew.type != 2) return;
+        if (configNew.sourceType != 2) return;
         // Layers and the clock are rebuilt only when the path changes. The same path only copies
         // speed and range.
-        if (config == null || !Objects.equals(config.path, configNew.path)) {
+        if (config == null || !Objects.equals(config.filePath, configNew.filePath)) {
 
-            final String basePath = configNew.path + File.separator;
+            final String basePath = configNew.filePath + File.separator;
             Wall4dConfigNew wallpaperConfig = null;
 
-            File jsonFile = d_2.c(basePath + "config.json");
+            File jsonFile = FileUtils.getFileByPath(basePath + "config.json");
             byte[] jsonBytes = null;
-            if (d_2.d(jsonFile)) {
+            if (FileUtils.isFileExists(jsonFile)) {
                 InputStream is = null;
                 ByteArrayOutputStream bos = null;
                 try {
@@ -207,7 +210,7 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
             }
             String jsonString = null;
             if (jsonBytes != null) {
-                if (u.f(null)) {
+                if (StringUtils.isSpace(null)) {
                     jsonString = new String(jsonBytes);
                 } else {
                     try {
@@ -220,16 +223,19 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
             }
 
             Class<Wall4dConfigNew> clazz = Wall4dConfigNew.class;
-            e.f.e.i_2 gson = e_2.a();
-            Object parsed = jsonString != null ? gson.b(new StringReader(jsonString), clazz) : null;
-            Class<?> wrapped = q.a.get(clazz);
-            wallpaperConfig = (Wall4dConfigNew) (wrapped != null ? wrapped : clazz).cast(parsed);
+            Gson gson = GsonUtils.getGson();
+            Object parsed = jsonString != null ? gson.fromJson(new StringReader(jsonString), clazz) : null;
+            wallpaperConfig = Primitives.wrap(clazz).cast(parsed);
+            // Without a readable config.json the current layers stay.
+            if (wallpaperConfig == null) return;
             // Speed and range from config.json overwrite the incoming values. Once config is
             // assigned below, later same-path calls compare against them.
             configNew.speed = wallpaperConfig.getSpeed();
             configNew.range = wallpaperConfig.getRange();
             setRange(configNew.range);
             layers = new ArrayList<>();
+            clock = null;
+            clockLayerIndex = -1;
             for (Wall4dConfigNew.LayerConfig l : wallpaperConfig.getLayerConfigs()) {
                 LayerRenderer renderer = new LayerRenderer(context, basePath, l);
                 layers.add(renderer);
@@ -238,12 +244,12 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
             // Otherwise clock stays as it was.
             if (wallpaperConfig.getClockIndex() > 0) {
                 Wall4dConfigNew.WallClockConfig clockConfig = wallpaperConfig.getClockConfig();
-                if (d_2.e(basePath + clockConfig.getBp_img())) {
-                    e.d.a.b.e(context).d().A(basePath + clockConfig.getBp_img()).C();
-                    e.d.a.b.e(context).d().A(basePath + clockConfig.getFz_img()).C();
-                    e.d.a.b.e(context).d().A(basePath + clockConfig.getSz_img()).C();
-                    e.d.a.b.e(context).d().A(basePath + clockConfig.getMz_img()).C();
-                    e.d.a.b.e(context).d().A(basePath + clockConfig.getZz_img()).C();
+                if (FileUtils.isFileExists(basePath + clockConfig.getBp_img())) {
+                    Glide.with(context).asBitmap().load(basePath + clockConfig.getBp_img()).submit();
+                    Glide.with(context).asBitmap().load(basePath + clockConfig.getFz_img()).submit();
+                    Glide.with(context).asBitmap().load(basePath + clockConfig.getSz_img()).submit();
+                    Glide.with(context).asBitmap().load(basePath + clockConfig.getMz_img()).submit();
+                    Glide.with(context).asBitmap().load(basePath + clockConfig.getZz_img()).submit();
                     clock = new ClockRenderer(context, basePath, clockConfig);
                     clockLayerIndex = wallpaperConfig.getClockIndex();
                 }
@@ -309,9 +315,8 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
         if (!frameReady) return;
 
         boolean active = false;
-        // && binds before ||, so a gap in Y alone marks the tick active even when sensitivity is
-        // 0.
-        if (sensitivity != 0 && Math.abs(offsetX - targetX) > 0.0001 || Math.abs(offsetY - targetY) > 0.0001) {
+        // Only a gap on either axis while motion is on marks the tick active.
+        if (sensitivity != 0 && (Math.abs(offsetX - targetX) > 0.0001 || Math.abs(offsetY - targetY) > 0.0001)) {
             // The velocity is the whole remaining gap, so the next frame closes it in one step.
             velocityX = targetX - offsetX;
             velocityY = targetY - offsetY;
@@ -355,9 +360,9 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
                 // load the layer texture once; 0 marks a failed load
                 if (l.textureId == -1) {
                     try {
-                        e.d.a.p.a request = e.d.a.b.e(l.context).d().A(l.basePath + l.config.getName());
-                        e.d.a.p.d_2 target = ((f_2) request.p(DownsampleStrategy.c, new e.d.a.l.t.c.i_2())).D(l.width, l.height);
-                        l.textureId = c03.I0((Bitmap) ((e.d.a.p.f_2) target).get(), -1, false);
+                        RequestBuilder<Bitmap> request = Glide.with(l.context).asBitmap().load(l.basePath + l.config.getName());
+                        FutureTarget<Bitmap> target = request.centerCrop().submit(l.width, l.height);
+                        l.textureId = c03.I0(target.get(), -1, false);
                     } catch (Exception ex) {
                         l.textureId = 0;
                     }
@@ -383,7 +388,7 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
 
 
     @Override
-    public int getRenderType() {
+    public int getRenderMode() {
         return 0;
     }
 
@@ -419,18 +424,18 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
                 face.paint = new Paint();
                 face.paint.setTypeface(Typeface.DEFAULT_BOLD);
                 face.paint.setAntiAlias(true);
-                face.bpBitmap = (Bitmap) ((e.d.a.p.f_2) e.d.a.b.e(face.context).d().A(face.basePath + face.config.getBp_img()).C())
+                face.bpBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getBp_img()).submit())
                         .get(100L, TimeUnit.MILLISECONDS);
-                face.fzBitmap = (Bitmap) ((e.d.a.p.f_2) e.d.a.b.e(face.context).d().A(face.basePath + face.config.getFz_img()).C())
+                face.fzBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getFz_img()).submit())
                         .get(100L, TimeUnit.MILLISECONDS);
-                face.szBitmap = (Bitmap) ((e.d.a.p.f_2) e.d.a.b.e(face.context).d().A(face.basePath + face.config.getSz_img()).C())
+                face.szBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getSz_img()).submit())
                         .get(100L, TimeUnit.MILLISECONDS);
-                face.mzBitmap = (Bitmap) ((e.d.a.p.f_2) e.d.a.b.e(face.context).d().A(face.basePath + face.config.getMz_img()).C())
+                face.mzBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getMz_img()).submit())
                         .get(100L, TimeUnit.MILLISECONDS);
                 String zzPath = face.basePath + face.config.getZz_img();
                 // The zz image is optional; the other four are required.
-                if (d_2.e(zzPath)) {
-                    face.zzBitmap = (Bitmap) ((e.d.a.p.f_2) e.d.a.b.e(face.context).d().A(zzPath).C())
+                if (FileUtils.isFileExists(zzPath)) {
+                    face.zzBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(zzPath).submit())
                             .get(100L, TimeUnit.MILLISECONDS);
                 }
                 face.szOffset = face.config.getSz_offset();

@@ -14,10 +14,12 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.live.wallpaper.fire.wallpaper.R;
+import com.live.wallpaper.glitter.wallpaper.settings.SettingsManager;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.LiveLockActivity;
 import com.live.wallpaper.glitter.wallpaper.utils.LockerScreenReceiver;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
@@ -37,12 +39,11 @@ import app.ads.loader.AppOpenManager;
 import app.ads.loader.JsonConfig;
 import app.ads.loader.NativeAdAdapter;
 import app.lifecycle.Foreground;
+import app.platform.services.api.internal.helpers.ViewHelper;
 import app.rate.MmkvPreferences;
 import app.wallpaper.WallpaperServiceManager;
 import app.wallpaper.WallpaperServiceObserver;
 
-import e.f.b.c.h.a.c03;
-import e.h.a.b.b.b.a;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -54,7 +55,7 @@ public class WallGlitterApplication extends Application {
     public String adUnitId = AdUnitIds.appOpenId;
     public static boolean isShowingAd;
     public boolean enableLockScreen;
-    public static WallGlitterApplication app;
+    public static WallGlitterApplication instance;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public static boolean appForeground;
 
@@ -110,7 +111,7 @@ public class WallGlitterApplication extends Application {
         super.onCreate();
         // The static reference is set first so that code run from the initializers below can reach
         // the application.
-        app = this;
+        instance = this;
 
         // init ads
         AdsInitializer.getInstance().initialize(this);
@@ -118,7 +119,7 @@ public class WallGlitterApplication extends Application {
         // set refresh layout
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(WallGlitterApplication::createRefreshHeader);
         SmartRefreshLayout.setDefaultRefreshFooterCreator(WallGlitterApplication::createRefreshFooter);
-        e.c.a.a.g_2.d.d = false;
+        LogUtils.getConfig().setLogSwitch(false);
         MMKV.initialize(this);
 
         // live wallpaper setup
@@ -131,7 +132,7 @@ public class WallGlitterApplication extends Application {
 
         // locker listener
         LockerScreenReceiver receiver = LockerScreenReceiver.getInstance();
-        e.c.a.a.g_2.b("LockerScreenReceiver", "-----LockerScreenReceiver registerReceiver-----");
+        LogUtils.dTag("LockerScreenReceiver", "-----LockerScreenReceiver registerReceiver-----");
         LockerScreenReceiver.ScreenReceiver screenReceiver = receiver.screenReceiver;
         // Any receiver left from an earlier registration is dropped first, so the singleton never
         // holds two live registrations. A failure to unregister is logged and does not stop the
@@ -183,9 +184,10 @@ public class WallGlitterApplication extends Application {
                 // The lock activity is launched only when the user enabled it and the keyguard is
                 // actually showing.
                 if (application.enableLockScreen && application.keyguardManager.inKeyguardRestrictedInputMode()) {
-                    if (!c03.x0()) {
-                        a.a();
-                        if (TextUtils.isEmpty(a.a().b)) {
+                    // Without our live wallpaper as the system wallpaper and without a wallpaper
+                    // applied to the lock screen there is nothing of ours to show.
+                    if (!ViewHelper.isLiveWallpaperActive()) {
+                        if (SettingsManager.Holder.INSTANCE.getLocalWallpaper() == null) {
                             return;
                         }
                     }
@@ -227,8 +229,8 @@ public class WallGlitterApplication extends Application {
 
             @Override
             public void onBecameForeground(Activity activity) {
-                // This is set on every foreground transition. The background callback leaves it
-                // unchanged, so it stays true once set.
+                // Set on every foreground transition; the next resumed BaseActivity clears it
+                // and shows the app open ad.
                 appForeground = true;
             }
         });
@@ -261,10 +263,17 @@ public class WallGlitterApplication extends Application {
         // The cache is cleared so the reads below see the values just activated, not values parsed
         // before the fetch.
         JsonConfig.cache.clear();
-        GiftRepository.maxDailyCount = JsonConfig.getIntConfig("mw_gift_js", "gift_max_count");
+        // A missing or non-digit value reads as 0 and keeps the repository's defaults.
+        int giftMaxCount = JsonConfig.getIntConfig("mw_gift_js", "gift_max_count");
+        if (giftMaxCount > 0) {
+            GiftRepository.maxDailyCount = giftMaxCount;
+        }
         // The interval is converted from hours to milliseconds, and the long literal keeps the
         // product in long. For example, 6 hours becomes 21,600,000 ms.
-        GiftRepository.refreshIntervalMillis = JsonConfig.getIntConfig("mw_gift_js", "gift_interval_hour") * 3600000L;
+        int giftIntervalHours = JsonConfig.getIntConfig("mw_gift_js", "gift_interval_hour");
+        if (giftIntervalHours > 0) {
+            GiftRepository.refreshIntervalMillis = giftIntervalHours * 3600000L;
+        }
         boolean needUpdate = false;
         // A parse error here leaves needUpdate false. Ids already assigned earlier in this block
         // keep their new values, but the app open manager is not rebuilt.
@@ -320,17 +329,16 @@ public class WallGlitterApplication extends Application {
             // with. Changes to other ids need no rebuild.
             if (!Objects.equals(adUnitId, newAppOpenId)) {
                 adUnitId = newAppOpenId;
-                appOpenManager = new AppOpenManager(app, newAppOpenId);
+                appOpenManager = new AppOpenManager(instance, newAppOpenId);
                 mainHandler.post(() -> appOpenManager.loadAd());
             }
         }
-        appOpenManager = new AppOpenManager(app, adUnitId);
     }
 
     @Override
     public void onTerminate() {
         LockerScreenReceiver receiver = LockerScreenReceiver.getInstance();
-        e.c.a.a.g_2.b("LockerScreenReceiver", "-----LockerScreenReceiver unregisterReceiver-----");
+        LogUtils.dTag("LockerScreenReceiver", "-----LockerScreenReceiver unregisterReceiver-----");
         LockerScreenReceiver.ScreenReceiver screenReceiver = receiver.screenReceiver;
         if (screenReceiver != null) {
             try {

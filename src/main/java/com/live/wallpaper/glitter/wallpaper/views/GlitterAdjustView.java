@@ -11,6 +11,9 @@ import androidx.annotation.Nullable;
 import com.live.wallpaper.glitter.wallpaper.databinding.LayoutGlitterAdjustBinding;
 import com.live.wallpaper.glitter.wallpaper.databinding.LayoutGlitterProgressBinding;
 import com.live.wallpaper.glitter.wallpaper.databinding.LayoutGlitterToggleBinding;
+import com.live.wallpaper.glitter.wallpaper.engine.glitter.GlitterManager;
+
+import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
 
 /**
  * Bottom tool panel with four tab buttons. The selected tab's panel is the only child of
@@ -43,7 +46,7 @@ public class GlitterAdjustView extends FrameLayout {
     public boolean toggleState = true;
 
     /**
-     * Set by every edit in the toggle panel and never cleared in this class.
+     * Set by every edit (bars and toggle panel); cleared when setMaterial loads new settings.
      */
     public boolean changed = false;
     public AdjustListener listener;
@@ -86,6 +89,32 @@ public class GlitterAdjustView extends FrameLayout {
         binding.toggleButton.setSelected(false);
         binding.speedButton.setSelected(false);
         binding.sizeButton.setSelected(false);
+    }
+
+    /**
+     * Loads the settings to edit: the *Value/*Visible fields keep the values from before (cancel
+     * restores them; the Visible fields hold the auto-detect, texture, invert and 3D flags), the
+     * live fields, bars and boxes start from them. The settings become the ones GlitterManager saves.
+     */
+    public void setMaterial(GlitterSettings settings) {
+        GlitterManager.getInstance().editing = settings;
+        sizeValue = sizeLevel = settings.particleSize;
+        densityValue = densityLevel = settings.particleCount;
+        speedValue = speedLevel = settings.particleSpeed;
+        sizeVisible = autoDetectEnabled = settings.autoDetect;
+        densityVisible = textureEnabled = settings.texture;
+        speedVisible = invertEnabled = settings.invert;
+        toggleVisible = toggleState = settings.sensorEnabled;
+        sizeBinding.seekBar.setProgress(sizeLevel);
+        densityBinding.seekBar.setProgress(densityLevel);
+        speedBinding.seekBar.setProgress(speedLevel);
+        toggleBinding.use3dButton.setSelected(toggleState);
+        toggleBinding.autoDetectBox.setChecked(autoDetectEnabled);
+        toggleBinding.textureBox.setChecked(textureEnabled);
+        toggleBinding.invertBox.setChecked(invertEnabled);
+        toggleBinding.textureBox.setEnabled(autoDetectEnabled);
+        toggleBinding.invertBox.setEnabled(autoDetectEnabled);
+        changed = false;
     }
 
     public void setListener(AdjustListener listener) {

@@ -17,9 +17,8 @@ import androidx.core.view.ViewConfigurationCompat;
 
 import com.live.wallpaper.fire.wallpaper.R;
 import com.live.wallpaper.glitter.wallpaper.databinding.LayoutLockerSliderBinding;
+import com.blankj.utilcode.util.SizeUtils;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.LiveLockActivity;
-
-import e.c.a.a.a;
 
 import java.util.Calendar;
 
@@ -43,7 +42,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
 
     public LockerSliderView(@NonNull Context context) {
         super(context);
-        unlockDistance = a.G(120.0F);
+        unlockDistance = SizeUtils.dp2px(120.0F);
         setup(context);
     }
 
@@ -90,6 +89,9 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
     public void onAttachedToWindow() {
         attached = true;
         super.onAttachedToWindow();
+        // (Re)starts the clock on every attach; a tick already queued is dropped first.
+        removeCallbacks(clockTicker);
+        post(clockTicker);
     }
 
     @Override
@@ -98,9 +100,6 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
         super.onDetachedFromWindow();
         if (clockTicker != null) {
             removeCallbacks(clockTicker);
-            // After this the ticker is null, so attaching the view again does not restart the
-            // clock.
-            clockTicker = null;
         }
     }
 
@@ -178,13 +177,13 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
 
     public LockerSliderView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        unlockDistance = a.G(120.0F);
+        unlockDistance = SizeUtils.dp2px(120.0F);
         setup(context);
     }
 
     public LockerSliderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        unlockDistance = a.G(120.0F);
+        unlockDistance = SizeUtils.dp2px(120.0F);
         setup(context);
     }
 

@@ -5,14 +5,14 @@ import android.hardware.SensorEvent;
 import android.util.AttributeSet;
 
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
-import com.live.wallpaper.glitter.wallpaper.data.settings.GlitterSettings;
+import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
 import com.live.wallpaper.glitter.wallpaper.data.settings.LocalGlitterSettings;
 import material.download.MaterialDownloader;
-import com.live.wallpaper.glitter.wallpaper.render.gl.FrameListener;
+import wallpaper.renderer.FrameListener;
 import com.live.wallpaper.glitter.wallpaper.render.gl.FrameUpdateCallbacks;
-import com.live.wallpaper.glitter.wallpaper.render.gl.GlRenderer;
-import com.live.wallpaper.glitter.wallpaper.render.gl.MotionController;
-import com.live.wallpaper.glitter.wallpaper.render.gl.core.WallpaperRenderer;
+import wallpaper.renderer.GlRenderer;
+import wallpaper.renderer.MotionController;
+import com.gif.wallpaper.live.video.screen.gl.chooser.ComponentSizeChooser;
 
 import e.f.b.c.h.a.c03;
 
@@ -22,14 +22,14 @@ import e.f.b.c.h.a.c03;
  */
 public class WallPaperTextureView extends GLTextureView implements FrameListener {
     public final Context context;
-    public final WallpaperRenderer renderer;
+    public final com.gif.wallpaper.live.video.screen.gl.render.GlRenderer renderer;
     //壁纸信息包括图片路径
     public GlitterSettings previewInfo;
     //应用当前选择的壁纸信息
     public GlitterSettings currentInfo;
 
     @Override
-    public void wakeRenderThread() {
+    public void requestRender() {
         GLTextureView.GLThread thread = this.glThread;
         synchronized (thread.lock) {
             thread.requestRender = true;
@@ -50,11 +50,11 @@ public class WallPaperTextureView extends GLTextureView implements FrameListener
         this.previewInfo = info;
         // Render mode and the GL thread are touched only when updateSettings reports a change. If
         // glThread is still null, only the renderer's settings change.
-        if (this.renderer.updateSettings(previewInfo)) {
-            this.setRenderMode(this.renderer.preferredRenderMode());
+        if (this.renderer.loadSettings(previewInfo)) {
+            this.setRenderMode(this.renderer.getRenderMode());
             GLTextureView.GLThread thread = this.glThread;
             if (thread != null) {
-                thread.wallpaperChanged = true;
+                thread.configChanged = true;
                 try {
                     synchronized (thread.lock) {
                         thread.lock.notifyAll();
@@ -70,16 +70,17 @@ public class WallPaperTextureView extends GLTextureView implements FrameListener
         // currentInfo is edited in place and passed on, so afterwards previewInfo and currentInfo
         // are the same object.
         this.currentInfo.name = c03.q0(info);
-        this.currentInfo.localPath = MaterialDownloader.getLocalPath(info);
+        this.currentInfo.sourceType = info.getType();
+        this.currentInfo.filePath = MaterialDownloader.getLocalPath(info);
         this.currentInfo.bigImage = info.getBigImg();
         this.setLocalWallpaperPath(this.currentInfo);
     }
 
     public void setSenorEvent(SensorEvent event) {
-        MotionController controller = this.renderer.motionController;
-        // Sensor events are dropped unless the controller is a GlRenderer.
-        if (controller instanceof GlRenderer) {
-            ((GlRenderer) controller).onSensorEvent(event);
+        GlRenderer controller = this.renderer.scene;
+        // Sensor events are dropped unless the scene is a MotionController.
+        if (controller instanceof MotionController) {
+            ((MotionController) controller).updateTilt(event);
         }
     }
 
@@ -91,13 +92,13 @@ public class WallPaperTextureView extends GLTextureView implements FrameListener
         super(context, attrs);
         this.context = context;
         this.currentInfo = LocalGlitterSettings.getDefault();
-        this.renderer = new WallpaperRenderer(this.context);
-        this.renderer.frameListener = this;
+        this.renderer = new com.gif.wallpaper.live.video.screen.gl.render.GlRenderer(this.context);
+        this.renderer.listener = this;
         // ES 2 context with 8-bit red, green, blue and alpha and no depth or stencil buffer. The
         // renderer is registered after this configuration.
         this.setEGLContextClientVersion(2);
-        this.setEGLConfigChooser(new GLTextureView.ComponentSizeChooser(8, 8, 8, 8, 0, 0));//设置配置信息
+        this.setEGLConfigChooser(new ComponentSizeChooser(8, 8, 8, 8, 0, 0, 2));//设置配置信息
         this.setRenderer(this.renderer);
-        this.setRenderMode(this.renderer.preferredRenderMode());
+        this.setRenderMode(this.renderer.getRenderMode());
     }
 }

@@ -15,11 +15,12 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.live.wallpaper.fire.wallpaper.R;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
-import com.live.wallpaper.glitter.wallpaper.data.settings.GlitterSettings;
+import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
+import com.live.wallpaper.glitter.wallpaper.data.local.LocalWallpaper;
 import com.live.wallpaper.glitter.wallpaper.data.settings.LocalGlitterSettings;
 import com.live.wallpaper.glitter.wallpaper.databinding.LayoutWallpaperPreviewBinding;
 import material.download.MaterialDownloader;
-import com.live.wallpaper.glitter.wallpaper.render.gl.core.WallpaperRenderer;
+import com.gif.wallpaper.live.video.screen.gl.render.GlRenderer;
 
 /**
  * Shows a static background image until the GL preview has drawn, then hides it. showLoading sets
@@ -53,7 +54,7 @@ public class WallpaperPreviewView extends FrameLayout {
             handler.removeCallbacks(hideRunnable);
             binding.bgImage.setVisibility(View.VISIBLE);
             if (hasWallpaper) {
-                textureView.renderer.setActive(false);
+                textureView.renderer.setVisible(false);
                 final GLTextureView.GLThread thread = textureView.glThread;
                 GLHandlerThread handlerThread = thread.handlerThread;
                 Runnable runnable = new Runnable() {
@@ -75,7 +76,7 @@ public class WallpaperPreviewView extends FrameLayout {
     public final void resumeRendering() {
         visibleToUser = true;
         if (hasWallpaper) {
-            textureView.renderer.setActive(true);
+            textureView.renderer.setVisible(true);
             final GLTextureView.GLThread thread = textureView.glThread;
             GLHandlerThread handlerThread = thread.handlerThread;
             Runnable runnable = new Runnable() {
@@ -139,24 +140,71 @@ public class WallpaperPreviewView extends FrameLayout {
      */
     public void applyWallpaper() {
         showLoading();
-        WallpaperRenderer renderer = textureView.renderer;
-        if (renderer.motionController != null && renderer.settings != null) {
-            renderer.motionController.applySettings(renderer.settings);
+        GlRenderer renderer = textureView.renderer;
+        if (renderer.scene != null && renderer.settings != null) {
+            renderer.loadSettings(renderer.settings);
         }
     }
 
     public void stopRenderer() {
-        WallpaperRenderer renderer = textureView.renderer;
-        if (renderer.motionController != null) {
-            renderer.motionController.stop();
+        GlRenderer renderer = textureView.renderer;
+        if (renderer.scene != null) {
+            renderer.scene.pause(true);
         }
+    }
+
+    public void refresh() {
+        refresh(false);
+    }
+
+    public void startRender(boolean autoApply) {
+        refresh(autoApply);
+    }
+
+    public void resume(boolean autoApply) {
+        refresh(autoApply);
+    }
+
+    public void resumeRender(boolean autoApply) {
+        refresh(autoApply);
+    }
+
+    public void stopRender() {
+        pauseRendering();
+    }
+
+    public void pause() {
+        pauseRendering();
+    }
+
+    public void pauseRender() {
+        pauseRendering();
+    }
+
+    /** Ends the preview: the scene lets go of its player and textures and the render thread ends. */
+    public void release() {
+        pauseRendering();
+        GlRenderer renderer = textureView.renderer;
+        if (renderer.scene != null) {
+            renderer.scene.release();
+            renderer.scene = null;
+        }
+        textureView.release();
+    }
+
+    public void releaseRender() {
+        release();
     }
 
     public GlitterSettings getPreviewWallpaperInfo() {
         return textureView.getPreviewWallpaperInfo();
     }
 
-    public void setLocalWallpaperPath(LocalGlitterSettings glitterSettings) {
+    public void setLocalWallpaperPath(LocalWallpaper wallpaper) {
+        LocalGlitterSettings glitterSettings = LocalGlitterSettings.getDefault();
+        glitterSettings.sourceType = wallpaper.type;
+        glitterSettings.filePath = wallpaper.path;
+        glitterSettings.bigImage = wallpaper.path;
         // Marks the preview as loaded without any cache check.
         hasWallpaper = true;
         Glide.with(binding.bgImage).load(glitterSettings.bigImage).into(binding.bgImage);

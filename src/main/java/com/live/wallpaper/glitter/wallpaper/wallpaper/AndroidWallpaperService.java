@@ -11,43 +11,46 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
-import com.core.util.app.AppHolder;
-import com.gif.wallpaper.live.video.model.wallpaper.GlitterSettings;
-import com.gif.wallpaper.live.video.model.wallpaper.GlitterWallpaper;
-import com.gif.wallpaper.live.video.repository.WallpaperRepository;
+import com.blankj.utilcode.util.Utils;
+import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
+import app.wallpaper.live.glitter.core.data.config.WallpaperConfig;
+import app.wallpaper.live.glitter.core.repository.WallpaperConfigRepository;
 import com.gif.wallpaper.live.video.screen.gl.ContextFactory;
-import com.gif.wallpaper.live.video.screen.gl.FrameListener;
+import wallpaper.renderer.FrameListener;
 import com.gif.wallpaper.live.video.screen.gl.GLThread;
-import com.gif.wallpaper.live.video.screen.gl.MotionController;
+import wallpaper.renderer.MotionController;
 import com.gif.wallpaper.live.video.screen.gl.WindowSurfaceFactory;
 import com.gif.wallpaper.live.video.screen.gl.chooser.ComponentSizeChooser;
 import com.gif.wallpaper.live.video.screen.gl.chooser.SimpleConfigChooser;
 import com.gif.wallpaper.live.video.screen.gl.render.GlRenderer;
-import com.gif.wallpaper.live.video.screen.gl.tracker.ProgressTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.common.GLWallpaperService;
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Wallpaper service that passes the latest GlitterWallpaper from the repository to its current
- * engine. Only the most recently created engine is held, so an earlier engine that is still alive
- * gets no further config updates.
+ * Wallpaper service that passes the latest live config from the repository to every engine it has
+ * created and not yet destroyed (the home screen's and the system preview's).
  */
 public class AndroidWallpaperService extends GLWallpaperService {
 
     public boolean active;
     public GlitterSettings config;
     public WallpaperEngine engine;
+    public final List<WallpaperEngine> engines = new ArrayList<>();
     public Handler handler;
 
-    public void applyConfig(GlitterWallpaper glitterWallpaper) {
+    public void applyConfig(WallpaperConfig glitterWallpaper) {
         // active is true only for type 1 or 2. Any other type leaves it false, but the config is
         // still stored and passed on.
-        this.active = glitterWallpaper.type == 1 || glitterWallpaper.type == 2;
+        this.active = glitterWallpaper.sourceType == 1 || glitterWallpaper.sourceType == 2;
         this.config = glitterWallpaper;
         // Before the first onCreateEngine there is no engine. The value stays in the fields and is
         // applied once an engine is created.
-        if (this.engine != null) {
-            this.engine.updateConfig(this.active, this.config);
+        for (WallpaperEngine live : this.engines) {
+            live.updateConfig(this.active, this.config);
         }
     }
 
@@ -61,23 +64,23 @@ public class AndroidWallpaperService extends GLWallpaperService {
         }
         // Created in onCreate, so it posts to the main thread's looper.
         this.handler = new Handler();
-        WallpaperRepository instance = WallpaperRepository.Holder.INSTANCE;
+        WallpaperConfigRepository instance = WallpaperConfigRepository.Holder.INSTANCE;
         // Removing observers tied to this owner first keeps a repeated onCreate from registering
         // applyConfig twice. Values arrive only while the lifecycle is at least STARTED.
-        instance.wallpaperData.removeObservers(this);
-        instance.wallpaperData.observe(this, this::applyConfig);
+        instance.liveConfig.removeObservers(this);
+        instance.liveConfig.observe(this, this::applyConfig);
     }
 
     @Override
     public WallpaperService.Engine onCreateEngine() {
         if (getApplicationContext() != null) {
-            WindowManager windowManager = (WindowManager) AppHolder.getApp().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
             Point point = null;
             if (windowManager != null) {
                 point = new Point();
                 windowManager.getDefaultDisplay().getRealSize(point);
             }
-            WindowManager windowManager2 = (WindowManager) AppHolder.getApp().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager2 = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
             if (windowManager2 != null) {
                 point = new Point();
                 windowManager2.getDefaultDisplay().getRealSize(point);
@@ -85,14 +88,15 @@ public class AndroidWallpaperService extends GLWallpaperService {
         } else {
             Log.e("Test", "------ScreenWallService---context is null---");
         }
-        // Each call replaces the engine field, so applyConfig reaches only the newest engine.
+        // The engine field holds the newest engine; applyConfig reaches every live one.
         WallpaperEngine wallpaperEngine = new WallpaperEngine();
         this.engine = wallpaperEngine;
+        this.engines.add(wallpaperEngine);
         // Deferred to the main looper, so it runs after this method returns. The lambda reads
         // active and config when it runs, and they may still be false and null if no value has
         // arrived yet.
         this.handler.post(() -> {
-            engine.updateConfig(active, config);
+            wallpaperEngine.updateConfig(active, config);
         });
         return this.engine;
     }
@@ -107,7 +111,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    public class WallpaperEngine extends GLWallpaperService.GLEngine implements FrameListener, ProgressTracker.Callback {
+    public class WallpaperEngine extends GLWallpaperService.GLEngine implements FrameListener, ProgressTracker.ProgressListener {
         public ProgressTracker frameTimer = new ProgressTracker(getApplicationContext(), this, 60);
         public GlRenderer renderer;
 
@@ -121,8 +125,9 @@ public class AndroidWallpaperService extends GLWallpaperService {
             // The listener is set before the render thread starts, so the first frames already
             // report to this engine.
             renderer2.listener = this;
-            if (this.configChooser == null) {
-                this.configChooser = new SimpleConfigChooser(true, this.renderMode);
+            // Used when no 8888/16 config exists.
+            if (this.configChooser instanceof ComponentSizeChooser) {
+                ((ComponentSizeChooser) this.configChooser).fallback = new SimpleConfigChooser(true, this.renderMode);
             }
             if (this.contextFactory == null) {
                 this.contextFactory = new ContextFactory(this.renderMode);
@@ -169,7 +174,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
         }
 
         @Override
-        public void onResume() {
+        public void requestRender() {
             // Asks the thread for one more render and wakes it.
             GLThread renderThread = this.renderThread;
             if (renderThread != null) {
@@ -185,7 +190,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
             GlRenderer renderer = this.renderer;
             // Sensor data goes to the scene only when the scene implements MotionController.
             if (renderer != null && (renderer.scene instanceof MotionController)) {
-                ((MotionController) renderer.scene).onSensorChanged(sensorEvent);
+                ((MotionController) renderer.scene).updateTilt(sensorEvent);
             }
         }
 
@@ -199,6 +204,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
             // super stops and joins the render thread first, so the scene is released only after
             // the thread can no longer draw with it.
             super.onDestroy();
+            engines.remove(this);
             if (this.renderer != null) {
                 this.renderer.listener = null;
                 if (this.renderer.scene != null) {

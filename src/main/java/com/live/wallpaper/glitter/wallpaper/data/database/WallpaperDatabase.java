@@ -20,7 +20,7 @@ public abstract class WallpaperDatabase extends RoomDatabase {
 
     public static final ExecutorService executor = Executors.newFixedThreadPool(10);
 
-    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
+    public static final Migration migration = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // Adding is_hot a second time would fail, so the ALTER runs only while the stored

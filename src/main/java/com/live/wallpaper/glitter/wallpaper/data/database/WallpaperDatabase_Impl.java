@@ -11,7 +11,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.glitter.wallpaper.common.core.data.dao.TypeConverter;
+import app.wallpaper.dao.TypeConverter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WallpaperDatabase_Impl extends WallpaperDatabase {
-  public volatile TypeConverter _converter;
+  public volatile TypeConverter dao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -172,7 +172,7 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
   @Override
   public List<Migration> getAutoMigrations(
       @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // There are no auto-migrations. Upgrades depend on manual ones such as MIGRATION_2_3.
+    // There are no auto-migrations. Upgrades depend on manual ones such as WallpaperDatabase.migration (2 to 3).
     return Arrays.asList();
   }
 }

@@ -85,7 +85,7 @@ public class AdNativeActivity extends AppCompatActivity {
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorLogger.log("Admob_Native", "onClick");
+                ErrorLogger.logError("Admob_Native", "onClick");
             }
         });
         // Missing text assets use INVISIBLE so the layout keeps its space. A missing icon uses

@@ -11,7 +11,7 @@ import com.live.wallpaper.glitter.wallpaper.base.BaseActivity;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityFavoriteBinding;
 import com.live.wallpaper.glitter.wallpaper.ui.fragment.WallpaperListFragment;
 
-import e.f.b.c.h.a.c03;
+import app.platform.services.api.internal.helpers.ViewHelper;
 
 /**
  * Screen showing the favorites list inside the shared wallpaper list fragment.
@@ -29,16 +29,16 @@ public class FavoriteActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        c03.d1(this, false);
-        c03.c1(this, 0);
-        c03.d(
+        ViewHelper.setStatusBarLightMode(this, false);
+        ViewHelper.setStatusBarColor(this, 0);
+        ViewHelper.fitStatusBar(
                 ((ActivityFavoriteBinding) binding).fakeStatusBar
         );
 
-        ((ActivityFavoriteBinding) binding).topBar.ivBack.setImageResource(R.drawable.icon_detail_top_back);
-        ((ActivityFavoriteBinding) binding).topBar.ivBack.setOnClickListener(v -> finish());
-        ((ActivityFavoriteBinding) binding).topBar.tvTitle.setTextColor(Color.WHITE);
-        ((ActivityFavoriteBinding) binding).topBar.tvTitle.setText(R.string.my_favorites);
+        ((ActivityFavoriteBinding) binding).topBar.leftIcon.setImageResource(R.drawable.icon_detail_top_back);
+        ((ActivityFavoriteBinding) binding).topBar.leftIcon.setOnClickListener(v -> finish());
+        ((ActivityFavoriteBinding) binding).topBar.titleText.setTextColor(Color.WHITE);
+        ((ActivityFavoriteBinding) binding).topBar.titleText.setText(R.string.my_favorites);
 
 
         // After recreation the fragment manager restores the fragment under this tag. Reusing it

@@ -14,13 +14,13 @@ import com.live.wallpaper.glitter.wallpaper.app.WallGlitterApplication;
 import com.live.wallpaper.glitter.wallpaper.base.BaseActivity;
 import com.live.wallpaper.glitter.wallpaper.data.local.LocalWallpaper;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityLiveLockBinding;
-import com.live.wallpaper.glitter.wallpaper.live.render.sensor.ProgressTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 import com.live.wallpaper.glitter.wallpaper.settings.SettingsManager;
 import com.live.wallpaper.glitter.wallpaper.views.LockerSliderView;
 
-import e.f.b.c.h.a.c03;
+import app.platform.services.api.internal.helpers.ViewHelper;
 
-public class LiveLockActivity extends BaseActivity implements ProgressTracker.Listener {
+public class LiveLockActivity extends BaseActivity implements ProgressTracker.ProgressListener {
 
     /**
      * True from initView until finish; shared statically across instances.
@@ -31,7 +31,7 @@ public class LiveLockActivity extends BaseActivity implements ProgressTracker.Li
     public ProgressTracker sensorHelper;
 
     @Override
-    public void onSensorEvent(SensorEvent event) {
+    public void onSensorChanged(SensorEvent event) {
         ((ActivityLiveLockBinding) binding).liveLockGlSurface.setSenorEvent(event);
     }
 
@@ -57,10 +57,15 @@ public class LiveLockActivity extends BaseActivity implements ProgressTracker.Li
             setShowWhenLocked(true);
         }
         localWallpaper = SettingsManager.Holder.INSTANCE.getLocalWallpaper();
-        c03.d1(this, false);
-        c03.c1(this, 0);
+        ViewHelper.setStatusBarLightMode(this, false);
+        ViewHelper.setStatusBarColor(this, 0);
 
-        ((ActivityLiveLockBinding) binding).sliderView.setListener(new LockerSliderView.SliderListener() {
+        // A swipe past the slider's threshold unlocks: this screen closes.
+        ((ActivityLiveLockBinding) binding).sliderView.setListener(new UnlockListener() {
+            @Override
+            public void onUnlockConfirm() {
+                finish();
+            }
         });
 
         // With no wallpaper path, the system wallpaper shows behind the window and the GL surface
@@ -135,5 +140,12 @@ public class LiveLockActivity extends BaseActivity implements ProgressTracker.Li
         if (sensorHelper != null) {
             sensorHelper.stop();
         }
+    }
+
+    /**
+     * The slider's listener: told when a swipe passed the unlock distance.
+     */
+    public interface UnlockListener extends LockerSliderView.SliderListener {
+        void onUnlockConfirm();
     }
 }

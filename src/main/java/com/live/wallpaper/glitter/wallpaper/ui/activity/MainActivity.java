@@ -13,6 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.live.wallpaper.fire.wallpaper.R;
 import com.live.wallpaper.glitter.wallpaper.app.WallGlitterApplication;
@@ -27,14 +28,14 @@ import com.live.wallpaper.glitter.wallpaper.ui.adapters.HomePagerAdapter;
 import app.callbacks.MainActivityCallback;
 import com.live.wallpaper.glitter.wallpaper.ui.dialog.AppExitDialog;
 import com.live.wallpaper.glitter.wallpaper.ui.dialog.DrawOverlaysPermissionDialog;
-import com.live.wallpaper.glitter.wallpaper.ui.listener.DailyGiftListener;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.DailyGiftReceiveDialog;
 
-import e.c.a.a.j_2;
 import e.e.a.b;
 import e.e.b.a;
 import e.f.b.c.h.a.c03;
+import analytics.events.EventLogger;
+import app.platform.services.api.internal.helpers.ViewHelper;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -56,11 +57,16 @@ public class MainActivity extends BaseActivity {
         activity.superOnBackPressed();
     }
 
+    // The exit dialog's exit button: leaves the app through the framework's back handling.
+    public static void exitApp(MainActivity activity) {
+        callSuperOnBackPressed(activity);
+    }
+
     @Override
     public void loadData() {
         SettingsManager.Holder.INSTANCE.liveLockState.observe(this, enabled -> {
             if (enabled != null) {
-                ((ActivityMainBinding) binding).leftDrawer.itemLockScreen.setSelected(enabled);
+                ((ActivityMainBinding) binding).leftDrawer.lockScreenMenu.setSelected(enabled);
             }
         });
     }
@@ -83,8 +89,7 @@ public class MainActivity extends BaseActivity {
         }
 
         AppExitDialog.DailyGiftReceiveDialogBuilder builder = new AppExitDialog.DailyGiftReceiveDialogBuilder(this);
-        builder.dailyGiftListener = new DailyGiftListener() {
-        };
+        builder.dailyGiftListener = new MainActivityListener(this);
         builder.show();
         HashMap<String, String> map = new HashMap<>();
         map.put("action", "show");
@@ -98,7 +103,7 @@ public class MainActivity extends BaseActivity {
         // After a wallpaper is applied, the overlay permission check runs only if the rate prompt
         // did not show.
         if ("action_apply_success".equals(intent.getAction())) {
-            ToastUtils.c(R.string.setting_success);
+            ToastUtils.showShort(R.string.setting_success);
             RateHelper helper = new RateHelper(false, false);
             if (!helper.tryShow(this)) {
                 checkOverlayPermission();
@@ -115,8 +120,8 @@ public class MainActivity extends BaseActivity {
      * Toggles the lock-screen item, logs it and persists it.
      */
     public void onLockScreenClick(View v) {
-        boolean isSelected = !((ActivityMainBinding) binding).leftDrawer.itemLockScreen.isSelected();
-        ((ActivityMainBinding) binding).leftDrawer.itemLockScreen.setSelected(isSelected);
+        boolean isSelected = !((ActivityMainBinding) binding).leftDrawer.lockScreenMenu.isSelected();
+        ((ActivityMainBinding) binding).leftDrawer.lockScreenMenu.setSelected(isSelected);
         HashMap<String, String> params = new HashMap<>();
         params.put("checked", isSelected ? "true" : "false");
         b.b("st_lock_screen", params);
@@ -135,7 +140,7 @@ public class MainActivity extends BaseActivity {
 
 
     public void onFeedbackClick(View v) {
-        c03.J0("st_fm_click_feedback");
+        EventLogger.logEvent("st_fm_click_feedback");
         // startActivity throws when no app handles mailto; the outer catch swallows it and the tap
         // does nothing.
         try {
@@ -174,34 +179,34 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        c03.d1(this, false);
-        c03.c1(this, 0);
-        c03.d(
+        ViewHelper.setStatusBarLightMode(this, false);
+        ViewHelper.setStatusBarColor(this, 0);
+        ViewHelper.fitStatusBar(
                 ((ActivityMainBinding) binding).content.topBar
         );
 
         try {
             // A failure in ad setup is ignored so the home screen still builds.
-            AdsInitializer.getInstance().initialize2(WallGlitterApplication.instance);
+            AdsInitializer.getInstance().initialize(WallGlitterApplication.instance);
         } catch (Exception ex) {
         }
-        drawerLayout = ((ActivityMainBinding) binding).root;
-        scrollView = ((ActivityMainBinding) binding).leftDrawer.drawerScroll;
+        drawerLayout = ((ActivityMainBinding) binding).rootView;
+        scrollView = ((ActivityMainBinding) binding).leftDrawer.rootView;
 
         ((ActivityMainBinding) binding).content.drawerMenu.setOnClickListener(v -> toggleDrawer());
-        ((ActivityMainBinding) binding).leftDrawer.ivIcon.setImageResource(R.mipmap.ic_launcher_round);
-        ((ActivityMainBinding) binding).leftDrawer.itemLockScreen.setSelected(
+        ((ActivityMainBinding) binding).leftDrawer.iconImage.setImageResource(R.mipmap.ic_launcher_round);
+        ((ActivityMainBinding) binding).leftDrawer.lockScreenMenu.setSelected(
                 SettingsManager.Holder.INSTANCE.preferences.sharedPreferences.getBoolean("live_lock", false));
-        ((ActivityMainBinding) binding).leftDrawer.itemLockScreen.setOnClickListener(this::onLockScreenClick);
+        ((ActivityMainBinding) binding).leftDrawer.lockScreenMenu.setOnClickListener(this::onLockScreenClick);
         // favorite
-        ((ActivityMainBinding) binding).leftDrawer.itemFavorite.setOnClickListener(v -> {
+        ((ActivityMainBinding) binding).leftDrawer.favoriteMenu.setOnClickListener(v -> {
             toggleDrawer();
             Intent intent = new Intent(MainActivity.this, FavoriteActivity.class);
             startActivity(intent);
         });
 
-        ((ActivityMainBinding) binding).leftDrawer.itemPrivacy.setOnClickListener(v -> {
-            c03.J0("st_click_privacy");
+        ((ActivityMainBinding) binding).leftDrawer.privacyMenu.setOnClickListener(v -> {
+            EventLogger.logEvent("st_click_privacy");
             try {
                 Uri webpage = Uri.parse("https://docs.example/privacy-policy");
                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
@@ -210,16 +215,16 @@ public class MainActivity extends BaseActivity {
                 Toast.makeText(MainActivity.this, "no browser", Toast.LENGTH_SHORT).show();
             }
         });
-        ((ActivityMainBinding) binding).leftDrawer.itemFeedback.setOnClickListener(this::onFeedbackClick);
-        ((ActivityMainBinding) binding).leftDrawer.itemRate.setOnClickListener(v -> {
+        ((ActivityMainBinding) binding).leftDrawer.feedbackMenu.setOnClickListener(this::onFeedbackClick);
+        ((ActivityMainBinding) binding).leftDrawer.rateUsMenu.setOnClickListener(v -> {
             // rate
-            c03.J0("st_fm_click_rate");
+            EventLogger.logEvent("st_fm_click_rate");
             new RateDialog(MainActivity.this, null).show();
         });
-        ((ActivityMainBinding) binding).leftDrawer.itemShare.setOnClickListener(v -> {
+        ((ActivityMainBinding) binding).leftDrawer.shareAppMenu.setOnClickListener(v -> {
             // share
-            c03.J0("st_click_share");
-            c03.e1(MainActivity.this);
+            EventLogger.logEvent("st_click_share");
+            ViewHelper.shareApp(MainActivity.this);
         });
 
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
@@ -233,7 +238,7 @@ public class MainActivity extends BaseActivity {
                 SettingsManager.Holder.INSTANCE.preferences.sharedPreferences.getBoolean("phone_preview", false));
         ((ActivityMainBinding) binding).content.phonePreview.setOnClickListener(this::onPhonePreviewClick);
 
-        if (!isFinishing() || !isDestroyed()) {
+        if (!isFinishing() && !isDestroyed()) {
             RateHelper helper = new RateHelper(true, false);
             helper.tryShow(this);
         }
@@ -250,7 +255,7 @@ public class MainActivity extends BaseActivity {
         if (!overlayPermissionShown
                 && SettingsManager.Holder.INSTANCE.preferences.sharedPreferences.getBoolean("live_lock", false)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!PermissionUtils.a()) {
+            if (!PermissionUtils.isGrantedDrawOverlays()) {
                 overlayPermissionShown = true;
                 DrawOverlaysPermissionDialog.Builder builder = new DrawOverlaysPermissionDialog.Builder(this);
                 builder.show();
@@ -275,11 +280,11 @@ public class MainActivity extends BaseActivity {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         long todayDay = calendar.getTimeInMillis();
-        j_2 indexPreferences = j_2.a();
+        SPUtils indexPreferences = SPUtils.getInstance();
         // A stored 0 is the default and never equals a real midnight, so the first run always
         // takes this branch.
-        if (indexPreferences.a_4.getLong("show_gift_receive_dialog", 0L) != todayDay) {
-            indexPreferences.a_4.edit().putLong("show_gift_receive_dialog", todayDay).apply();
+        if (indexPreferences.getLong("show_gift_receive_dialog", 0L) != todayDay) {
+            indexPreferences.put("show_gift_receive_dialog", todayDay);
 
             // The day is marked even when the dialog is skipped because the gift is not available
             // yet or the material is null.

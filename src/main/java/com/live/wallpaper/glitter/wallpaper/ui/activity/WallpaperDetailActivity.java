@@ -27,16 +27,18 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.live.wallpaper.fire.wallpaper.R;
 import com.live.wallpaper.glitter.wallpaper.base.BaseActivity;
 import com.live.wallpaper.glitter.wallpaper.data.database.WallpaperDatabase;
+import com.live.wallpaper.glitter.wallpaper.data.local.LocalWallpaper;
 import com.live.wallpaper.glitter.wallpaper.data.model.FavoriteWallpaper;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityWallpaperDetailBinding;
+import com.live.wallpaper.glitter.wallpaper.settings.SettingsManager;
 import com.live.wallpaper.glitter.wallpaper.ui.adapters.WallPaperDetailAdapter;
 import com.live.wallpaper.glitter.wallpaper.ui.dialog.DownloadRewardDialog;
 import com.live.wallpaper.glitter.wallpaper.ui.dialog.WallpaperSettingChooserDialog;
 import com.live.wallpaper.glitter.wallpaper.ui.viewmodel.WallPaperListViewModel;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.AndroidWallpaperService;
 
-import app.analytics.events.EventLogger;
+import analytics.events.EventLogger;
 import app.platform.services.api.ads.AdCloseListener;
 import app.platform.services.api.internal.helpers.ViewHelper;
 import app.ads.loader.InterstitialAdManager;
@@ -52,9 +54,9 @@ import app.callbacks.WallpaperDetailCallback;
 import app.callbacks.WallpaperDetailLoader;
 import app.callbacks.WallpaperDetailRefresher;
 import app.wallpaper.live.glitter.core.ui.dialog.DownloadRewardListener;
-import app.wallpaper.live.glitter.core.util.ColorTextBuilder;
-import app.wallpaper.live.glitter.core.util.listener.DownloadListener;
-import app.wallpaper.live.glitter.core.wallpaper.render.sensor.ProgressTracker;
+import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
+import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -62,7 +64,7 @@ import java.util.List;
 
 public class WallpaperDetailActivity
         extends BaseActivity
-        implements ProgressTracker.Listener, DownloadListener {
+        implements ProgressTracker.ProgressListener, DownloadTask.DownloadListener {
 
     public WallPaperMaterial material;
     public WallPaperDetailAdapter adapter;
@@ -184,7 +186,7 @@ public class WallpaperDetailActivity
             // The button state is flipped at once; the database write runs later on the database
             // executor, off the main thread.
             material.setFavorite(!wasFavorite);
-            ((ActivityWallpaperDetailBinding) binding).detailBottom.favoriteButton.setSelected(!wasFavorite);
+            ((ActivityWallpaperDetailBinding) binding).detailBottom.btnFavoritesSwitch.setSelected(!wasFavorite);
             WallPaperListViewModel listViewModel;
             WallPaperMaterial target;
             if (wasFavorite) {
@@ -194,7 +196,7 @@ public class WallpaperDetailActivity
                 FavoriteRepository repository = listViewModel.favoriteStore;
                 FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(target);
 
-                WallpaperDatabase.executor.execute(() -> repository.remove(wallpaper));
+                WallpaperDatabase.executor.execute(() -> repository.removeFavorite(wallpaper));
             } else {
                 listViewModel = viewModel;
                 target = material;
@@ -202,7 +204,7 @@ public class WallpaperDetailActivity
                 FavoriteRepository repository = listViewModel.favoriteStore;
                 FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(target);
 
-                WallpaperDatabase.executor.execute(() -> repository.add(wallpaper));
+                WallpaperDatabase.executor.execute(() -> repository.addFavorite(wallpaper));
             }
         }
     }
@@ -254,23 +256,23 @@ public class WallpaperDetailActivity
                 return;
             }
             material = current;
-            ((ActivityWallpaperDetailBinding) binding).detailBottom.editButton.setVisibility(material.getType() == 1 ? View.VISIBLE : View.INVISIBLE);
-            ((ActivityWallpaperDetailBinding) binding).detailBottom.favoriteButton.setSelected(material.isFavorite());
+            ((ActivityWallpaperDetailBinding) binding).detailBottom.btnGlitterSetting.setVisibility(material.getType() == 1 ? View.VISIBLE : View.INVISIBLE);
+            ((ActivityWallpaperDetailBinding) binding).detailBottom.btnFavoritesSwitch.setSelected(material.isFavorite());
             Glide.with(this).load(material.getBigImg()).into(((ActivityWallpaperDetailBinding) binding).bgImage);
 
-            ((ActivityWallpaperDetailBinding) binding).detailBottom.hotTag.setVisibility(View.GONE);
+            ((ActivityWallpaperDetailBinding) binding).detailBottom.vipFlag.setVisibility(View.GONE);
 
             if (MaterialDownloader.isCached(material)) {
-                ((ActivityWallpaperDetailBinding) binding).detailBottom.actionButton.setText(R.string.apply);
+                ((ActivityWallpaperDetailBinding) binding).detailBottom.btnDownload.setText(R.string.apply);
                 progressDrawable.setLevel(10000);
             } else if (MaterialDownloader.isDownloading(material)) {
-                ((ActivityWallpaperDetailBinding) binding).detailBottom.actionButton.setText(R.string.downloading);
+                ((ActivityWallpaperDetailBinding) binding).detailBottom.btnDownload.setText(R.string.downloading);
             } else {
                 // The hot tag is only shown on the download label, never with apply or
                 // downloading.
                 progressDrawable.setLevel(0);
-                ((ActivityWallpaperDetailBinding) binding).detailBottom.actionButton.setText(downloadText);
-                ((ActivityWallpaperDetailBinding) binding).detailBottom.hotTag.setVisibility(material.getIs_hot() == 1 ? View.VISIBLE : View.GONE);
+                ((ActivityWallpaperDetailBinding) binding).detailBottom.btnDownload.setText(downloadText);
+                ((ActivityWallpaperDetailBinding) binding).detailBottom.vipFlag.setVisibility(material.getIs_hot() == 1 ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -455,7 +457,7 @@ public class WallpaperDetailActivity
      * normalize() runs before the value is published, and direct-apply is set before
      * applyWallpaper.
      */
-    public static void publishMaterial(WallpaperDetailActivity activity, boolean isApplyAction) {
+    public static void applyLockWallpaper(WallpaperDetailActivity activity, boolean isApplyAction) {
         if (activity.material == null) {
             return;
         }
@@ -465,13 +467,13 @@ public class WallpaperDetailActivity
             GlitterSettings settings = WallpaperConfig.getGlitterSettings();
             config.sourceType = settings.sourceType;
             config.filePath = settings.filePath;
-            config.particleColor = settings.particleColor;
+            config.autoDetect = settings.autoDetect;
             config.particleSize = settings.particleSize;
             config.particleSpeed = settings.particleSpeed;
-            config.particleShape = settings.particleShape;
+            config.texture = settings.texture;
             config.sensorEnabled = settings.sensorEnabled;
             config.particleCount = settings.particleCount;
-            config.maskPath = settings.maskPath;
+            config.invert = settings.invert;
         } else {
             config.sourceType = ViewHelper.resolveSourceType(activity.material);
             config.filePath = MaterialDownloader.getLocalPath(activity.material);
@@ -482,10 +484,15 @@ public class WallpaperDetailActivity
         config.normalize();
         repository.directConfig.setValue(config);
         activity.viewModel.repository.setDirectApply(true);
+        // The app's own lock screen (LiveLockActivity) shows the wallpaper stored here.
+        LocalWallpaper localWallpaper = new LocalWallpaper();
+        localWallpaper.path = config.filePath;
+        localWallpaper.type = activity.material.getType();
+        SettingsManager.Holder.INSTANCE.setLocalWallpaper(localWallpaper);
         activity.applyWallpaper(isApplyAction);
     }
 
-    public static void launchWallpaperPicker(WallpaperDetailActivity activity) {
+    public static void applyHomeWallpaper(WallpaperDetailActivity activity) {
         if (activity.material == null) {
             return;
         }
@@ -495,13 +502,13 @@ public class WallpaperDetailActivity
             GlitterSettings settings = WallpaperConfig.getGlitterSettings();
             config.sourceType = settings.sourceType;
             config.filePath = settings.filePath;
-            config.particleColor = settings.particleColor;
+            config.autoDetect = settings.autoDetect;
             config.particleSize = settings.particleSize;
             config.particleSpeed = settings.particleSpeed;
-            config.particleShape = settings.particleShape;
+            config.texture = settings.texture;
             config.sensorEnabled = settings.sensorEnabled;
             config.particleCount = settings.particleCount;
-            config.maskPath = settings.maskPath;
+            config.invert = settings.invert;
         } else {
             config.sourceType = ViewHelper.resolveSourceType(activity.material);
             config.filePath = MaterialDownloader.getLocalPath(activity.material);
@@ -517,7 +524,7 @@ public class WallpaperDetailActivity
         if (!ViewHelper.isLiveWallpaperActive()) {
             try {
                 if (WallpaperConfigRepository.Holder.instance.liveConfig.getValue() == null) {
-                    WallpaperConfig.createLive();
+                    WallpaperConfigRepository.Holder.instance.liveConfig.setValue(WallpaperConfig.createLive());
                 }
 
                 Intent pickerIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
@@ -548,7 +555,7 @@ public class WallpaperDetailActivity
     }
 
     @Override
-    public void onDownloadSucceeded(String url) {
+    public void onDownloadSuccess(String url) {
         // The downloader notifies every listener for every URL, so only the material on screen is
         // updated. forceRefresh is needed because material already equals the current page and
         // would otherwise be skipped.
@@ -572,12 +579,12 @@ public class WallpaperDetailActivity
             // proportionally, e.g. 45% gives level 4500. The level set on the LayerDrawable
             // reaches both layers.
             this.progressDrawable.setLevel(progress * 100);
-            ((ActivityWallpaperDetailBinding) binding).detailBottom.actionButton.setText(String.format("%d%%", progress));
+            ((ActivityWallpaperDetailBinding) binding).detailBottom.btnDownload.setText(String.format("%d%%", progress));
         }
     }
 
     @Override
-    public void onDownloadRefresh(String url) {
+    public void onDownloadFailed(String url) {
         if (!this.isDestroyed()) {
             WallPaperMaterial current = this.material;
             if (current != null && current.getMaterialUrl().equals(url)) {
@@ -595,7 +602,7 @@ public class WallpaperDetailActivity
             if (detailAdapter != null) {
                 WallPaperDetailAdapter.WallpaperDetailViewHolder holder = detailAdapter.selectedHolder;
                 if (holder != null) {
-                    holder.binding.wallpaperView.setSenorEvent(event);
+                    holder.binding.itemGlsurface.setSenorEvent(event);
                 }
             }
         }
@@ -660,13 +667,13 @@ public class WallpaperDetailActivity
         });
 
 
-        ((ActivityWallpaperDetailBinding) binding).topBar.backButton.setImageResource(R.drawable.icon_detail_top_back);
-        ((ActivityWallpaperDetailBinding) binding).topBar.backButton.setOnClickListener(v -> {
+        ((ActivityWallpaperDetailBinding) binding).topBar.leftIcon.setImageResource(R.drawable.icon_detail_top_back);
+        ((ActivityWallpaperDetailBinding) binding).topBar.leftIcon.setOnClickListener(v -> {
             finish();
         });
 
-        ((ActivityWallpaperDetailBinding) binding).topBar.shareButton.setImageResource(R.drawable.icon_detail_top_share);
-        ((ActivityWallpaperDetailBinding) binding).topBar.shareButton.setOnClickListener(v -> {
+        ((ActivityWallpaperDetailBinding) binding).topBar.rightIcon.setImageResource(R.drawable.icon_detail_top_share);
+        ((ActivityWallpaperDetailBinding) binding).topBar.rightIcon.setOnClickListener(v -> {
             ViewHelper.logEvent("detail_click_share");
             ViewHelper.shareApp(this);
         });
@@ -677,7 +684,7 @@ public class WallpaperDetailActivity
         if (!downloader.listeners.contains(this)) {
             downloader.listeners.add(this);
         }
-        ((ActivityWallpaperDetailBinding) binding).detailBottom.actionButton.setOnClickListener(v -> {
+        ((ActivityWallpaperDetailBinding) binding).detailBottom.btnDownload.setOnClickListener(v -> {
             // 0 is SCROLL_STATE_IDLE; taps during a swipe are ignored because the current material
             // may not match the page being settled.
             if (((ActivityWallpaperDetailBinding) binding).viewPager.getScrollState() != 0) {
@@ -686,15 +693,15 @@ public class WallpaperDetailActivity
             onApplyClicked();
         });
 
-        ((ActivityWallpaperDetailBinding) binding).detailBottom.editButton.setOnClickListener(v -> {
+        ((ActivityWallpaperDetailBinding) binding).detailBottom.btnGlitterSetting.setOnClickListener(v -> {
             onDownloadClicked();
         });
 
-        ((ActivityWallpaperDetailBinding) binding).detailBottom.favoriteButton.setOnClickListener(this::onFavoriteClicked);
+        ((ActivityWallpaperDetailBinding) binding).detailBottom.btnFavoritesSwitch.setOnClickListener(this::onFavoriteClicked);
         int[] gradientColors = new int[]{this.getResources().getColor(R.color.gradient_btn_color0), this.getResources().getColor(R.color.gradient_btn_color1)};
         int maskColor = this.getResources().getColor(R.color.black_trans_50);
         String downloadLabel = this.getResources().getString(R.string.download);
-        int textColor = ((ActivityWallpaperDetailBinding) this.binding).detailBottom.actionButton.getCurrentTextColor();
+        int textColor = ((ActivityWallpaperDetailBinding) this.binding).detailBottom.btnDownload.getCurrentTextColor();
         int startColor = gradientColors[0];
         this.downloadText = ColorTextBuilder.build(downloadLabel, new int[]{startColor, gradientColors[1]}, (int[]) null, 0);
         Drawable frameDrawable = ViewHelper.createGradientStrokeDrawable(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(1.0F), textColor, startColor, gradientColors[1], maskColor);
@@ -703,7 +710,7 @@ public class WallpaperDetailActivity
         // frame.
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{frameDrawable, clipDrawable});
         this.progressDrawable = layerDrawable;
-        ((ActivityWallpaperDetailBinding) this.binding).detailBottom.actionButton.setBackground(this.progressDrawable);
+        ((ActivityWallpaperDetailBinding) this.binding).detailBottom.btnDownload.setBackground(this.progressDrawable);
     }
 
     @Override
@@ -723,7 +730,7 @@ public class WallpaperDetailActivity
             WallPaperMaterial current = this.material;
             if (current != null && resultCode == -1) {
                 this.postDelayed(() -> {
-                    ((ActivityWallpaperDetailBinding) this.binding).detailBottom.actionButton.performClick();
+                    ((ActivityWallpaperDetailBinding) this.binding).detailBottom.btnDownload.performClick();
                 }, 200L);
             }
         } else {
@@ -757,7 +764,7 @@ public class WallpaperDetailActivity
 
         while (iterator.hasNext()) {
             WallPaperDetailAdapter.WallpaperDetailViewHolder holder = (WallPaperDetailAdapter.WallpaperDetailViewHolder) iterator.next();
-            holder.binding.wallpaperView.release();
+            holder.binding.itemGlsurface.release();
         }
 
         detailAdapter.holders.clear();
@@ -772,7 +779,7 @@ public class WallpaperDetailActivity
         if (detailAdapter != null) {
             WallPaperDetailAdapter.WallpaperDetailViewHolder holder = detailAdapter.selectedHolder;
             if (holder != null) {
-                holder.binding.wallpaperView.pause();
+                holder.binding.itemGlsurface.pause();
                 detailAdapter.selectedHolder = null;
             }
         }

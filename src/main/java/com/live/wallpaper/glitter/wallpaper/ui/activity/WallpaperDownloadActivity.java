@@ -23,7 +23,7 @@ import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
 
-import e.f.b.c.h.a.c03;
+import app.platform.services.api.internal.helpers.ViewHelper;
 
 public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDownloadBinding> implements DownloadTask.DownloadListener, ProgressTracker.ProgressListener {
     /**
@@ -53,7 +53,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
             // Drawable levels run from 0 to 10000, so percent is scaled by 100: 37% becomes level
             // 3700.
             progressDrawable.setLevel(percent * 100);
-            binding.bottomBar.actionButton.setText(String.format("%d%%", percent));
+            binding.detailBottom.btnDownload.setText(String.format("%d%%", percent));
         }
     }
 
@@ -66,7 +66,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
 
     @Override
     public void onSensorChanged(SensorEvent senorEvent) {
-        binding.preview.setSenorEvent(senorEvent);
+        binding.downloadGlSurface.setSenorEvent(senorEvent);
     }
 
     @Override
@@ -101,31 +101,31 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
 
     @Override
     public void initViews() {
-        c03.Y0(this, false);
-        c03.d1(this, false);
-        c03.c1(this, Color.TRANSPARENT);
+        ViewHelper.setNavigationBarLightMode(this, false);
+        ViewHelper.setStatusBarLightMode(this, false);
+        ViewHelper.setStatusBarColor(this, Color.TRANSPARENT);
 
-        c03.d(binding.toolbar.getRoot());
-        c03.c(binding.bottomBar.getRoot());
+        ViewHelper.fitStatusBar(binding.topBar.getRoot());
+        ViewHelper.fitNavigationBar(binding.detailBottom.getRoot());
 
         material = pendingMaterial;
         pendingMaterial = null;
         if (material == null) {
-            ToastUtils.d("Data Empty");
+            ToastUtils.showShort("Data Empty");
             finish();
             return;
         }
 
-        binding.toolbar.backButton.setImageResource(R.drawable.icon_detail_top_back);
-        binding.toolbar.backButton.setOnClickListener(v -> finish());
-        binding.toolbar.title.setText(R.string.download);
+        binding.topBar.leftIcon.setImageResource(R.drawable.icon_detail_top_back);
+        binding.topBar.leftIcon.setOnClickListener(v -> finish());
+        binding.topBar.titleText.setText(R.string.download);
 
 
         // Registered before the click below starts a download, so no early progress event is
         // missed. It is removed again in unregisterListener.
         MaterialDownloader.addDownloadListener(this);
 
-        binding.bottomBar.actionButton.setOnClickListener(v -> {
+        binding.detailBottom.btnDownload.setOnClickListener(v -> {
             // If cached, report RESULT_OK and close. If not cached and idle, start a download. If
             // already downloading, the click is ignored.
             if (MaterialDownloader.isCached(material)) {
@@ -144,14 +144,14 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
         int color1 = getResources().getColor(R.color.gradient_btn_color1);
         int bgColor = getResources().getColor(R.color.black_trans_50);
         String btnText = getResources().getString(R.string.download);
-        int textColor = UiUtils.textColorOf(binding.bottomBar.actionButton);
+        int textColor = UiUtils.textColorOf(binding.detailBottom.btnDownload);
         buttonText = ColorTextBuilder.build(btnText, new int[]{color0, color1}, null, 0);
-        Drawable drawable = c03.V(UiUtils.dp(30.0F), UiUtils.dp(1.0F), textColor, color0, color1, bgColor);
+        Drawable drawable = ViewHelper.createGradientStrokeDrawable(UiUtils.dp(30.0F), UiUtils.dp(1.0F), textColor, color0, color1, bgColor);
         Drawable clipDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.drawable_clip_progress, null);
         // A level set on this LayerDrawable is passed to both layers, which is how progress
         // reaches the clip layer drawn over the gradient base.
         progressDrawable = new LayerDrawable(new Drawable[]{drawable, clipDrawable});
-        binding.bottomBar.actionButton.setBackground(progressDrawable);
+        binding.detailBottom.btnDownload.setBackground(progressDrawable);
 
         // Must come after the drawable setup, since it sets levels on progressDrawable and may
         // show buttonText.
@@ -159,10 +159,10 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
 
         // Opening the screen acts as a click. It starts the download at once, or finishes right
         // away with RESULT_OK if the material is already cached.
-        binding.bottomBar.actionButton.performClick();
+        binding.detailBottom.btnDownload.performClick();
 
-        binding.bottomBar.rightButton.setVisibility(View.GONE);
-        binding.bottomBar.leftButton.setVisibility(View.GONE);
+        binding.detailBottom.btnGlitterSetting.setVisibility(View.GONE);
+        binding.detailBottom.btnFavoritesSwitch.setVisibility(View.GONE);
     }
 
     /**
@@ -170,16 +170,16 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
      * zero with the gradient text.
      */
     public final void refreshButtonState() {
-        binding.preview.setMaterial(this.material);
-        binding.preview.resume(true);
+        binding.downloadGlSurface.setMaterial(this.material);
+        binding.downloadGlSurface.resume(true);
         if (MaterialDownloader.isCached(material)) {
-            binding.bottomBar.actionButton.setText(R.string.apply);
+            binding.detailBottom.btnDownload.setText(R.string.apply);
             progressDrawable.setLevel(10000);
         } else if (MaterialDownloader.isDownloading(material)) {
-            binding.bottomBar.actionButton.setText(R.string.downloading);
+            binding.detailBottom.btnDownload.setText(R.string.downloading);
         } else {
             progressDrawable.setLevel(0);
-            binding.bottomBar.actionButton.setText(buttonText);
+            binding.detailBottom.btnDownload.setText(buttonText);
         }
     }
 
@@ -195,19 +195,19 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
             progressTracker.stop();
             progressTracker = null;
         }
-        binding.preview.release();
+        binding.downloadGlSurface.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.preview.pause();
+        binding.downloadGlSurface.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.preview.resume(false);
+        binding.downloadGlSurface.resume(false);
     }
 
     @Override

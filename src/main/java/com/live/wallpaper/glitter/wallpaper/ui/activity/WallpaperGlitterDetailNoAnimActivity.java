@@ -13,8 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.analytics.event.Analytics;
+import analytics.events.EventLogger;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.common.util.ui.UiUtils;
 import com.live.wallpaper.fire.wallpaper.R;
 import com.live.wallpaper.glitter.wallpaper.base.BaseActivity;
@@ -22,17 +25,14 @@ import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityWallpaperGlitterDetailNoanimBinding;
 import material.download.MaterialDownloader;
 import com.live.wallpaper.glitter.wallpaper.engine.glitter.GlitterManager;
-import com.live.wallpaper.glitter.wallpaper.engine.glitter.GlitterSettings;
-import com.live.wallpaper.glitter.wallpaper.misc.ToggleCounter;
 import app.gift.ads.BlurTransformation;
 import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
 
-import e.d.a.f_2;
-import e.d.a.l.t.c.i_2;
-import e.d.a.l.t.e.d_2;
-import e.f.b.c.h.a.c03;
+import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
+
+import app.platform.services.api.internal.helpers.ViewHelper;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         if (material != null && material.getMaterialUrl().equals(url)) {
             // Levels run from 0 to 10000, so percent 42 becomes level 4200.
             progressDrawable.setLevel(percent * 100);
-            binding.bottomBar.actionButton.setText(String.format("%d%%", percent));
+            binding.detailBottom.btnDownload.setText(String.format("%d%%", percent));
         }
     }
 
@@ -78,7 +78,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
 
     @Override
     public void onSensorChanged(SensorEvent senorEvent) {
-        binding.preview.setSenorEvent(senorEvent);
+        binding.noanimGlSurface.setSenorEvent(senorEvent);
     }
 
 
@@ -114,100 +114,85 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
 
     @Override
     public void initViews() {
-        c03.Y0(this, false);
-        c03.d1(this, false);
-        c03.c1(this, Color.TRANSPARENT);
+        ViewHelper.setNavigationBarLightMode(this, false);
+        ViewHelper.setStatusBarLightMode(this, false);
+        ViewHelper.setStatusBarColor(this, Color.TRANSPARENT);
 
-        c03.d(binding.toolbar.getRoot());
-        c03.c(binding.bottomBar.getRoot());
+        ViewHelper.fitStatusBar(binding.topBar.getRoot());
+        ViewHelper.fitNavigationBar(binding.detailBottom.getRoot());
 
         material = pendingMaterial;
         pendingMaterial = null;
         if (material == null) {
-            ToastUtils.d("Data Empty");
+            ToastUtils.showShort("Data Empty");
             finish();
             return;
         }
 
-        binding.toolbar.backButton.setImageResource(R.drawable.icon_detail_top_back);
-        binding.toolbar.title.setText("");
+        binding.topBar.leftIcon.setImageResource(R.drawable.icon_detail_top_back);
+        binding.topBar.titleText.setText("");
+        binding.topBar.leftIcon.setOnClickListener(this::onCancelClick);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("name", material.getName());
-        Analytics.logEvent("glitter_setting_act", map);
+        EventLogger.logEvent("glitter_setting_act", map);
 
 
         // Registered before the download is started at the end of this method. It is removed in
         // unregisterListener.
         MaterialDownloader.addDownloadListener(this);
 
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.previewContainer.getLayoutParams();
-        // 切换状态标记并累加计数
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.cardView.getLayoutParams();
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
-        // Across these ToggleCounter steps, flag ends where it started and count rises by 4, that
-        // is 2 per dimension.
-        boolean widthFlag = ToggleCounter.flag ^= true;
-        int widthCount = ++ToggleCounter.count;
-        boolean widthFlagAgain = ToggleCounter.flag = !(ToggleCounter.flag = !widthFlag);
-        ToggleCounter.count = widthCount + 1;
-        ToggleCounter.flag = !widthFlagAgain;
         int heightPixels = getResources().getDisplayMetrics().heightPixels;
-        boolean heightFlag = ToggleCounter.flag ^= true;
-        int heightCount = ++ToggleCounter.count;
-        boolean heightFlagAgain = ToggleCounter.flag = !(ToggleCounter.flag = !heightFlag);
-        ToggleCounter.count = heightCount + 1;
-        ToggleCounter.flag = !heightFlagAgain;
         // The preview keeps the screen's aspect ratio, e.g. "1080:2400" on a 1080×2400 display.
         layoutParams.dimensionRatio = widthPixels + ":" + heightPixels;
 
-        binding.previewContainer.setLayoutParams(layoutParams);
+        binding.cardView.setLayoutParams(layoutParams);
 
         int color0 = getResources().getColor(R.color.gradient_btn_color0);
         int color1 = getResources().getColor(R.color.gradient_btn_color1);
         int bgColor = getResources().getColor(R.color.black_trans_50);
         String btnText = getResources().getString(R.string.download);
-        int textColor = UiUtils.textColorOf(binding.bottomBar.actionButton);
+        int textColor = UiUtils.textColorOf(binding.detailBottom.btnDownload);
         buttonText = ColorTextBuilder.build(btnText, new int[]{color0, color1}, null, 0);
-        Drawable drawable = c03.V(UiUtils.dp(30.0F), UiUtils.dp(1.0F), textColor, color0, color1, bgColor);
+        Drawable drawable = ViewHelper.createGradientStrokeDrawable(UiUtils.dp(30.0F), UiUtils.dp(1.0F), textColor, color0, color1, bgColor);
         Drawable clipDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.drawable_clip_progress, null);
         progressDrawable = new LayerDrawable(new Drawable[]{drawable, clipDrawable});
-        binding.bottomBar.actionButton.setBackground(progressDrawable);
+        binding.detailBottom.btnDownload.setBackground(progressDrawable);
 
 
         // 显示背景图
-        ((f_2) ((f_2) e.d.a.b.h(this)
-                .g(material.getBigImg())
-                .h(R.drawable.drawable_image_place_holder))
-                .r(new BlurTransformation(25, 0.1f), new i_2()))
-                .E(d_2.b(100))
-                .z(binding.blurBackground);
+        Glide.with(this)
+                .load(material.getBigImg())
+                .placeholder(R.drawable.drawable_image_place_holder)
+                .transform(new BlurTransformation(25, 0.1f), new CenterCrop())
+                .transition(DrawableTransitionOptions.withCrossFade(100))
+                .into(binding.bgImage);
 
-        binding.cancelButton.setOnClickListener(this::onCancelClick);
+        binding.btnGlitterCancel.setOnClickListener(this::onCancelClick);
         // Confirm logs the adjusted values, then saves and returns RESULT_OK.
-        binding.confirmButton.setOnClickListener(view -> {
+        binding.btnGlitterOk.setOnClickListener(view -> {
 
             HashMap<String, String> params = new HashMap<>();
             params.put("name", material.getName());
             params.put("mode", "confirm");
-            // Keys pair with adjustView fields as written here: sizeProgress carries densityLevel
-            // and countProgress carries sizeLevel. The cancel path uses the same pairing for its
-            // values, so change both together.
-            params.put("isInvert", String.valueOf(binding.adjustView.flagThree));
-            params.put("isAutoDetect", String.valueOf(binding.adjustView.flagOne));
-            params.put("isUseTexture", String.valueOf(binding.adjustView.flagTwo));
-            params.put("sizeProgress", String.valueOf(binding.adjustView.densityLevel));
-            params.put("speedProgress", String.valueOf(binding.adjustView.speedLevel));
-            params.put("countProgress", String.valueOf(binding.adjustView.sizeLevel));
-            params.put("use3d", String.valueOf(binding.adjustView.toggleState));
-            c03.K0("glitter_setting_action", params);
+            params.put("isInvert", String.valueOf(binding.noanimGlitterAdjust.invertEnabled));
+            params.put("isAutoDetect", String.valueOf(binding.noanimGlitterAdjust.autoDetectEnabled));
+            params.put("isUseTexture", String.valueOf(binding.noanimGlitterAdjust.textureEnabled));
+            params.put("sizeProgress", String.valueOf(binding.noanimGlitterAdjust.sizeLevel));
+            params.put("speedProgress", String.valueOf(binding.noanimGlitterAdjust.speedLevel));
+            params.put("countProgress", String.valueOf(binding.noanimGlitterAdjust.densityLevel));
+            params.put("use3d", String.valueOf(binding.noanimGlitterAdjust.toggleState));
+            EventLogger.logEvent("glitter_setting_action", params);
             applyAndFinish();
         });
 
         // The adjust view and the preview share one GlitterSettings object, so saveAdjustState
         // edits reach the preview directly.
-        binding.adjustView.setMaterial(binding.preview.getPreviewWallpaperInfo());
+        binding.noanimGlitterAdjust.setMaterial(binding.noanimGlSurface.getPreviewWallpaperInfo());
 
-        binding.adjustView.setListener(this::saveAdjustState);
+        binding.noanimGlitterAdjust.setListener(this::saveAdjustState);
 
         // Needs progressDrawable and buttonText, so it must run after the button setup above.
         refreshView();
@@ -228,29 +213,29 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
      * setting a result.
      */
     public void onCancelClick(View view) {
-        if (binding.adjustView.changed) {
-            GlitterSettings info = binding.preview.getPreviewWallpaperInfo();
+        if (binding.noanimGlitterAdjust.changed) {
+            GlitterSettings info = binding.noanimGlSurface.getPreviewWallpaperInfo();
             // 还原为调整前的设置
-            info.setFlagThree(binding.adjustView.speedVisible);
-            info.setFlagOne(binding.adjustView.sizeVisible);
-            info.setFlagTwo(binding.adjustView.densityVisible);
-            info.setDensityLevel(binding.adjustView.densityValue);
-            info.setSpeedLevel(binding.adjustView.speedValue);
-            info.setSizeLevel(binding.adjustView.sizeValue);
-            info.setToggleState(binding.adjustView.toggleVisible);
+            info.setFlagThree(binding.noanimGlitterAdjust.speedVisible);
+            info.setFlagOne(binding.noanimGlitterAdjust.sizeVisible);
+            info.setFlagTwo(binding.noanimGlitterAdjust.densityVisible);
+            info.setDensityLevel(binding.noanimGlitterAdjust.densityValue);
+            info.setSpeedLevel(binding.noanimGlitterAdjust.speedValue);
+            info.setSizeLevel(binding.noanimGlitterAdjust.sizeValue);
+            info.setToggleState(binding.noanimGlitterAdjust.toggleVisible);
         }
 
         HashMap<String, String> params = new HashMap<>();
         params.put("name", material.getName());
         params.put("mode", "cancel");
-        params.put("isInvert", String.valueOf(binding.adjustView.speedVisible));
-        params.put("isAutoDetect", String.valueOf(binding.adjustView.sizeVisible));
-        params.put("isUseTexture", String.valueOf(binding.adjustView.densityVisible));
-        params.put("sizeProgress", String.valueOf(binding.adjustView.densityValue));
-        params.put("speedProgress", String.valueOf(binding.adjustView.speedValue));
-        params.put("countProgress", String.valueOf(binding.adjustView.sizeValue));
-        params.put("use3d", String.valueOf(binding.adjustView.toggleVisible));
-        c03.K0("glitter_setting_action", params);
+        params.put("isInvert", String.valueOf(binding.noanimGlitterAdjust.speedVisible));
+        params.put("isAutoDetect", String.valueOf(binding.noanimGlitterAdjust.sizeVisible));
+        params.put("isUseTexture", String.valueOf(binding.noanimGlitterAdjust.densityVisible));
+        params.put("sizeProgress", String.valueOf(binding.noanimGlitterAdjust.sizeValue));
+        params.put("speedProgress", String.valueOf(binding.noanimGlitterAdjust.speedValue));
+        params.put("countProgress", String.valueOf(binding.noanimGlitterAdjust.densityValue));
+        params.put("use3d", String.valueOf(binding.noanimGlitterAdjust.toggleVisible));
+        EventLogger.logEvent("glitter_setting_action", params);
 
         finish();
     }
@@ -260,23 +245,23 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
      * before the preview redraws.
      */
     public void saveAdjustState() {
-        GlitterSettings info = binding.preview.getPreviewWallpaperInfo();
-        info.setFlagThree(binding.adjustView.flagThree);
-        info.setFlagOne(binding.adjustView.flagOne);
-        info.setFlagTwo(binding.adjustView.flagTwo);
-        info.setDensityLevel(binding.adjustView.densityLevel);
-        info.setSpeedLevel(binding.adjustView.speedLevel);
-        info.setSizeLevel(binding.adjustView.sizeLevel);
-        info.setToggleState(binding.adjustView.toggleState);
+        GlitterSettings info = binding.noanimGlSurface.getPreviewWallpaperInfo();
+        info.setFlagThree(binding.noanimGlitterAdjust.invertEnabled);
+        info.setFlagOne(binding.noanimGlitterAdjust.autoDetectEnabled);
+        info.setFlagTwo(binding.noanimGlitterAdjust.textureEnabled);
+        info.setDensityLevel(binding.noanimGlitterAdjust.densityLevel);
+        info.setSpeedLevel(binding.noanimGlitterAdjust.speedLevel);
+        info.setSizeLevel(binding.noanimGlitterAdjust.sizeLevel);
+        info.setToggleState(binding.noanimGlitterAdjust.toggleState);
         // 更新预览
-        binding.preview.refresh();
+        binding.noanimGlSurface.refresh();
     }
 
     @Override
     public void onBackPressed() {
         // Back goes through cancel so the settings are restored and the cancel event logged. super
         // is not called because onCancelClick finishes the activity itself.
-        binding.cancelButton.performClick();
+        binding.btnGlitterCancel.performClick();
     }
 
     @Override
@@ -286,19 +271,19 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
             progressTracker.stop();
             progressTracker = null;
         }
-        binding.preview.release();
+        binding.noanimGlSurface.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.preview.pause();
+        binding.noanimGlSurface.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.preview.resume(false);
+        binding.noanimGlSurface.resume(false);
     }
 
     @Override
@@ -323,22 +308,22 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
      */
     public final void refreshView() {
 
-        ((f_2) e.d.a.b.h(this)
-                .g(material.getBigImg())
-                .h(R.drawable.drawable_image_place_holder))
-                .E(d_2.b(100))
-                .z(binding.previewImage);
+        Glide.with(this)
+                .load(material.getBigImg())
+                .placeholder(R.drawable.drawable_image_place_holder)
+                .transition(DrawableTransitionOptions.withCrossFade(100))
+                .into(binding.iconGlitterBg);
 
-        binding.preview.setMaterial(this.material);
-        binding.preview.resume(true);
+        binding.noanimGlSurface.setMaterial(this.material);
+        binding.noanimGlSurface.resume(true);
         if (MaterialDownloader.isCached(material)) {
-            binding.bottomBar.actionButton.setText(R.string.apply);
+            binding.detailBottom.btnDownload.setText(R.string.apply);
             progressDrawable.setLevel(10000);
         } else if (MaterialDownloader.isDownloading(material)) {
-            binding.bottomBar.actionButton.setText(R.string.downloading);
+            binding.detailBottom.btnDownload.setText(R.string.downloading);
         } else {
             progressDrawable.setLevel(0);
-            binding.bottomBar.actionButton.setText(buttonText);
+            binding.detailBottom.btnDownload.setText(buttonText);
         }
 
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.ItemWallpaperDetailBinding;
 
-import app.config.RuntimeConfig;
+import com.live.wallpaper.glitter.wallpaper.settings.SettingsManager;
 import common.util.DisplayUtils;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
         holders = new ArrayList<>();
         // Overrides the field's default of true; a missing preference means the preview overlays
         // are hidden.
-        phonePreview = RuntimeConfig.instance.appConfig.storage.preferences.getBoolean("phone_preview", false);
+        phonePreview = SettingsManager.Holder.INSTANCE.preferences.sharedPreferences.getBoolean("phone_preview", false);
         cornerRadius = DisplayUtils.dpToPx(35.0F);
 
         // One timestamp feeds both strings so date and time agree. They are captured once and not
@@ -173,7 +173,7 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
         public final ItemWallpaperDetailBinding binding;
 
         public WallpaperDetailViewHolder(@NonNull ItemWallpaperDetailBinding binding) {
-            super(binding.rootLayout);
+            super(binding.rootView);
             this.binding = binding;
             // Text is set once per holder from the adapter's strings; onBindViewHolder only
             // toggles visibility.

@@ -26,10 +26,10 @@ import app.ads.loader.NativeAdItem;
 import app.ui.listener.OnItemClickListener;
 import common.util.DisplayUtils;
 
-import e.d.a.b;
-import e.d.a.f_2;
-import e.d.a.l.t.c.i_2;
-import e.d.a.l.t.c.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -90,6 +90,11 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (JsonConfig.isInRollout("mw_as_js", "list_native_as")) {
             nativeAdLoader = new NativeAdAdapter(this.context);
             nativeAdLoader.listener = new AdSlotManager.AdSlotListener() {
+                @Override
+                public void notifyDataSetChanged(int position) {
+                    // A loaded ad refreshes the cell of the position that asked for it.
+                    notifyItemChanged(position);
+                }
             };
         }
     }
@@ -248,7 +253,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.adContainer.removeAllViews();
             if (nativeAdLoader != null) {
                 // The adapter position, not an ad ordinal, is the key passed to loadAd.
-                int adIndex = viewHolder.getBindingAdapterPosition();
+                int adIndex = viewHolder.getAdapterPosition();
                 View adView = nativeAdLoader.loadAd(adIndex);
                 if (adView != null) {
                     final ViewGroup container = viewHolder.adContainer;
@@ -277,12 +282,12 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.binding.itemTime.setVisibility(View.GONE);
             }
 
-            f_2<Drawable> options = b.f(viewHolder.binding.itemImg).g(material.getSmallImg());
+            RequestBuilder<Drawable> options = Glide.with(viewHolder.binding.itemImg).load(material.getSmallImg());
 
-            options = options.h(R.drawable.drawable_image_place_holder)
-                    .r(new i_2(), new v(itemSpacing));
+            options = options.placeholder(R.drawable.drawable_image_place_holder)
+                    .transform(new CenterCrop(), new RoundedCorners(itemSpacing));
 
-            options.z(viewHolder.binding.itemImg);
+            options.into(viewHolder.binding.itemImg);
 
             // Only an is_hot value of exactly 1 shows the flag.
             if (material.getIs_hot() == 1) {
@@ -326,13 +331,13 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final ItemWallpaperListBinding binding;
 
         public MyViewHolder(@NonNull ItemWallpaperListBinding binding) {
-            super(binding.rootLayout);
+            super(binding.rootView);
             this.binding = binding;
-            binding.rootLayout.setOnClickListener(v -> {
+            binding.rootView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
                     // Recomputed at click time. NO_POSITION (-1) maps to -1 and fails the bounds
                     // check.
-                    int bindingIndex = getMaterialIndex(getBindingAdapterPosition());
+                    int bindingIndex = getMaterialIndex(getAdapterPosition());
                     if (bindingIndex >= 0 && bindingIndex < differ.getCurrentList().size()) {
                         itemClickListener.onItemClick(bindingIndex, differ.getCurrentList().get(bindingIndex));
                     }

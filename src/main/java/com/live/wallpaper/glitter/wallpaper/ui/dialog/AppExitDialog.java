@@ -11,6 +11,7 @@ import com.live.wallpaper.glitter.wallpaper.databinding.ActivityMainBinding;
 import com.live.wallpaper.glitter.wallpaper.databinding.DialogAppExitBinding;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivityListener;
+import com.live.wallpaper.glitter.wallpaper.ui.listener.DailyGiftListener;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 
 import e.e.a.b;
@@ -21,14 +22,16 @@ import java.util.HashMap;
  * Exit dialog whose button labels and text depend on the daily gift state read once at
  * construction.
  */
-public class AppExitDialog$DailyGiftReceiveDialogBuilder extends BaseDialog.Builder<AppExitDialog$DailyGiftReceiveDialogBuilder> implements
+public class AppExitDialog {
+
+    public static class DailyGiftReceiveDialogBuilder extends BaseDialog.Builder<DailyGiftReceiveDialogBuilder> implements
         View.OnClickListener {
 
     public final DialogAppExitBinding binding;
     public long rewardState;
     public DailyGiftListener dailyGiftListener;
 
-    public AppExitDialog$DailyGiftReceiveDialogBuilder(Context context) {
+    public DailyGiftReceiveDialogBuilder(Context context) {
         super(context);
         binding = DialogAppExitBinding
                 .inflate(LayoutInflater.from(context), new FrameLayout(context), false);
@@ -47,21 +50,21 @@ public class AppExitDialog$DailyGiftReceiveDialogBuilder extends BaseDialog.Buil
         if (rewardState == -2L) {
             binding.dialogNo.setText(R.string.exit);
             binding.dialogYes.setText(R.string.cancel);
-            binding.desc.setText(R.string.exit_desc_default);
+            binding.dialogDesc.setText(R.string.exit_desc_default);
         } else if (rewardState == -1L) {
             // 时间没到
             binding.dialogNo.setText(R.string.gift_tomorrow);
             binding.dialogYes.setText(R.string.cancel);
-            binding.desc.setText(R.string.exit_desc_tomorrow);
+            binding.dialogDesc.setText(R.string.exit_desc_tomorrow);
         } else if (rewardState == 0) {
             // 今日可领
             binding.dialogNo.setText(R.string.later);
             binding.dialogYes.setText(R.string.gift_receive);
-            binding.desc.setText(R.string.exit_desc_today);
+            binding.dialogDesc.setText(R.string.exit_desc_today);
         } else if (rewardState > 0) {
             binding.dialogNo.setText(R.string.later);
             binding.dialogYes.setText(R.string.gift_receive);
-            binding.desc.setText(R.string.exit_desc_today);
+            binding.dialogDesc.setText(R.string.exit_desc_today);
         }
 
     }
@@ -74,8 +77,8 @@ public class AppExitDialog$DailyGiftReceiveDialogBuilder extends BaseDialog.Buil
             // closes the dialog.
             if (rewardState >= 0) {
                 if (dailyGiftListener != null) {
-                    ((ActivityMainBinding) ((MainActivityListener) dailyGiftListener).this$0.binding)
-                            .content.viewPager.setCurrentItem(3);
+                    ((ActivityMainBinding) ((MainActivityListener) dailyGiftListener).activity.binding)
+                            .content.mainViewPager.setCurrentItem(3);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("action", "receive");
                     b.b("exit_dialog", map);
@@ -87,7 +90,7 @@ public class AppExitDialog$DailyGiftReceiveDialogBuilder extends BaseDialog.Buil
             // the dialog.
             dismiss();
             if (dailyGiftListener != null) {
-                MainActivity.exitApp(((MainActivityListener) dailyGiftListener).this$0);
+                MainActivity.exitApp(((MainActivityListener) dailyGiftListener).activity);
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("action", "exit");
@@ -95,4 +98,5 @@ public class AppExitDialog$DailyGiftReceiveDialogBuilder extends BaseDialog.Buil
             }
         }
     }
+}
 }

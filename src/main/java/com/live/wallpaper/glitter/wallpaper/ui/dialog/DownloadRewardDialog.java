@@ -8,23 +8,27 @@ import androidx.fragment.app.FragmentActivity;
 import com.live.wallpaper.glitter.wallpaper.base.BaseDialog;
 import com.live.wallpaper.glitter.wallpaper.databinding.DialogDownloadRewardBinding;
 
+import app.wallpaper.live.glitter.core.ui.dialog.DownloadRewardListener;
+
 /**
  * Reward dialog with a confirm button and a close button; only confirm reaches the listener.
  */
-public final class DownloadRewardDialog$Builder extends BaseDialog.Builder<DownloadRewardDialog$Builder> {
+public class DownloadRewardDialog {
+
+    public static final class Builder extends BaseDialog.Builder<Builder> {
 
     public final FragmentActivity activity;
     public final DialogDownloadRewardBinding binding;
 
     public DownloadRewardListener listener;
 
-    public DownloadRewardDialog$Builder(FragmentActivity activity) {
+    public Builder(FragmentActivity activity) {
         super(activity);
         this.activity = activity;
         binding = DialogDownloadRewardBinding
                 .inflate(LayoutInflater.from(activity), new FrameLayout(activity), false);
         setContentView(binding.getRoot());
-        binding.btn.setOnClickListener(v -> {
+        binding.dialogBtn.setOnClickListener(v -> {
             dismiss();
             // The listener is read at click time, so one set after construction is still used;
             // null means the click only dismisses.
@@ -33,7 +37,7 @@ public final class DownloadRewardDialog$Builder extends BaseDialog.Builder<Downl
                 listener.onConfirm();
             }
         });
-        binding.close.setOnClickListener(v -> {
+        binding.dialogClose.setOnClickListener(v -> {
             dismiss();
         });
     }
@@ -42,4 +46,5 @@ public final class DownloadRewardDialog$Builder extends BaseDialog.Builder<Downl
     public BaseDialog show() {
         return super.show();
     }
+}
 }

@@ -11,14 +11,16 @@ import com.live.wallpaper.glitter.wallpaper.base.BaseDialog;
 import com.live.wallpaper.glitter.wallpaper.databinding.DialogRequestDrawOverlaysPermissionBinding;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 
-import e.f.b.c.h.a.c03;
+import analytics.events.EventLogger;
 
-public final class DrawOverlaysPermissionDialog$Builder extends BaseDialog.Builder<DrawOverlaysPermissionDialog$Builder> {
+public class DrawOverlaysPermissionDialog {
+
+    public static final class Builder extends BaseDialog.Builder<Builder> {
 
     public final DialogRequestDrawOverlaysPermissionBinding binding;
     public final FragmentActivity activity;
 
-    public DrawOverlaysPermissionDialog$Builder(FragmentActivity activity) {
+    public Builder(FragmentActivity activity) {
         super(activity);
         this.activity = activity;
         binding = DialogRequestDrawOverlaysPermissionBinding.inflate(LayoutInflater.from(activity),
@@ -30,30 +32,29 @@ public final class DrawOverlaysPermissionDialog$Builder extends BaseDialog.Build
         int color1 = getResources().getColor(R.color.gradient_btn_color1);
         String title = getResources().getString(R.string.lock_screen);
         // The title is drawn with the two gradient colors from resources.
-        binding.title.setText(ColorTextBuilder.build(title, new int[]{color0, color1}, null, 0));
+        binding.dialogTitle.setText(ColorTextBuilder.build(title, new int[]{color0, color1}, null, 0));
 
-        binding.btn.setOnClickListener(v -> {
+        binding.dialogBtn.setOnClickListener(v -> {
             // The dialog is closed before the permission request starts, so it is gone even if no
             // request is made.
             dismiss();
-            c03.J0("overlay_pm_dialog_btn_require");
+            EventLogger.logEvent("overlay_pm_dialog_btn_require");
             requestOverlayPermission();
         });
     }
 
     @Override
     public BaseDialog show() {
-        c03.J0("overlay_pm_dialog_show");
+        EventLogger.logEvent("overlay_pm_dialog_show");
         return super.show();
     }
 
     public void requestOverlayPermission() {
-        // Nothing is started when PermissionUtils.a() returns true, and the dialog is already
+        // Nothing is started when the permission is already granted, and the dialog is already
         // dismissed.
-        if (!PermissionUtils.a()) {
-            // PermissionUtils.b is cleared before start(3) is called.
-            PermissionUtils.b = null;
-            PermissionUtils.PermissionActivityImpl.start(3);
+        if (!PermissionUtils.isGrantedDrawOverlays()) {
+            PermissionUtils.requestDrawOverlays(null);
         }
     }
+}
 }

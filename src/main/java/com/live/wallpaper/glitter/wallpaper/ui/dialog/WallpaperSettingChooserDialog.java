@@ -12,32 +12,35 @@ import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.DialogWallpaperSettingChooserBinding;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.WallpaperDetailActivity;
 import app.callbacks.WallpaperDetailCallback;
+import app.listeners.WallpaperChooserListener;
+import app.platform.services.api.internal.helpers.ViewHelper;
 
 import e.e.a.b;
-import e.f.b.c.h.a.c03;
 
 import java.util.HashMap;
 
 /**
  * Lets the user apply the detail screen's wallpaper to the home screen, the lock screen or both.
  */
-public class WallpaperSettingChooserDialog$Builder extends
-        BaseDialog.Builder<WallpaperSettingChooserDialog$Builder> implements View.OnClickListener {
+public class WallpaperSettingChooserDialog {
+
+    public static class Builder extends
+        BaseDialog.Builder<Builder> implements View.OnClickListener {
 
     public final DialogWallpaperSettingChooserBinding binding;
     public WallpaperChooserListener listener;
 
-    public WallpaperSettingChooserDialog$Builder(FragmentActivity activity) {
+    public Builder(FragmentActivity activity) {
         super(activity);
 
         binding = DialogWallpaperSettingChooserBinding
                 .inflate(LayoutInflater.from(activity), new FrameLayout(activity), false);
         setContentView(binding.getRoot());
-        c03.c(binding.cancel);
+        ViewHelper.fitNavigationBar(binding.dialogCancel);
         binding.lockScreen.setOnClickListener(this);
         binding.homeScreen.setOnClickListener(this);
         binding.homeLockScreen.setOnClickListener(this);
-        binding.cancel.setOnClickListener(this);
+        binding.dialogCancel.setOnClickListener(this);
     }
 
     @Override
@@ -53,24 +56,24 @@ public class WallpaperSettingChooserDialog$Builder extends
                 WallpaperDetailActivity.applyHomeWallpaper(callback.activity);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("click", "home");
-                WallPaperMaterial material = callback.activity.currentMaterial;
+                WallPaperMaterial material = callback.activity.material;
                 // The material name falls back to "unknown" when the activity has no current
                 // material.
                 map.put("clickHome", material != null ? material.getName() : fallbackName);
                 WallpaperDetailActivity activity = callback.activity;
                 // The event name is the activity's prefix for its current material plus
                 // "_chooser".
-                b.b(activity.getEventPrefix(activity.currentMaterial) + "_chooser", map);
+                b.b(activity.getAnalyticsPrefix(activity.material) + "_chooser", map);
             } else if (viewId == R.id.lock_screen) {
                 WallpaperDetailCallback callback = (WallpaperDetailCallback) listener;
                 // Lock only passes true; the combined option passes false.
                 WallpaperDetailActivity.applyLockWallpaper(callback.activity, true);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("click", "lock");
-                WallPaperMaterial material = callback.activity.currentMaterial;
+                WallPaperMaterial material = callback.activity.material;
                 map.put("clickLock", material != null ? material.getName() : fallbackName);
                 WallpaperDetailActivity activity = callback.activity;
-                b.b(activity.getEventPrefix(activity.currentMaterial) + "_chooser", map);
+                b.b(activity.getAnalyticsPrefix(activity.material) + "_chooser", map);
             } else if (viewId == R.id.home_lock_screen) {
                 WallpaperDetailCallback callback = (WallpaperDetailCallback) listener;
                 // The combined option applies the lock screen first, then the home screen.
@@ -78,10 +81,10 @@ public class WallpaperSettingChooserDialog$Builder extends
                 WallpaperDetailActivity.applyHomeWallpaper(callback.activity);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("click", "home_lock");
-                WallPaperMaterial material = callback.activity.currentMaterial;
+                WallPaperMaterial material = callback.activity.material;
                 map.put("clickHomeLock", material != null ? material.getName() : fallbackName);
                 WallpaperDetailActivity activity = callback.activity;
-                b.b(activity.getEventPrefix(activity.currentMaterial) + "_chooser", map);
+                b.b(activity.getAnalyticsPrefix(activity.material) + "_chooser", map);
             }
         }
         // Reached for every click, including cancel, which has no branch of its own.
@@ -92,4 +95,5 @@ public class WallpaperSettingChooserDialog$Builder extends
         this.listener = listener;
     }
 
+}
 }

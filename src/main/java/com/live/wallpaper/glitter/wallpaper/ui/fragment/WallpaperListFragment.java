@@ -25,8 +25,8 @@ import com.live.wallpaper.glitter.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.adapters.WallPaperListAdapter;
 import com.live.wallpaper.glitter.wallpaper.ui.viewmodel.WallPaperListViewModel;
 
-import e.c.a.a.a;
-import e.c.a.a.j_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,10 +70,10 @@ public class WallpaperListFragment extends BaseFragment {
 
     @Override
     public void observeViewModel() {
-        viewModel.materials.observe(this, this::onMaterialsChanged);
-        viewModel.repository.phonePreview.observe(this,
+        viewModel.materialsLiveData.observe(getViewLifecycleOwner(), this::onMaterialsChanged);
+        viewModel.repository.phonePreview.observe(getViewLifecycleOwner(),
                 (Observer<Boolean>) showDates -> adapter.setShowDates(showDates));
-        viewModel.repository.homeWallpaper.observe(this, (Observer<HomeWallpaper>) this::onHomeWallpaperChanged);
+        viewModel.repository.homeWallpaper.observe(getViewLifecycleOwner(), (Observer<HomeWallpaper>) this::onHomeWallpaperChanged);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class WallpaperListFragment extends BaseFragment {
         try {
             if (JsonConfig.isInRollout("mw_as_js", "click_as")) {
                 int freq = JsonConfig.getIntConfig("mw_as_js", "click_interval");
-                int clicks = j_2.c("", 0).a_4.getInt("theme_click", 0);
+                int clicks = SPUtils.getInstance("", 0).getInt("theme_click", 0);
                 // With click_interval 2, counts 0, 3, 6… try an ad: one ad step per three taps,
                 // the first tap included.
                 if (clicks % (freq + 1) == 0) {
@@ -246,7 +246,7 @@ public class WallpaperListFragment extends BaseFragment {
                     openDetail();
                 }
                 // The counter grows on every tap in the rollout, including taps that showed an ad.
-                a.Y("theme_click", clicks + 1);
+                SPStaticUtils.put("theme_click", clicks + 1);
             } else {
                 openDetail();
             }

@@ -6,15 +6,16 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.wallpaper.favorite.FavoriteRepository
+import app.glitter.wallpaper.common.core.network.ApiHosts
 import app.glitter.wallpaper.common.core.network.NetworkClient
-import app.glitter.wallpaper.common.core.repository.WallpaperRepository
+import app.wallpaper.live.glitter.core.repository.WallpaperConfigRepository
 import com.live.wallpaper.glitter.wallpaper.data.model.RemoteWallpaperGroup
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository
-import e.c.a.a.a
-import e.c.a.a.e_2
-import e.c.a.a.j_2
-import e.f.e.y.a as TypeToken
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.io.InputStreamReader
 import java.io.StringReader
@@ -24,7 +25,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -35,7 +35,7 @@ class WallPaperListViewModel(
     application: Application,
     handle: SavedStateHandle,
 ) : AndroidViewModel(application) {
-    private val appConfig: j_2 = j_2.b("app_config")
+    private val appConfig: SPUtils = SPUtils.getInstance("app_config")
     private var lastPostTimeKey: String = "last_post_data_time"
     private val materialType: Int = handle["material_type"] ?: 0
     private var cacheFileName: String = when (materialType) {
@@ -47,9 +47,9 @@ class WallPaperListViewModel(
     private val groupIndex: Int = handle["material_group_index"] ?: -1
 
     private val isFavorite: Boolean = handle["is_favorite"] ?: false
-    private val repository: WallpaperRepository = WallpaperRepository.getInstance()
-    private val favoriteStore: FavoriteRepository = FavoriteRepository.getInstance()
-    val materialsLiveData = MediatorLiveData<List<WallPaperMaterial>>()
+    @JvmField val repository: WallpaperConfigRepository = WallpaperConfigRepository.getInstance()
+    @JvmField val favoriteStore: FavoriteRepository = FavoriteRepository.getInstance()
+    @JvmField val materialsLiveData = MediatorLiveData<List<WallPaperMaterial>>()
 
     init {
         // 优先处理收藏页面
@@ -86,9 +86,9 @@ class WallPaperListViewModel(
                             if (cached != null) {
                                 val inputStreamReader = InputStreamReader(cached)
                                 val groupList: MutableList<RemoteWallpaperGroup> =
-                                    e_2.a().b(
+                                    GsonUtils.getGson().fromJson(
                                         inputStreamReader,
-                                        object : TypeToken<List<RemoteWallpaperGroup?>?>() {}.b
+                                        object : TypeToken<List<RemoteWallpaperGroup?>?>() {}.type
                                     )
                                 val materialList =
                                     ArrayList<WallPaperMaterial>()
@@ -121,18 +121,22 @@ class WallPaperListViewModel(
     }
 
     private fun updateMaterials(favorites: List<WallPaperMaterial>) {
+        // Rows of the favorites table are favorites: their shared flag is set for the detail screen.
+        for (m in favorites) {
+            m.setFavorite(true)
+        }
         // The list is copied, so observers never hold the source instance itself.
         materialsLiveData.value = ArrayList(favorites)
     }
-    private fun updateGiftMaterials(gifts:List<WallPaperMaterial>){
-        materialsLiveData.value = ArrayList(gifts)
+    private fun updateGiftMaterials(gifts:List<WallPaperMaterial>?){
+        materialsLiveData.value = ArrayList(gifts ?: emptyList())
     }
 
     private fun canFetch(): Boolean {
         val currentTime = System.currentTimeMillis()
         // The default of -1 makes the difference exceed a day, so the first load for a type always
         // fetches.
-        val lastPostTime = appConfig.a_4.getLong(lastPostTimeKey, -1L)
+        val lastPostTime = appConfig.getLong(lastPostTimeKey, -1L)
         val timeDiff = currentTime - lastPostTime
         // 24*60*60*1000 = 86,400,000 ms; because the test is strictly greater, an age of exactly
         // one day still counts as fresh.
@@ -144,15 +148,15 @@ class WallPaperListViewModel(
         try {
             val url: String = when (materialType) {
                 1 -> {
-                    "https://m1.api.example/V2/FireWallPaper/getGroupWallPapers"
+                    ApiHosts.catalogue() + "/V2/FireWallPaper/getGroupWallPapers"
                 }
 
                 2 -> {
-                    "https://m1.api.example/V2/FireWallPaper/getGroup4D"
+                    ApiHosts.catalogue() + "/V2/FireWallPaper/getGroup4D"
                 }
 
                 3 -> {
-                    "https://m1.api.example/V2/FireWallPaper/getGroupLives"
+                    ApiHosts.catalogue() + "/V2/FireWallPaper/getGroupLives"
                 }
                 else -> {
                     ""
@@ -170,7 +174,7 @@ class WallPaperListViewModel(
             cacheResponse(responseData)
             // 解析在这里
             val groupList: MutableList<RemoteWallpaperGroup> =
-                e_2.a().b(StringReader(responseData), object : TypeToken<List<RemoteWallpaperGroup?>?>() {}.b)
+                GsonUtils.getGson().fromJson(StringReader(responseData), object : TypeToken<List<RemoteWallpaperGroup?>?>() {}.type)
 
             val materialList =
                 ArrayList<WallPaperMaterial>()
@@ -186,18 +190,19 @@ class WallPaperListViewModel(
             return materialList
         } catch (e: IOException) {
             return ArrayList()
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
+            // Also a bad body (Gson), a group without materials or an unusable URL: an empty list.
             return ArrayList()
         }
     }
     @Throws(IOException::class)
     private fun cacheResponse(responseBody: String) {
-        val fos = a.J().openFileOutput(cacheFileName, MODE_PRIVATE)
+        val fos = Utils.getApp().openFileOutput(cacheFileName, MODE_PRIVATE)
         fos.write(responseBody.toByteArray())
         fos.close()
 
         // The time is stored only after the file is written and closed; a write failure throws
         // first, so the next load fetches again.
-        appConfig.d(lastPostTimeKey, System.currentTimeMillis())
+        appConfig.put(lastPostTimeKey, System.currentTimeMillis())
     }
 }

@@ -1,13 +1,14 @@
 package com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift
 
 import android.content.Context
-import android.os.SystemClock
+import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial
-import e.c.a.a.a
-import e.c.a.a.e_2
-import e.c.a.a.j_2
-import e.g.a.a.a.b.b
+import app.glitter.wallpaper.common.core.network.ApiHosts
+import app.glitter.wallpaper.common.core.network.NetworkClient
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
+import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.io.InputStreamReader
 import java.io.StringReader
@@ -30,43 +31,46 @@ object GiftRepository {
      * Set once persisted progress has been restored on the first non-empty list; until then
      * getNextAvailableTime returns -2.
      */
-    @Volatile
-    private var loaded: Boolean = false
+    @JvmField @Volatile
+    var loaded: Boolean = false
 
     private var lastRefreshTime: Long = 0
 
-    private var refreshIntervalMillis = 4 * 60 * 60 * 1000L
+    @JvmField var refreshIntervalMillis = 4 * 60 * 60 * 1000L
 
     private var currentPosition = 0
 
     //1天0点时间
-    private var dayStartMillis: Long = 0L
+    @JvmField var dayStartMillis: Long = 0L
 
     //每天渲染礼物数量
     private var dailyShownCount = 0
 
     //每天渲染最大数量
-    private var maxDailyCount = 3 // ⭐ 每天最多显示几次
-    val currentMaterial = MutableLiveData<WallPaperMaterial?>()
-    val giftList = MutableLiveData<List<WallPaperMaterial>?>()
+    @JvmField var maxDailyCount = 3 // ⭐ 每天最多显示几次
+    @JvmField val currentMaterial = MutableLiveData<WallPaperMaterial?>()
+    @JvmField val giftList = MutableLiveData<List<WallPaperMaterial>?>()
 
-    private val prefs: j_2 = j_2.b("app_config")
+    /** The wall clock; a test may set another. */
+    @JvmField var clock: () -> Long = { System.currentTimeMillis() }
+
+    private val prefs: SharedPreferences get() = Utils.getApp().getSharedPreferences("app_config", Context.MODE_PRIVATE)
 
     /**, 1步 从本地读取壁纸数据 */
     fun loadGifts() {
         try {
             // Refetch when the last fetch is over 24 h (86,400,000 ms) old; the -1 default means a
             // first run always fetches.
-            if (System.currentTimeMillis() - prefs.a_4.getLong("gift_last_post_data_time", -1) > 24 * 60 * 60 * 1000) {
+            if (clock() - prefs.getLong("gift_last_post_data_time", -1) > 24 * 60 * 60 * 1000) {
                 requestGiftData()
                 //超过24小时 重新网络获取
             } else {
                 // A missing file throws rather than returning null, so the catch below is what
                 // requests in that case.
-                a.J().openFileInput("MaterialGift.text")?.let {
+                Utils.getApp().openFileInput("MaterialGift.text")?.let {
                     val reader = InputStreamReader(it)
-                    val type = object : e.f.e.y.a<List<WallpaperDailyGift>>() {}.b
-                    val dataList = e_2.a().b<List<WallpaperDailyGift>>(reader, type)
+                    val type = object : TypeToken<List<WallpaperDailyGift>>() {}.type
+                    val dataList = GsonUtils.getGson().fromJson<List<WallpaperDailyGift>>(reader, type)
                     updateGifts(dataList)
                     //首次获取 礼物下标
                 } ?: requestGiftData()
@@ -82,9 +86,9 @@ object GiftRepository {
      */
     fun getNextAvailableTime(): Long {
         // Returns -2 when not loaded, -1 when today's limit is used, 0 when a gift is available,
-        // otherwise the elapsedRealtime moment it becomes available.
+        // otherwise the wall-clock moment it becomes available.
         if (!loaded) return -2
-        val now = SystemClock.elapsedRealtime()
+        val now = clock()
         // ⭐ 新的一天
         if (now >= dayStartMillis + 24 * 60 * 60 * 1000) {
             val calendar = Calendar.getInstance()
@@ -119,33 +123,36 @@ object GiftRepository {
             try {
                 val postBody = JSONObject().apply {
                     put("statue", 2)
-                    put("package", a.J().packageName)
+                    put("package", Utils.getApp().packageName)
                 }.toString()
                 val requestBody = postBody.toRequestBody()
                 val string = withContext(Dispatchers.IO) {
-                    b.a_4.a("http://api.gift-server.example/V2/FireWallPaper/getDailyWallpapers", requestBody)
+                    NetworkClient.post(ApiHosts.gift() + "/V2/FireWallPaper/getDailyWallpapers", requestBody)
                 }
                 string?.let {
                     try {
-                        val type = object : e.f.e.y.a<List<WallpaperDailyGift>>() {}.b
-                        val dataList = e_2.a().b<List<WallpaperDailyGift>>(StringReader(string), type)
+                        val type = object : TypeToken<List<WallpaperDailyGift>>() {}.type
+                        val dataList = GsonUtils.getGson().fromJson<List<WallpaperDailyGift>>(StringReader(string), type)
                         updateGifts(dataList)
 
                         // The cache and fetch time are written only after a successful parse, so a
                         // bad response keeps the old file and retries next load.
-                        a.J().openFileOutput("MaterialGift.text", Context.MODE_PRIVATE).use { str ->
+                        Utils.getApp().openFileOutput("MaterialGift.text", Context.MODE_PRIVATE).use { str ->
                             str.write(string.toByteArray())
                         }
                         //保存本地 记录 调用接口获取壁纸礼物的时间
-                        prefs.a_4.edit().putLong("gift_last_post_data_time", System.currentTimeMillis()).apply()
+                        prefs.edit().putLong("gift_last_post_data_time", clock()).apply()
                     } catch (e: Exception) {
-                        // 解析或保存失败时忽略，保留原有数据
+                        // 解析或保存失败时保留原有数据文件; the load is reported as failed (null) so a refresh ends
+                        giftList.value = null
                     }
-                }
+                } ?: run { giftList.value = null }
             } catch (e: IOException) {
                 e.printStackTrace()
+                giftList.value = null
             } catch (e: JSONException) {
                 e.printStackTrace()
+                giftList.value = null
             }
         }
     }
@@ -159,15 +166,15 @@ object GiftRepository {
         // checked.
         val nextTime = getNextAvailableTime()
         if (nextTime < 0) return false
-        lastRefreshTime = SystemClock.elapsedRealtime()
+        lastRefreshTime = clock()
         currentPosition++
         // ⭐ 持久化
-        prefs.a_4.edit().putInt("gift_current_pos", currentPosition).apply()
-        prefs.a_4.edit().putLong("gift_last_refresh_time", lastRefreshTime).apply()
+        prefs.edit().putInt("gift_current_pos", currentPosition).apply()
+        prefs.edit().putLong("gift_last_refresh_time", lastRefreshTime).apply()
         // ⭐ 每日限制信息，用特定格式就行，到时候解析
-        val value = "${dayStartMillis}_${dailyShownCount}"
         dailyShownCount++
-        prefs.a_4.edit().putString("gift_date_info", value).apply()
+        val value = "${dayStartMillis}_${dailyShownCount}"
+        prefs.edit().putString("gift_date_info", value).apply()
         // ⭐ ⭐ ⭐ 重点：刷新 UI 数据
         loadGifts()
         //刷新 数据
@@ -188,7 +195,7 @@ object GiftRepository {
             // The default last refresh is midnight minus 4 h, so the first gift of a fresh install
             // is available at once.
             val calendar = Calendar.getInstance()
-            val now = SystemClock.elapsedRealtime()
+            val now = clock()
             calendar.timeInMillis = now
             // 当日 0 点
             calendar.set(Calendar.HOUR_OF_DAY, 0)
@@ -196,11 +203,11 @@ object GiftRepository {
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
             //仅首次加载数据 读取持久化数据
-            currentPosition = prefs.a_4.getInt("gift_current_pos", 0)
+            currentPosition = prefs.getInt("gift_current_pos", 0)
             // ⭐ 今天首次：强制让 4 小时立刻可领
-            lastRefreshTime = prefs.a_4.getLong("gift_last_refresh_time", calendar.timeInMillis - refreshIntervalMillis)
+            lastRefreshTime = prefs.getLong("gift_last_refresh_time", calendar.timeInMillis - refreshIntervalMillis)
             val defaultValue = calendar.timeInMillis.toString() + "_" + 0
-            val infoString = prefs.a_4.getString("gift_date_info", defaultValue)
+            val infoString = prefs.getString("gift_date_info", defaultValue)
             val split = infoString?.split("_")?.toTypedArray()
             // Malformed stored text makes toLong or toInt throw here.
             dayStartMillis = split?.get(0)?.toLong() ?: 0

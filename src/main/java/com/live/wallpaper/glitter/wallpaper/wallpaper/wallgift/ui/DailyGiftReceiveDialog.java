@@ -16,6 +16,7 @@ import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityMainBinding;
 import com.live.wallpaper.glitter.wallpaper.databinding.DialogGiftDailyReceiveBinding;
 import app.callbacks.MainActivityCallback;
+import app.gift.ads.RewardListener;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 
@@ -25,7 +26,8 @@ import java.util.HashMap;
  * Builds the gift-receive dialog. The first press on the button reveals the gift; the press after
  * that dismisses the dialog and opens the detail screen.
  */
-public class DailyGiftReceiveDialog$DailyGiftReceiveDialogBuilder extends BaseDialog.Builder<DailyGiftReceiveDialog$DailyGiftReceiveDialogBuilder> implements View.OnClickListener {
+public class DailyGiftReceiveDialog {
+public static class DailyGiftReceiveDialogBuilder extends BaseDialog.Builder<DailyGiftReceiveDialogBuilder> implements View.OnClickListener {
 
     public final WallPaperMaterial material;
     public final DialogGiftDailyReceiveBinding binding;
@@ -36,13 +38,13 @@ public class DailyGiftReceiveDialog$DailyGiftReceiveDialogBuilder extends BaseDi
     
     public boolean animationDone;
     
-    public DailyGiftReceiveDialog$DailyGiftReceiveDialogBuilder(Context context, WallPaperMaterial material) {
+    public DailyGiftReceiveDialogBuilder(Context context, WallPaperMaterial material) {
         super(context);
         this.material = material;
         // Inflating against a throwaway FrameLayout with attachToRoot false resolves the root's
         // layout params without attaching it to anything.
         binding = DialogGiftDailyReceiveBinding.inflate(LayoutInflater.from(context), new FrameLayout(context), false);
-        setContentView(binding.rootLayout);
+        setContentView(binding.getRoot());
         Glide.with(context).load(material.getSmallImg()).placeholder(R.drawable.drawable_image_place_holder).into(binding.giftImg);
         
 
@@ -81,7 +83,7 @@ public class DailyGiftReceiveDialog$DailyGiftReceiveDialogBuilder extends BaseDi
                 // The listener must be a MainActivityCallback or this cast throws. It switches the
                 // main pager to page 3 as the shake begins.
                 if (listener != null) {
-                    ((ActivityMainBinding) ((MainActivityCallback) listener).activity.binding).content.viewPager.setCurrentItem(3);
+                    ((ActivityMainBinding) ((MainActivityCallback) listener).activity.binding).content.mainViewPager.setCurrentItem(3);
                 }
             }
 
@@ -91,11 +93,11 @@ public class DailyGiftReceiveDialog$DailyGiftReceiveDialogBuilder extends BaseDi
                 animationDone = true;
                 
                 // The button is enabled again only once the shake has finished.
-                binding.btn.setEnabled(true);
+                binding.dialogBtn.setEnabled(true);
                 
                 // The cube's animation is cleared first, so its held last frame does not linger.
                 binding.giftCube.clearAnimation();
-                binding.btn.setText(R.string.download);
+                binding.dialogBtn.setText(R.string.download);
                 binding.giftCube.setVisibility(View.INVISIBLE);
                 binding.giftImgCard.setVisibility(View.VISIBLE);
                 binding.giftLight.startAnimation(spinAnimation);
@@ -112,8 +114,8 @@ public class DailyGiftReceiveDialog$DailyGiftReceiveDialogBuilder extends BaseDi
             }
         });
         
-        binding.cancel.setOnClickListener(view -> dismiss());
-        binding.btn.setOnClickListener(this);
+        binding.dialogCancel.setOnClickListener(view -> dismiss());
+        binding.dialogBtn.setOnClickListener(this);
     }
     
     
@@ -139,13 +141,13 @@ public class DailyGiftReceiveDialog$DailyGiftReceiveDialogBuilder extends BaseDi
                     
                     // First press: performs the same reveal as onAnimationEnd without waiting for
                     // the shake, and also switches the pager to page 3.
-                    binding.btn.setText(R.string.download);
+                    binding.dialogBtn.setText(R.string.download);
                     binding.giftCube.setVisibility(View.INVISIBLE);
                     binding.giftImgCard.setVisibility(View.VISIBLE);
                     binding.giftLight.startAnimation(spinAnimation);
 
                     if (listener != null) {
-                        ((ActivityMainBinding) ((MainActivityCallback) listener).activity.binding).content.viewPager.setCurrentItem(3);
+                        ((ActivityMainBinding) ((MainActivityCallback) listener).activity.binding).content.mainViewPager.setCurrentItem(3);
                         GiftRepository.INSTANCE.showNextGift();
                     }
 
@@ -157,4 +159,5 @@ public class DailyGiftReceiveDialog$DailyGiftReceiveDialogBuilder extends BaseDi
         }
 
     }
+}
 }

@@ -7,7 +7,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,16 +23,18 @@ import app.ads.loader.InterstitialAdManager;
 import app.ads.loader.JsonConfig;
 import app.ads.loader.NativeAdManager;
 import app.ads.loader.RewardAdManager;
+import app.gift.ads.BlurTransformation;
+import app.gift.ads.GiftInterstitialClosedCallback;
+import app.gift.ads.GiftInterstitialDismissCallback;
+import app.gift.ads.GiftRewardCallback;
 import com.live.wallpaper.glitter.wallpaper.base.BaseFragment;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.FragmentMainGiftBinding;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.adapters.WallPaperListAdapter;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import e.c.a.a.a;
-import e.c.a.a.j_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,8 +104,8 @@ public class GiftHomeFragment extends BaseFragment {
         });
         ((FragmentMainGiftBinding) binding).recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new WallPaperListAdapter(requireContext(), -1);
-        adapter.nativeAdInterval = 2;
-        adapter.adSpanCount = 2;
+        adapter.adRowInterval = 2;
+        adapter.spanCount = 2;
         // The item spacing is taken from the list's left padding, so changing that padding changes
         // every gap.
         final int space = ((FragmentMainGiftBinding) binding).recyclerView.getPaddingLeft();
@@ -129,11 +130,10 @@ public class GiftHomeFragment extends BaseFragment {
         ((FragmentMainGiftBinding) binding).recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
         SmartRefreshLayout refreshLayout = ((FragmentMainGiftBinding) binding).smartRefresh;
-        refreshLayout.n0 = true;
-        refreshLayout.R_2 = false;
-        refreshLayout.Q = false;
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         // Pulling to refresh reloads the gifts; onListLoaded then runs with the result.
-        refreshLayout.s0 = layout -> GiftRepository.INSTANCE.loadGifts();
+        refreshLayout.setOnRefreshListener(layout -> GiftRepository.INSTANCE.loadGifts());
     }
 
     public final void startCountdown(long nextTime) {
@@ -147,10 +147,10 @@ public class GiftHomeFragment extends BaseFragment {
         if (!isResumed()) {
             return;
         }
-        // nextTime is measured on the elapsedRealtime clock. Adding 30 ms makes the finish land
+        // nextTime is measured on the wall clock (GiftRepository.clock). Adding 30 ms makes the finish land
         // just after the deadline. For example, nextTime of now+5000 gives 5030 ms, with one tick
         // per second.
-        long remainTime = nextTime - (0L + SystemClock.elapsedRealtime()) + 30L;
+        long remainTime = nextTime - GiftRepository.clock.invoke() + 30L;
         // The deadline has already passed, so the screen shows 00:00:00 and the UI refreshes
         // immediately.
         if (remainTime <= 0) {
@@ -190,22 +190,22 @@ public class GiftHomeFragment extends BaseFragment {
     }
 
     public void onListLoaded(List<WallPaperMaterial> list) {
-        ((FragmentMainGiftBinding) binding).smartRefresh.i();
+        ((FragmentMainGiftBinding) binding).smartRefresh.finishRefresh();
         // With a null list, or no pending gift, the network-failed text and the refresh hint are
         // shown. An empty list while a gift is pending shows the empty-list text instead.
         if (list == null || list.size() <= 0) {
             ((FragmentMainGiftBinding) binding).emptyLayer.setVisibility(View.VISIBLE);
             if (list == null || pendingMaterial == null) {
-                ((FragmentMainGiftBinding) binding).smartRefresh.Q = true;
+                ((FragmentMainGiftBinding) binding).smartRefresh.setEnableRefresh(true);
                 ((FragmentMainGiftBinding) binding).emptyText1.setText(R.string.empty_state_network_failed);
                 ((FragmentMainGiftBinding) binding).emptyText2.setText(R.string.swipe_to_refresh);
             } else {
-                ((FragmentMainGiftBinding) binding).smartRefresh.Q = false;
+                ((FragmentMainGiftBinding) binding).smartRefresh.setEnableRefresh(false);
                 ((FragmentMainGiftBinding) binding).emptyText1.setText(R.string.data_state_list_empty);
                 ((FragmentMainGiftBinding) binding).emptyText2.setText("");
             }
         } else {
-            ((FragmentMainGiftBinding) binding).smartRefresh.Q = false;
+            ((FragmentMainGiftBinding) binding).smartRefresh.setEnableRefresh(false);
             ((FragmentMainGiftBinding) binding).emptyLayer.setVisibility(View.GONE);
         }
         // The gift header is refreshed before the list is submitted.
@@ -251,7 +251,7 @@ public class GiftHomeFragment extends BaseFragment {
         try {
             if (JsonConfig.isInRollout("mw_as_js", "click_as")) {
                 int adInterval = JsonConfig.getIntConfig("mw_as_js", "click_interval");
-                int clickAdCount = j_2.c("", 0).a_4.getInt("theme_click", 0);
+                int clickAdCount = SPStaticUtils.getInt("theme_click", 0);
                 
                 // The ad shows on every (interval + 1)-th click, counting from 0. For example,
                 // with interval 2 it shows on clicks 0, 3 and 6.
@@ -288,7 +288,7 @@ public class GiftHomeFragment extends BaseFragment {
                     openDetail();
                 }
                 // The counter rises after every gated click, whether or not an ad showed.
-                a.Y("theme_click", clickAdCount + 1);
+                SPStaticUtils.put("theme_click", clickAdCount + 1);
             } else {
                 openDetail();
             }
@@ -362,10 +362,11 @@ public class GiftHomeFragment extends BaseFragment {
 
     public final void receiveGift() {
         
-        // Nothing happens unless showNextGift returns true. The received gift then becomes the
-        // selected one before the detail screen opens.
+        // Nothing happens unless showNextGift returns true. The received gift (taken before
+        // showNextGift moves on to the next) then becomes the selected one before the detail opens.
+        WallPaperMaterial received = pendingMaterial;
         if (GiftRepository.INSTANCE.showNextGift()) {
-            selectedMaterial = pendingMaterial;
+            selectedMaterial = received;
             updateUi();
             openDetail();
         }
@@ -373,7 +374,7 @@ public class GiftHomeFragment extends BaseFragment {
 
     public final void updateUi() {
         // The gift area stays hidden until gifts have loaded and a current gift exists.
-        if (!GiftRepository.giftLoaded) {
+        if (!GiftRepository.loaded) {
             ((FragmentMainGiftBinding) binding).groupGift.setVisibility(View.GONE);
             ((FragmentMainGiftBinding) binding).giftCountDown.setVisibility(View.GONE);
             return;
@@ -386,7 +387,7 @@ public class GiftHomeFragment extends BaseFragment {
         }
         // -2 only shows the gift group and leaves the button state untouched. -1 means the gift
         // was received, 0 means it can be received now, and a positive value is the
-        // elapsedRealtime deadline before an ad is no longer needed.
+        // wall-clock deadline before an ad is no longer needed.
         if (time == -2) {
             ((FragmentMainGiftBinding) binding).groupGift.setVisibility(View.VISIBLE);
             ((FragmentMainGiftBinding) binding).giftCountDown.setVisibility(View.GONE);
@@ -400,9 +401,9 @@ public class GiftHomeFragment extends BaseFragment {
             ((FragmentMainGiftBinding) binding).giftBtn.setEnabled(false);
             ((FragmentMainGiftBinding) binding).giftImg.setColorFilter(grayFilter);
             ((FragmentMainGiftBinding) binding).giftBg.setColorFilter(grayFilter);
-            // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int. dayStartTime is compared
-            // against elapsedRealtime inside startCountdown.
-            startCountdown(GiftRepository.dayStartTime + 24 * 60 * 60 * 1000);
+            // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int. dayStartMillis is compared
+            // against the wall clock inside startCountdown.
+            startCountdown(GiftRepository.dayStartMillis + 24 * 60 * 60 * 1000);
         } else if (time == 0) {
             // can receive
             ((FragmentMainGiftBinding) binding).groupGift.setVisibility(View.VISIBLE);

@@ -1,0 +1,66 @@
+package app.ads.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.AdTestBase;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardAdManagerTest extends AdTestBase {
+
+    private static class Recorder extends RewardAdManager.RewardCallback {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onDismissed(boolean rewarded) {
+            events.add("dismissed:" + rewarded);
+        }
+
+        @Override
+        public void onFailed() {
+            events.add("failed");
+        }
+    }
+
+    @Test
+    public void rewardedShowGrantsTheRewardAndLoadsTheNext() {
+        config("mw_gift_js", "{\"gift_adshow\":\"100\"}");
+        RewardAdManager manager = RewardAdManager.getInstance(app);
+        manager.loadAd();
+        idle();
+        Object shown = manager.rewardedAd;
+        assertNotNull(shown);
+
+        Recorder callback = new Recorder();
+        manager.showAd(Robolectric.buildActivity(Activity.class).setup().get(), callback);
+        idle();
+        assertEquals(List.of("dismissed:true"), callback.events);
+        assertNotNull(manager.rewardedAd);
+        assertNotSame(shown, manager.rewardedAd);
+    }
+
+    @Test
+    public void showWithoutALoadedAdFailsAtOnce() {
+        config("mw_gift_js", "{\"gift_adshow\":\"100\"}");
+        AdStandIn.failLoads = true;
+        RewardAdManager manager = RewardAdManager.getInstance(app);
+        manager.loadAd();
+        idle();
+        Recorder callback = new Recorder();
+        manager.showAd(Robolectric.buildActivity(Activity.class).setup().get(), callback);
+        assertEquals(List.of("failed"), callback.events);
+    }
+}

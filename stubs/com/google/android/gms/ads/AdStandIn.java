@@ -1,0 +1,48 @@
+// Stand-in control for the Google Mobile Ads stand-ins (not part of the SDK): every load answers on the main
+// looper with a plain ad, or with a LoadAdError while a test has set failLoads; full-screen shows report
+// shown, then the reward (rewarded ads), then dismissed. Only tests change failLoads and loadDelayMillis.
+package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import e.f.b.c.a.i_2;
+import e.f.b.c.a.j_2;
+
+public final class AdStandIn {
+    /** Loads started while this is set answer with a LoadAdError. */
+    public static boolean failLoads;
+    /** How long a load takes before it answers. */
+    public static long loadDelayMillis;
+
+    private AdStandIn() {
+    }
+
+    /** Answers a load started now: onLoaded, or onFailed with the error when loads fail. */
+    public static void answerLoad(Runnable onLoaded, FailureHandler onFailed) {
+        final boolean fail = failLoads;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (fail) {
+                onFailed.onFailed(new j_2(3, "No fill."));
+            } else {
+                onLoaded.run();
+            }
+        }, loadDelayMillis);
+    }
+
+    /** Plays a full-screen ad: shown, then the reward if there is one, then dismissed. */
+    public static void showFullScreen(i_2 callback, Runnable reward) {
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
+            if (callback != null) callback.c();
+        });
+        main.post(() -> {
+            if (reward != null) reward.run();
+            if (callback != null) callback.a();
+        });
+    }
+
+    public interface FailureHandler {
+        void onFailed(j_2 error);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Google Mobile Ads internal (obfuscated e.f.b.c.h.a.ws): the InitializationStatus of the SDK.
+package e.f.b.c.h.a;
+
+public class ws implements e.f.b.c.a.v.a {
+    public final zs a;
+
+    public ws(zs manager) {
+        this.a = manager;
+    }
+}

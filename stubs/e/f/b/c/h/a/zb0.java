@@ -1,0 +1,12 @@
+// Stand-in for a Google Mobile Ads internal (obfuscated e.f.b.c.h.a.zb0): a rewarded load callback with its ad.
+package e.f.b.c.h.a;
+
+public class zb0 {
+    public final e.f.b.c.a.d0.b a;
+    public final ac0 b;
+
+    public zb0(e.f.b.c.a.d0.b callback, ac0 ad) {
+        this.a = callback;
+        this.b = ad;
+    }
+}
