@@ -38,8 +38,7 @@ public final class c03 {
      */
     public static void a1(android.app.Activity activity) {
         app.wallpaper.live.glitter.core.repository.WallpaperConfigRepository.getInstance().homeWallpaper
-                .setValue(new com.live.wallpaper.glitter.wallpaper.data.model.HomeWallpaper(
-                        app.platform.services.api.internal.helpers.ViewHelper.isLiveWallpaperActive()));
+                .setValue(new com.live.wallpaper.glitter.wallpaper.data.model.HomeWallpaper());
     }
 
     /**

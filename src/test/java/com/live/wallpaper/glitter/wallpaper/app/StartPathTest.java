@@ -15,12 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * The splash opens the home screen 1.6 s after it starts, and not at all once it is left.
+ * The splash opens the home screen 1.6 s after it starts, and not while it is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -40,10 +41,13 @@ public class StartPathTest {
     }
 
     @Test
-    public void leavingSplashCancelsNavigation() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        launch.onBackPressed();
+    public void leavingSplashHoldsNavigationUntilReturn() {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        launch.pause().stop();
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertNull(nextStarted());
+        launch.restart().resume();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -35,12 +35,25 @@ public class LaunchActivity extends BaseActivity {
     }
 
     /**
-     * Leaving the splash drops the pending navigation, so the main screen doesn't open after it.
+     * Leaving the splash drops the pending navigation, so the main screen doesn't open after it;
+     * coming back to it schedules the navigation again.
      */
     @Override
     public void unregisterListener() {
         ThreadUtils.mainHandler.removeCallbacks(navigation);
         super.unregisterListener();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        ThreadUtils.mainHandler.removeCallbacks(navigation);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        ThreadUtils.mainHandler.postDelayed(navigation, 1600L);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.Utils;
 import com.live.wallpaper.fire.wallpaper.R;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityMainBinding;
 import com.live.wallpaper.glitter.wallpaper.databinding.LayoutMainDrawerBinding;
@@ -46,6 +47,8 @@ public class MainActivityTest {
     /** Starts the home screen with the rate prompt out of the way (the user already rated). */
     private MainActivity start(boolean liveLock) {
         shadowOf(Looper.getMainLooper()).idle();
+        // blankj keeps the first application it saw; this test's one starts its activities
+        Utils.init(RuntimeEnvironment.getApplication());
         MmkvPreferences.putString(RuntimeEnvironment.getApplication(), "is_rate_this_time", "key", "1");
         SettingsManager.Holder.INSTANCE.setLiveLock(liveLock);
         SettingsManager.Holder.INSTANCE.setPhonePreview(false);

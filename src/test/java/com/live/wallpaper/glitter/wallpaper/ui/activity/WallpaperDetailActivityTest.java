@@ -57,7 +57,7 @@ public class WallpaperDetailActivityTest {
     @Test
     public void hotWallpaperGoesThroughRewardToTheEditorWhichDownloadsIt() {
         WallpaperDetailActivity detail = openDetail(1, 0, 0);
-        idleMs(200);
+        waitFor(() -> detail.rewardAdHelper.rewardedAd != null);
         views(detail).detailBottom.btnDownload.performClick();
         clickInDialog(R.id.dialog_btn);
 
