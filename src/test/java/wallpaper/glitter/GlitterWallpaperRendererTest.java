@@ -8,7 +8,6 @@ import android.graphics.Color;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,17 +17,13 @@ import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
 import wallpaper.glitter.particles.GlitterPoint;
 import wallpaper.glitter.particles.GlitterSprite;
 
-/** Needs real pixels (native graphics), which Robolectric ships for x86-64 Linux/Windows and macOS. */
+/** Needs real pixels: native graphics. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlitterWallpaperRendererTest {
 
     @Test
     public void picksGlitterPointsOnThePicturesEdges() {
-        String os = System.getProperty("os.name").toLowerCase();
-        String arch = System.getProperty("os.arch");
-        Assume.assumeTrue(os.contains("mac") || arch.equals("amd64") || arch.equals("x86_64"));
-
         GlitterSettings settings = new GlitterSettings();
         settings.sourceType = 1;
         settings.filePath = "unused.png";

@@ -46,7 +46,6 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         String base = CatalogueServer.start(0);
         System.setProperty(ApiHosts.CATALOGUE_PROPERTY, base);
         System.setProperty(ApiHosts.GIFT_PROPERTY, base);
@@ -64,7 +63,7 @@ public class StartExample {
             Thread.sleep(50);
             items = list4k(main);
         }
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 20; i++) {
             // Lets the thumbnails arrive before the screenshot.
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.LaunchActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +21,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.ads.loader.AppOpenManager;
+import app.glitter.wallpaper.common.core.network.ApiHosts;
+
 /**
- * The splash opens the home screen 1.6 s after it starts, and not while it is left.
+ * The splash opens the home screen 1.6 s after it starts, and not while it is left; coming back
+ * to the app later shows the app-open ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.CATALOGUE_PROPERTY);
+        System.clearProperty(ApiHosts.GIFT_PROPERTY);
+    }
 
     private Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -49,5 +60,22 @@ public class StartPathTest {
         launch.restart().resume();
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void appOpenAdShowsOnReturnToForegroundOnly() {
+        System.setProperty(ApiHosts.CATALOGUE_PROPERTY, "http://127.0.0.1:9");
+        System.setProperty(ApiHosts.GIFT_PROPERTY, "http://127.0.0.1:9");
+        AppOpenManager.lastShowTime = 0;
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(0, AppOpenManager.lastShowTime);
+
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        main.restart().resume();
+        assertTrue(AppOpenManager.lastShowTime > 0);
     }
 }
