@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 
 import com.live.wallpaper.glitter.wallpaper.ui.activity.LaunchActivity;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ads.loader.AppOpenManager;
 import app.glitter.wallpaper.common.core.network.ApiHosts;
+import app.lifecycle.Foreground;
 
 /**
  * The splash opens the home screen 1.6 s after it starts, and not while it is left; coming back
@@ -67,6 +69,11 @@ public class StartPathTest {
         System.setProperty(ApiHosts.CATALOGUE_PROPERTY, "http://127.0.0.1:9");
         System.setProperty(ApiHosts.GIFT_PROPERTY, "http://127.0.0.1:9");
         AppOpenManager.lastShowTime = 0;
+        // Foreground.instance lives as long as the process, while Robolectric makes a new
+        // application for each test: it is registered once with this test's application.
+        Application app = RuntimeEnvironment.getApplication();
+        app.unregisterActivityLifecycleCallbacks(Foreground.instance);
+        app.registerActivityLifecycleCallbacks(Foreground.instance);
         Robolectric.buildActivity(LaunchActivity.class).setup();
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();

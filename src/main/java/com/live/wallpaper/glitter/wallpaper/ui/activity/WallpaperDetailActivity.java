@@ -465,8 +465,8 @@ public class WallpaperDetailActivity
         WallpaperConfig config = WallpaperConfig.createStatic();
         if (activity.material.getType() == 1) {
             GlitterSettings settings = WallpaperConfig.getGlitterSettings();
-            config.sourceType = settings.sourceType;
-            config.filePath = settings.filePath;
+            config.sourceType = ViewHelper.resolveSourceType(activity.material);
+            config.filePath = MaterialDownloader.getLocalPath(activity.material);
             config.autoDetect = settings.autoDetect;
             config.particleSize = settings.particleSize;
             config.particleSpeed = settings.particleSpeed;
@@ -500,8 +500,8 @@ public class WallpaperDetailActivity
         WallpaperConfig config = WallpaperConfig.createLive();
         if (activity.material.getType() == 1) {
             GlitterSettings settings = WallpaperConfig.getGlitterSettings();
-            config.sourceType = settings.sourceType;
-            config.filePath = settings.filePath;
+            config.sourceType = ViewHelper.resolveSourceType(activity.material);
+            config.filePath = MaterialDownloader.getLocalPath(activity.material);
             config.autoDetect = settings.autoDetect;
             config.particleSize = settings.particleSize;
             config.particleSpeed = settings.particleSpeed;
