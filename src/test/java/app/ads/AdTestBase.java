@@ -11,10 +11,12 @@ import com.google.android.gms.ads.AdStandIn;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import app.ads.loader.AppOpenManager;
+import e.f.b.c.h.a.zs;
 import app.ads.loader.InterstitialAdManager;
 import app.ads.loader.JsonConfig;
 import app.ads.loader.NativeAdManager;
@@ -32,6 +34,9 @@ public abstract class AdTestBase {
         app = RuntimeEnvironment.getApplication();
         idle();
         JsonConfig.cache.clear();
+        // The SDK stand-in's start state is static; a start posted at the end of an earlier test
+        // never ran once that test's looper was dropped, so every test starts the SDK afresh.
+        ReflectionHelpers.setStaticField(zs.class, "instance", null);
         InterstitialAdManager.instance = null;
         NativeAdManager.instance = null;
         RewardAdManager.instance = null;

@@ -44,7 +44,6 @@ import app.rate.MmkvPreferences;
 import app.wallpaper.WallpaperServiceManager;
 import app.wallpaper.WallpaperServiceObserver;
 
-
 import java.util.HashMap;
 import java.util.Objects;
 
