@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityMainBinding;
+import com.live.wallpaper.glitter.wallpaper.ui.adapters.WallPaperListAdapter;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.LaunchActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.fragment.WallpaperListFragment;
@@ -63,7 +65,7 @@ public class StartExample {
             Thread.sleep(50);
             items = list4k(main);
         }
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 200 && !thumbsLoaded(main); i++) {
             // Lets the thumbnails arrive before the screenshot.
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -90,6 +92,23 @@ public class StartExample {
         }
         System.out.println("screenshot: " + file.getPath() + " (" + shot.getWidth() + "x" + shot.getHeight() + ")");
         CatalogueServer.stop();
+    }
+
+    /** True once every 4K cell shows its loaded thumbnail instead of the placeholder shape. */
+    private static boolean thumbsLoaded(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WallpaperListFragment && ((WallpaperListFragment) fragment).materialType == 1
+                    && ((WallpaperListFragment) fragment).adapter != null) {
+                List<WallPaperListAdapter.MyViewHolder> cells = ((WallpaperListFragment) fragment).adapter.holders;
+                for (WallPaperListAdapter.MyViewHolder cell : cells) {
+                    if (!(cell.binding.itemImg.getDrawable() instanceof BitmapDrawable)) {
+                        return false;
+                    }
+                }
+                return !cells.isEmpty();
+            }
+        }
+        return false;
     }
 
     private static List<WallPaperMaterial> list4k(MainActivity main) {
