@@ -98,7 +98,7 @@ public class CatalogueServer {
 
     private static void handleFile(HttpExchange exchange) throws IOException {
         try (HttpExchange ex = exchange) {
-            if (!"GET".equals(ex.getRequestMethod()) && !"HEAD".equals(ex.getRequestMethod())) {
+            if (!"GET".equals(ex.getRequestMethod())) {
                 send(ex, 405, "text/plain", "GET only".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -136,11 +136,7 @@ public class CatalogueServer {
             if (partial) {
                 headers.set("Content-Range", "bytes " + from + "-" + to + "/" + length);
             }
-            boolean head = "HEAD".equals(ex.getRequestMethod());
-            ex.sendResponseHeaders(partial ? 206 : 200, head ? -1 : count);
-            if (head) {
-                return;
-            }
+            ex.sendResponseHeaders(partial ? 206 : 200, count);
             try (RandomAccessFile in = new RandomAccessFile(file, "r"); OutputStream out = ex.getResponseBody()) {
                 in.seek(from);
                 byte[] buffer = new byte[8192];

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
+import e.f.b.c.h.a.c03;
+
 /**
  * Decides whether the rate prompt shows at one of the app's prompt points, and shows RateDialog.
  * The settings are the remote "mw_rt_js" JSON the application keeps in MMKV "rate_prefs":
@@ -50,8 +52,7 @@ public class RateHelper {
         if (System.currentTimeMillis() - last < info.rateInternal * 3600_000L) {
             return false;
         }
-        activity.getSharedPreferences("rate_times", 0).edit()
-                .putLong("rate_time", System.currentTimeMillis()).apply();
+        c03.Z0(activity);
         new RateDialog(activity, info).show();
         return true;
     }

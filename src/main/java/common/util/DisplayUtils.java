@@ -1,6 +1,6 @@
 package common.util;
 
-import android.content.res.Resources;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Converts density-independent sizes to pixels at the display's density.
@@ -8,6 +8,6 @@ import android.content.res.Resources;
 public class DisplayUtils {
 
     public static int dpToPx(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return SizeUtils.dp2px(dp);
     }
 }

@@ -241,7 +241,7 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
                 layers.add(renderer);
             }
             // The clock is built only for an index above 0 and only when its bp image exists.
-            // Otherwise clock stays as it was.
+            // Otherwise the new layers have no clock.
             if (wallpaperConfig.getClockIndex() > 0) {
                 Wall4dConfigNew.WallClockConfig clockConfig = wallpaperConfig.getClockConfig();
                 if (FileUtils.isFileExists(basePath + clockConfig.getBp_img())) {

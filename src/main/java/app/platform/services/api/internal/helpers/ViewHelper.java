@@ -13,7 +13,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -40,20 +39,11 @@ public final class ViewHelper {
      * Dark status-bar icons when light is true (for light backgrounds), light icons otherwise.
      */
     public static void setStatusBarLightMode(Activity activity, boolean light) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setSystemUiFlag(activity.getWindow().getDecorView(), View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, light);
-        }
+        BarUtils.setStatusBarLightMode(activity, light);
     }
 
     public static void setNavigationBarLightMode(Activity activity, boolean light) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            setSystemUiFlag(activity.getWindow().getDecorView(), View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, light);
-        }
-    }
-
-    private static void setSystemUiFlag(View decorView, int flag, boolean on) {
-        int flags = decorView.getSystemUiVisibility();
-        decorView.setSystemUiVisibility(on ? flags | flag : flags & ~flag);
+        BarUtils.setNavBarLightMode(activity, light);
     }
 
     /**

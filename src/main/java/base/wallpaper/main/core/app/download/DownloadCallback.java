@@ -3,16 +3,15 @@ package base.wallpaper.main.core.app.download;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -81,21 +80,21 @@ public class DownloadCallback implements Callback {
             File dst = new File(dstPath);
             if (unzip) {
                 File unpacked = new File(dstPath + ".unzip");
-                deleteAll(unpacked);
+                FileUtils.delete(unpacked);
                 try {
-                    unpack(tempFile, unpacked);
+                    ZipUtils.unzipFile(tempFile, unpacked);
                 } catch (IOException e) {
                     // The whole file arrived but is no zip: the next start downloads it anew.
                     tempFile.delete();
                     throw e;
                 }
-                deleteAll(dst);
+                FileUtils.delete(dst);
                 if (!unpacked.renameTo(dst)) {
                     throw new IOException("cannot move " + unpacked + " to " + dst);
                 }
                 tempFile.delete();
             } else {
-                deleteAll(dst);
+                FileUtils.delete(dst);
                 if (!tempFile.renameTo(dst)) {
                     throw new IOException("cannot move " + tempFile + " to " + dst);
                 }
@@ -127,41 +126,5 @@ public class DownloadCallback implements Callback {
                 listener.onDownloadFailed(url);
             }
         });
-    }
-
-    /** Unpacks the zip into dir, keeping the entries' relative paths inside dir. */
-    private static void unpack(File zip, File dir) throws IOException {
-        String root = dir.getCanonicalPath() + File.separator;
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
-            ZipEntry entry;
-            byte[] buffer = new byte[8192];
-            while ((entry = in.getNextEntry()) != null) {
-                File file = new File(dir, entry.getName());
-                if (!file.getCanonicalPath().startsWith(root)) {
-                    throw new IOException("zip entry outside its folder: " + entry.getName());
-                }
-                if (entry.isDirectory()) {
-                    file.mkdirs();
-                    continue;
-                }
-                file.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file)) {
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
-                }
-            }
-        }
-    }
-
-    private static void deleteAll(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteAll(child);
-            }
-        }
-        file.delete();
     }
 }

@@ -262,17 +262,10 @@ public class WallGlitterApplication extends Application {
         // The cache is cleared so the reads below see the values just activated, not values parsed
         // before the fetch.
         JsonConfig.cache.clear();
-        // A missing or non-digit value reads as 0 and keeps the repository's defaults.
-        int giftMaxCount = JsonConfig.getIntConfig("mw_gift_js", "gift_max_count");
-        if (giftMaxCount > 0) {
-            GiftRepository.maxDailyCount = giftMaxCount;
-        }
+        GiftRepository.maxDailyCount = JsonConfig.getIntConfig("mw_gift_js", "gift_max_count");
         // The interval is converted from hours to milliseconds, and the long literal keeps the
         // product in long. For example, 6 hours becomes 21,600,000 ms.
-        int giftIntervalHours = JsonConfig.getIntConfig("mw_gift_js", "gift_interval_hour");
-        if (giftIntervalHours > 0) {
-            GiftRepository.refreshIntervalMillis = giftIntervalHours * 3600000L;
-        }
+        GiftRepository.refreshIntervalMillis = JsonConfig.getIntConfig("mw_gift_js", "gift_interval_hour") * 3600000L;
         boolean needUpdate = false;
         // A parse error here leaves needUpdate false. Ids already assigned earlier in this block
         // keep their new values, but the app open manager is not rebuilt.

@@ -43,12 +43,8 @@ public class LockerScreenReceiver {
     public class ScreenReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            List<ScreenStateListener> current = listeners;
-            if (current == null) {
-                return;
-            }
             String action = intent.getAction();
-            for (ScreenStateListener listener : new ArrayList<>(current)) {
+            for (ScreenStateListener listener : new ArrayList<>(listeners)) {
                 if (Intent.ACTION_SCREEN_ON.equals(action)) {
                     listener.onScreenOn(context);
                 } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
@@ -61,12 +57,11 @@ public class LockerScreenReceiver {
     public class HomeKeyEventBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            List<HomeKeyListener> current = homeKeyListeners;
             String reason = intent.getStringExtra("reason");
-            if (current == null || !("homekey".equals(reason) || "recentapps".equals(reason))) {
+            if (!("homekey".equals(reason) || "recentapps".equals(reason))) {
                 return;
             }
-            for (HomeKeyListener listener : new ArrayList<>(current)) {
+            for (HomeKeyListener listener : new ArrayList<>(homeKeyListeners)) {
                 listener.onHomeKey(context, reason);
             }
         }

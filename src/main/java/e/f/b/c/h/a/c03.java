@@ -9,7 +9,7 @@ public final class c03 {
     }
 
     /**
-     * Logs an event named by its category, with the label under the action's key (home helper).
+     * Logs an event named by its category, with the label under the action's key.
      */
     public static void S0(android.content.Context context, String category, String action, String label) {
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
@@ -18,7 +18,7 @@ public final class c03 {
     }
 
     /**
-     * Records when the user last answered the rate prompt; RateHelper waits from it (home helper).
+     * Records when the rate prompt was last shown or answered; RateHelper waits from it.
      */
     public static void Z0(android.content.Context context) {
         context.getSharedPreferences("rate_times", 0).edit()
@@ -26,7 +26,7 @@ public final class c03 {
     }
 
     /**
-     * Builds the daily-gift prompt for the given gift (gift helper).
+     * Builds the daily-gift prompt for the given gift.
      */
     public static com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.DailyGiftReceiveDialog.DailyGiftReceiveDialogBuilder S(
             android.content.Context context, com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial material) {
@@ -34,7 +34,7 @@ public final class c03 {
     }
 
     /**
-     * Publishes what the home screen now shows as its wallpaper, so the lists rebind (home helper).
+     * Publishes what the home screen now shows as its wallpaper, so the lists rebind.
      */
     public static void a1(android.app.Activity activity) {
         app.wallpaper.live.glitter.core.repository.WallpaperConfigRepository.getInstance().homeWallpaper
@@ -43,7 +43,7 @@ public final class c03 {
 
     /**
      * Uploads a bitmap as a GL_TEXTURE_2D (linear filters, clamped edges) into usedTexId, or into a
-     * new texture when usedTexId is -1; returns the texture id. Needs a current GL context (render helper).
+     * new texture when usedTexId is -1; returns the texture id. Needs a current GL context.
      */
     public static int I0(android.graphics.Bitmap bitmap, int usedTexId, boolean recycle) {
         int[] textures = new int[1];
@@ -67,7 +67,7 @@ public final class c03 {
     }
 
     /**
-     * The name a preview shows for a material (render helper).
+     * The name a preview shows for a material.
      */
     public static String q0(com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial material) {
         return material.getName();

@@ -33,7 +33,6 @@ public class GLThread extends Thread {
     public boolean configChanged;
     public boolean requestRender = true;
     public boolean shouldExit;
-    public boolean exited;
     public boolean sizeChanged = true;
     public boolean hasSurface;
     public boolean waitingForSurface;
@@ -70,7 +69,6 @@ public class GLThread extends Thread {
             destroySurface();
             destroyContext();
             synchronized (lock) {
-                exited = true;
                 lock.notifyAll();
             }
         }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.wallpaper.favorite.FavoriteRepository;
 
-/** Issue 8: favorites toggled on the detail screen are what the favorites screen lists. */
+/** Favorites toggled on the detail screen are what the favorites screen lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFlowTest {
 
