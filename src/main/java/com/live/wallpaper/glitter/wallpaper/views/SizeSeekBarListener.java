@@ -15,11 +15,16 @@ public class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        adjustView.sizeLevel = progress;
+        setLevel(progress);
         adjustView.changed = true;
         if (adjustView.listener != null) {
             adjustView.listener.onAdjusted();
         }
+    }
+
+    /** Where this bar's progress goes; the density and speed bars override it. */
+    protected void setLevel(int progress) {
+        adjustView.sizeLevel = progress;
     }
 
     @Override

@@ -1,32 +1,16 @@
 package com.live.wallpaper.glitter.wallpaper.views;
 
-import android.widget.SeekBar;
-
 /**
- * Glitter speed bar of GlitterAdjustView: the bar's progress becomes speedLevel, marks the view
- * changed and tells its listener.
+ * Glitter speed bar of GlitterAdjustView: the bar's progress becomes speedLevel.
  */
-public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final GlitterAdjustView adjustView;
+public class SpeedSeekBarListener extends SizeSeekBarListener {
 
     public SpeedSeekBarListener(GlitterAdjustView adjustView) {
-        this.adjustView = adjustView;
+        super(adjustView);
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    protected void setLevel(int progress) {
         adjustView.speedLevel = progress;
-        adjustView.changed = true;
-        if (adjustView.listener != null) {
-            adjustView.listener.onAdjusted();
-        }
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }
