@@ -517,7 +517,7 @@ public class WallpaperDetailActivity
         config.previewUrl = activity.material.getBigImg();
         WallpaperConfigRepository repository = activity.viewModel.repository;
         config.normalize();
-        repository.liveConfig.setValue(config);
+        repository.publishLiveConfig(config);
         // If this app's wallpaper service is already running, publishing the new liveConfig is
         // enough, so it goes straight to the apply step. Otherwise the system picker is opened
         // with this service preselected.

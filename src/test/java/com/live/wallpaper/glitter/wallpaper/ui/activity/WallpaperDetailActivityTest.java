@@ -7,6 +7,7 @@ import static com.live.wallpaper.glitter.wallpaper.ui.activity.DetailFlow.openDe
 import static com.live.wallpaper.glitter.wallpaper.ui.activity.DetailFlow.views;
 import static com.live.wallpaper.glitter.wallpaper.ui.activity.DetailFlow.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,17 @@ public class WallpaperDetailActivityTest {
     }
 
     @Test
+    public void homeChoiceReachesTheServiceOfANewProcess() {
+        assertNull(engineOfANewProcess().renderer.scene);
+        WallpaperDetailActivity detail = cachedDetail(2, 0, 0);
+        clickInDialog(R.id.home_screen);
+
+        AndroidWallpaperService.WallpaperEngine engine = engineOfANewProcess();
+        assertEquals(2, engine.renderer.sceneType);
+        assertEquals(MaterialDownloader.getLocalPath(detail.material), engine.renderer.scenePath);
+    }
+
+    @Test
     public void lockChoiceStoresTheWallpaperForTheLockScreenAndOpensMain() {
         WallpaperDetailActivity detail = cachedDetail(3, 0, 0);
         clickInDialog(R.id.lock_screen);
@@ -132,6 +144,20 @@ public class WallpaperDetailActivityTest {
         Intent main = next(detail);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("action_apply_success", main.getAction());
+    }
+
+    /**
+     * A new service's engine, fed as in a new process: from a repository made afresh.
+     */
+    private static AndroidWallpaperService.WallpaperEngine engineOfANewProcess() {
+        AndroidWallpaperService service = Robolectric.buildService(AndroidWallpaperService.class).create().get();
+        // Drop what this process's repository gave it.
+        WallpaperConfigRepository.Holder.instance.liveConfig.removeObservers(service);
+        service.config = null;
+        new WallpaperConfigRepository().liveConfig.observe(service, service::applyConfig);
+        AndroidWallpaperService.WallpaperEngine engine = (AndroidWallpaperService.WallpaperEngine) service.onCreateEngine();
+        idleMs(0);
+        return engine;
     }
 
     /**
