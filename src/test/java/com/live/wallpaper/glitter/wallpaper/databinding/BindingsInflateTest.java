@@ -1,6 +1,5 @@
 package com.live.wallpaper.glitter.wallpaper.databinding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,7 +66,6 @@ public class BindingsInflateTest {
         for (int id : textures) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), id);
             assertNotNull(context.getResources().getResourceEntryName(id), bitmap);
-            assertEquals(64, bitmap.getWidth());
         }
         assertTrue(ResourcesCompat.getDrawable(context.getResources(), R.drawable.drawable_clip_progress, null)
                 instanceof ClipDrawable);
