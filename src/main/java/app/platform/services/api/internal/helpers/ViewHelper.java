@@ -114,11 +114,11 @@ public final class ViewHelper {
 
     /**
      * A rounded frame filled with maskColor and stroked with a gradient from startColor to
-     * endColor; while its view is disabled the stroke takes textColor.
+     * endColor.
      */
     public static Drawable createGradientStrokeDrawable(int cornerPx, int strokePx, int textColor,
                                                        int startColor, int endColor, int maskColor) {
-        return new GradientStrokeDrawable(cornerPx, strokePx, textColor, startColor, endColor, maskColor);
+        return new GradientStrokeDrawable(cornerPx, strokePx, startColor, endColor, maskColor);
     }
 
     /**
@@ -141,18 +141,15 @@ public final class ViewHelper {
     static final class GradientStrokeDrawable extends Drawable {
         final float corner;
         final float stroke;
-        final int disabledColor;
         final int startColor;
         final int endColor;
         final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         final RectF rect = new RectF();
-        boolean enabled = true;
 
-        GradientStrokeDrawable(int corner, int stroke, int disabledColor, int startColor, int endColor, int maskColor) {
+        GradientStrokeDrawable(int corner, int stroke, int startColor, int endColor, int maskColor) {
             this.corner = corner;
             this.stroke = stroke;
-            this.disabledColor = disabledColor;
             this.startColor = startColor;
             this.endColor = endColor;
             fillPaint.setColor(maskColor);
@@ -164,38 +161,7 @@ public final class ViewHelper {
         protected void onBoundsChange(Rect bounds) {
             float half = stroke / 2f;
             rect.set(bounds.left + half, bounds.top + half, bounds.right - half, bounds.bottom - half);
-            updateStroke();
-        }
-
-        void updateStroke() {
-            if (enabled) {
-                strokePaint.setShader(new LinearGradient(rect.left, 0, rect.right, 0, startColor, endColor, Shader.TileMode.CLAMP));
-            } else {
-                strokePaint.setShader(null);
-                strokePaint.setColor(disabledColor);
-            }
-        }
-
-        @Override
-        public boolean isStateful() {
-            return true;
-        }
-
-        @Override
-        protected boolean onStateChange(int[] state) {
-            boolean nowEnabled = false;
-            for (int s : state) {
-                if (s == android.R.attr.state_enabled) {
-                    nowEnabled = true;
-                }
-            }
-            if (nowEnabled == enabled) {
-                return false;
-            }
-            enabled = nowEnabled;
-            updateStroke();
-            invalidateSelf();
-            return true;
+            strokePaint.setShader(new LinearGradient(rect.left, 0, rect.right, 0, startColor, endColor, Shader.TileMode.CLAMP));
         }
 
         @Override

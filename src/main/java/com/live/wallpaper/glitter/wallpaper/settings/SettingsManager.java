@@ -42,11 +42,6 @@ public class SettingsManager {
         liveLockState.setValue(enabled);
     }
 
-    public void setPhonePreview(boolean enabled) {
-        preferences.sharedPreferences.edit().putBoolean("phone_preview", enabled).apply();
-        phonePreviewState.setValue(enabled);
-    }
-
     /**
      * The wallpaper applied to the lock screen, or null when none was applied.
      */

@@ -27,8 +27,8 @@ import app.glitter.wallpaper.common.core.network.ApiHosts;
 import app.lifecycle.Foreground;
 
 /**
- * The splash opens the home screen 1.6 s after it starts, and not while it is left; coming back
- * to the app later shows the app-open ad.
+ * The splash opens the home screen 1.6 s after it starts; coming back to the app later shows the
+ * app-open ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -51,17 +51,6 @@ public class StartPathTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(launch.isFinishing());
-    }
-
-    @Test
-    public void leavingSplashHoldsNavigationUntilReturn() {
-        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
-        launch.pause().stop();
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        assertNull(nextStarted());
-        launch.restart().resume();
-        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

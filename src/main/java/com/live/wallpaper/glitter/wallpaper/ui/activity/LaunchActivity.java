@@ -12,8 +12,6 @@ import com.live.wallpaper.glitter.wallpaper.databinding.ActivityLaunchBinding;
 import e.e.a.b;
 
 public class LaunchActivity extends BaseActivity {
-    public final Runnable navigation = this::navigateToMain;
-
     @NonNull
     @Override
     public ViewBinding createViewBinding() {
@@ -31,29 +29,7 @@ public class LaunchActivity extends BaseActivity {
         }
 
         // The main screen opens 1600 ms later. Finishing removes this screen from the back stack.
-        ThreadUtils.mainHandler.postDelayed(navigation, 1600L);
-    }
-
-    /**
-     * Leaving the splash drops the pending navigation, so the main screen doesn't open after it;
-     * coming back to it schedules the navigation again.
-     */
-    @Override
-    public void unregisterListener() {
-        ThreadUtils.mainHandler.removeCallbacks(navigation);
-        super.unregisterListener();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        ThreadUtils.mainHandler.removeCallbacks(navigation);
-    }
-
-    @Override
-    public void onRestart() {
-        super.onRestart();
-        ThreadUtils.mainHandler.postDelayed(navigation, 1600L);
+        ThreadUtils.mainHandler.postDelayed(this::navigateToMain, 1600L);
     }
 
     @Override

@@ -25,6 +25,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -190,8 +191,7 @@ class WallPaperListViewModel(
             return materialList
         } catch (e: IOException) {
             return ArrayList()
-        } catch (e: Exception) {
-            // Also a bad body (Gson), a group without materials or an unusable URL: an empty list.
+        } catch (e: JSONException) {
             return ArrayList()
         }
     }

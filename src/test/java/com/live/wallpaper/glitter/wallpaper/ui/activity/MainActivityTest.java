@@ -51,8 +51,11 @@ public class MainActivityTest {
         Utils.init(RuntimeEnvironment.getApplication());
         MmkvPreferences.putString(RuntimeEnvironment.getApplication(), "is_rate_this_time", "key", "1");
         SettingsManager.Holder.INSTANCE.setLiveLock(liveLock);
-        SettingsManager.Holder.INSTANCE.setPhonePreview(false);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        if (binding(controller.get()).content.phonePreview.isSelected()) {
+            // phone preview off, through the home screen's toggle
+            binding(controller.get()).content.phonePreview.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(controller.get()).getNextStartedActivity() != null) {
             // only what the test does next is looked at

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityMainBinding;
 import com.live.wallpaper.glitter.wallpaper.databinding.FragmentWallpaperListBinding;
-import com.live.wallpaper.glitter.wallpaper.settings.SettingsManager;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.adapters.WallPaperListAdapter;
@@ -60,8 +59,11 @@ public class WallpaperListFragmentTest {
     private WallpaperListFragment fourK() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         MmkvPreferences.putString(RuntimeEnvironment.getApplication(), "is_rate_this_time", "key", "1");
-        SettingsManager.Holder.INSTANCE.setPhonePreview(false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (((ActivityMainBinding) main.binding).content.phonePreview.isSelected()) {
+            // phone preview off, through the home screen's toggle
+            ((ActivityMainBinding) main.binding).content.phonePreview.performClick();
+        }
         WallpaperListFragment list = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof WallpaperListFragment && f.requireArguments().getInt("material_type") == 1) {
