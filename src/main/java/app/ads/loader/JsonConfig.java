@@ -72,13 +72,6 @@ public class JsonConfig {
     }
 
     /**
-     * The switch read under this name is the rollout percentage of isInRollout.
-     */
-    public static boolean getBooleanConfig(String jsonkey, String key) {
-        return isInRollout(jsonkey, key);
-    }
-
-    /**
      * The value is a percentage rolled on every call: with "30", nextInt(100) + 1 spans 1 to 100,
      * so about 30% of calls pass. "0" never passes; "100" or more always does.
      */

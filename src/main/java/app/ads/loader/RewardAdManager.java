@@ -60,7 +60,7 @@ public class RewardAdManager {
         }
         System.currentTimeMillis();
         final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
-        if(!AdConfig.isEnabled("mw_gift_js", "gift_adshow"))
+        if(!JsonConfig.isInRollout("mw_gift_js", "gift_adshow"))
             return;
         if (isLoadingAd) {
             return;

@@ -80,7 +80,7 @@ public class WallGlitterApplication extends Application {
             // Showing is gated by the remote flag and by a minimum gap since the last show. For
             // example, with launch_interval_sec 30 and the last show at t, the next show is
             // allowed from t + 30000 ms.
-            if (JsonConfig.getBooleanConfig("mw_as_js", "launch_as")
+            if (JsonConfig.isInRollout("mw_as_js", "launch_as")
                     && currentTimeMillis - AppOpenManager.lastShowTime >= JsonConfig.getIntConfig("mw_as_js", "launch_interval_sec") * 1000) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("action", "request_show");

@@ -57,11 +57,6 @@ public class MainActivity extends BaseActivity {
         activity.superOnBackPressed();
     }
 
-    // The exit dialog's exit button: leaves the app through the framework's back handling.
-    public static void exitApp(MainActivity activity) {
-        callSuperOnBackPressed(activity);
-    }
-
     @Override
     public void loadData() {
         SettingsManager.Holder.INSTANCE.liveLockState.observe(this, enabled -> {

@@ -86,11 +86,11 @@ public class AppExitDialog {
             }
             dismiss();
         } else if (viewId == R.id.dialog_no) {
-            // The dialog is closed before exitApp runs; with no listener, this button only closes
+            // The dialog is closed before the app exits; with no listener, this button only closes
             // the dialog.
             dismiss();
             if (dailyGiftListener != null) {
-                MainActivity.exitApp(((MainActivityListener) dailyGiftListener).activity);
+                MainActivity.callSuperOnBackPressed(((MainActivityListener) dailyGiftListener).activity);
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("action", "exit");
