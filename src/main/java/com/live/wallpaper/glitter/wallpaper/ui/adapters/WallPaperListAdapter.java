@@ -253,7 +253,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.adContainer.removeAllViews();
             if (nativeAdLoader != null) {
                 // The adapter position, not an ad ordinal, is the key passed to loadAd.
-                int adIndex = viewHolder.getAdapterPosition();
+                int adIndex = viewHolder.getBindingAdapterPosition();
                 View adView = nativeAdLoader.loadAd(adIndex);
                 if (adView != null) {
                     final ViewGroup container = viewHolder.adContainer;
@@ -337,7 +337,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (itemClickListener != null) {
                     // Recomputed at click time. NO_POSITION (-1) maps to -1 and fails the bounds
                     // check.
-                    int bindingIndex = getMaterialIndex(getAdapterPosition());
+                    int bindingIndex = getMaterialIndex(getBindingAdapterPosition());
                     if (bindingIndex >= 0 && bindingIndex < differ.getCurrentList().size()) {
                         itemClickListener.onItemClick(bindingIndex, differ.getCurrentList().get(bindingIndex));
                     }

@@ -1,12 +1,12 @@
 package com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift
 
 import android.content.Context
-import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial
 import app.glitter.wallpaper.common.core.network.ApiHosts
 import app.glitter.wallpaper.common.core.network.NetworkClient
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
@@ -54,7 +54,7 @@ object GiftRepository {
     /** The wall clock; a test may set another. */
     @JvmField var clock: () -> Long = { System.currentTimeMillis() }
 
-    private val prefs: SharedPreferences get() = Utils.getApp().getSharedPreferences("app_config", Context.MODE_PRIVATE)
+    private val prefs: SPUtils = SPUtils.getInstance("app_config")
 
     /**, 1步 从本地读取壁纸数据 */
     fun loadGifts() {
@@ -141,9 +141,9 @@ object GiftRepository {
                             str.write(string.toByteArray())
                         }
                         //保存本地 记录 调用接口获取壁纸礼物的时间
-                        prefs.edit().putLong("gift_last_post_data_time", clock()).apply()
+                        prefs.put("gift_last_post_data_time", clock())
                     } catch (e: Exception) {
-                        // 解析或保存失败时保留原有数据文件; the load is reported as failed (null) so a refresh ends
+                        // 解析或保存失败时保留原有数据文件
                         giftList.value = null
                     }
                 } ?: run { giftList.value = null }
@@ -169,12 +169,12 @@ object GiftRepository {
         lastRefreshTime = clock()
         currentPosition++
         // ⭐ 持久化
-        prefs.edit().putInt("gift_current_pos", currentPosition).apply()
-        prefs.edit().putLong("gift_last_refresh_time", lastRefreshTime).apply()
+        prefs.put("gift_current_pos", currentPosition)
+        prefs.put("gift_last_refresh_time", lastRefreshTime)
         // ⭐ 每日限制信息，用特定格式就行，到时候解析
         dailyShownCount++
         val value = "${dayStartMillis}_${dailyShownCount}"
-        prefs.edit().putString("gift_date_info", value).apply()
+        prefs.put("gift_date_info", value)
         // ⭐ ⭐ ⭐ 重点：刷新 UI 数据
         loadGifts()
         //刷新 数据

@@ -2,6 +2,7 @@ package com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.Shadows;
@@ -38,7 +39,7 @@ public final class GiftTestSupport {
     /** Points the gift host at the stand-in and forgets every received gift; the clock reads now. */
     public static void reset() throws Exception {
         System.setProperty(ApiHosts.GIFT_PROPERTY, CatalogueServer.start(0));
-        Utils.getApp().getSharedPreferences("app_config", 0).edit().clear().commit();
+        SPUtils.getInstance("app_config").clear();
         Utils.getApp().deleteFile("MaterialGift.text");
         GiftRepository.loaded = false;
         GiftRepository.maxDailyCount = 3;
@@ -51,7 +52,7 @@ public final class GiftTestSupport {
 
     /** Leaves the store as a fresh app would find it, on the real clock. */
     public static void restore() {
-        Utils.getApp().getSharedPreferences("app_config", 0).edit().clear().commit();
+        SPUtils.getInstance("app_config").clear();
         Utils.getApp().deleteFile("MaterialGift.text");
         GiftRepository.loaded = false;
         GiftRepository.clock = System::currentTimeMillis;
