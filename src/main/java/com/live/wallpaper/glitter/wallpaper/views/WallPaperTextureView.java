@@ -10,7 +10,7 @@ import com.live.wallpaper.glitter.wallpaper.data.settings.LocalGlitterSettings;
 import material.download.MaterialDownloader;
 import wallpaper.renderer.FrameListener;
 import com.live.wallpaper.glitter.wallpaper.render.gl.FrameUpdateCallbacks;
-import wallpaper.renderer.GlRenderer;
+import com.gif.wallpaper.live.video.screen.gl.render.GlRenderer;
 import wallpaper.renderer.MotionController;
 import com.gif.wallpaper.live.video.screen.gl.chooser.ComponentSizeChooser;
 
@@ -22,7 +22,7 @@ import e.f.b.c.h.a.c03;
  */
 public class WallPaperTextureView extends GLTextureView implements FrameListener {
     public final Context context;
-    public final com.gif.wallpaper.live.video.screen.gl.render.GlRenderer renderer;
+    public final GlRenderer renderer;
     //壁纸信息包括图片路径
     public GlitterSettings previewInfo;
     //应用当前选择的壁纸信息
@@ -77,7 +77,7 @@ public class WallPaperTextureView extends GLTextureView implements FrameListener
     }
 
     public void setSenorEvent(SensorEvent event) {
-        GlRenderer controller = this.renderer.scene;
+        Object controller = this.renderer.scene;
         // Sensor events are dropped unless the scene is a MotionController.
         if (controller instanceof MotionController) {
             ((MotionController) controller).updateTilt(event);
@@ -92,7 +92,7 @@ public class WallPaperTextureView extends GLTextureView implements FrameListener
         super(context, attrs);
         this.context = context;
         this.currentInfo = LocalGlitterSettings.getDefault();
-        this.renderer = new com.gif.wallpaper.live.video.screen.gl.render.GlRenderer(this.context);
+        this.renderer = new GlRenderer(this.context);
         this.renderer.listener = this;
         // ES 2 context with 8-bit red, green, blue and alpha and no depth or stencil buffer. The
         // renderer is registered after this configuration.

@@ -1,5 +1,20 @@
 package e.f.b.c.h.a;
 
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
+import android.opengl.GLUtils;
+
+import com.live.wallpaper.glitter.wallpaper.data.model.HomeWallpaper;
+import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
+import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.DailyGiftReceiveDialog;
+
+import java.util.HashMap;
+
+import analytics.events.EventLogger;
+import app.wallpaper.live.glitter.core.repository.WallpaperConfigRepository;
+
 /**
  * The app's own static helpers, kept under the name its callers use. Helpers that have a readable twin
  * (ViewHelper, EventLogger, NetworkClient) are called there; the rest live here.
@@ -11,16 +26,16 @@ public final class c03 {
     /**
      * Logs an event named by its category, with the label under the action's key.
      */
-    public static void S0(android.content.Context context, String category, String action, String label) {
-        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+    public static void S0(Context context, String category, String action, String label) {
+        HashMap<String, String> params = new HashMap<>();
         params.put(action, label);
-        analytics.events.EventLogger.logEvent(category, params);
+        EventLogger.logEvent(category, params);
     }
 
     /**
      * Records when the rate prompt was last shown or answered; RateHelper waits from it.
      */
-    public static void Z0(android.content.Context context) {
+    public static void Z0(Context context) {
         context.getSharedPreferences("rate_times", 0).edit()
                 .putLong("rate_time", System.currentTimeMillis()).apply();
     }
@@ -28,36 +43,34 @@ public final class c03 {
     /**
      * Builds the daily-gift prompt for the given gift.
      */
-    public static com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.DailyGiftReceiveDialog.DailyGiftReceiveDialogBuilder S(
-            android.content.Context context, com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial material) {
-        return new com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.DailyGiftReceiveDialog.DailyGiftReceiveDialogBuilder(context, material);
+    public static DailyGiftReceiveDialog.DailyGiftReceiveDialogBuilder S(Context context, WallPaperMaterial material) {
+        return new DailyGiftReceiveDialog.DailyGiftReceiveDialogBuilder(context, material);
     }
 
     /**
      * Publishes what the home screen now shows as its wallpaper, so the lists rebind.
      */
-    public static void a1(android.app.Activity activity) {
-        app.wallpaper.live.glitter.core.repository.WallpaperConfigRepository.getInstance().homeWallpaper
-                .setValue(new com.live.wallpaper.glitter.wallpaper.data.model.HomeWallpaper());
+    public static void a1(Activity activity) {
+        WallpaperConfigRepository.getInstance().homeWallpaper.setValue(new HomeWallpaper());
     }
 
     /**
      * Uploads a bitmap as a GL_TEXTURE_2D (linear filters, clamped edges) into usedTexId, or into a
      * new texture when usedTexId is -1; returns the texture id. Needs a current GL context.
      */
-    public static int I0(android.graphics.Bitmap bitmap, int usedTexId, boolean recycle) {
+    public static int I0(Bitmap bitmap, int usedTexId, boolean recycle) {
         int[] textures = new int[1];
         if (usedTexId == -1) {
-            android.opengl.GLES20.glGenTextures(1, textures, 0);
-            android.opengl.GLES20.glBindTexture(android.opengl.GLES20.GL_TEXTURE_2D, textures[0]);
-            android.opengl.GLES20.glTexParameterf(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_MAG_FILTER, android.opengl.GLES20.GL_LINEAR);
-            android.opengl.GLES20.glTexParameterf(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_MIN_FILTER, android.opengl.GLES20.GL_LINEAR);
-            android.opengl.GLES20.glTexParameterf(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_WRAP_S, android.opengl.GLES20.GL_CLAMP_TO_EDGE);
-            android.opengl.GLES20.glTexParameterf(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_WRAP_T, android.opengl.GLES20.GL_CLAMP_TO_EDGE);
-            android.opengl.GLUtils.texImage2D(android.opengl.GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+            GLES20.glGenTextures(1, textures, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         } else {
-            android.opengl.GLES20.glBindTexture(android.opengl.GLES20.GL_TEXTURE_2D, usedTexId);
-            android.opengl.GLUtils.texSubImage2D(android.opengl.GLES20.GL_TEXTURE_2D, 0, 0, 0, bitmap);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, usedTexId);
+            GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, bitmap);
             textures[0] = usedTexId;
         }
         if (recycle) {
@@ -69,7 +82,7 @@ public final class c03 {
     /**
      * The name a preview shows for a material.
      */
-    public static String q0(com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial material) {
+    public static String q0(WallPaperMaterial material) {
         return material.getName();
     }
 }
