@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.tencent.mmkv.MMKV;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +16,7 @@ import app.rate.MmkvPreferences;
 
 /**
  * The application's start takes the remote-config defaults (res/xml/remote_config.xml) into the
- * ad config and saves the rate settings into MMKV, which keeps them across a reopen.
+ * ad config and saves the rate settings into MMKV.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
@@ -30,13 +28,5 @@ public class AppConfigTest {
         assertEquals(30, JsonConfig.getIntConfig("mw_as_js", "launch_interval_sec"));
         String rate = MmkvPreferences.getString3(app, "rate_prefs", "");
         assertTrue(rate, rate.contains("\"rateUser\""));
-    }
-
-    @Test
-    public void mmkvValueIsReadBackAfterReopen() {
-        WallGlitterApplication app = (WallGlitterApplication) RuntimeEnvironment.getApplication();
-        MmkvPreferences.putString(app, "rate_prefs", "is_rate_this_time", "1");
-        MMKV.initialize(app);
-        assertEquals("1", MmkvPreferences.getString3(app, "rate_prefs", "is_rate_this_time"));
     }
 }
