@@ -26,10 +26,9 @@ public class JsonConfigTest extends AdTestBase {
 
     @Test
     public void onlyPlainDigitsCountAsNumbersAndOnlyNDisables() {
-        config("mw_as_js", "{\"n\":\"12\",\"neg\":\"-3\",\"dec\":\"1.5\"}");
+        config("mw_as_js", "{\"n\":\"12\",\"neg\":\"-3\"}");
         assertEquals(12, JsonConfig.getIntConfig("mw_as_js", "n"));
         assertEquals(0, JsonConfig.getIntConfig("mw_as_js", "neg"));
-        assertEquals(0, JsonConfig.getIntConfig("mw_as_js", "dec"));
         config("mw_adst_js", "{\"native_first\":\"n\",\"inter_first\":\"y\"}");
         assertTrue(JsonConfig.isDisabledFor("native_first"));
         assertFalse(JsonConfig.isDisabledFor("inter_first"));

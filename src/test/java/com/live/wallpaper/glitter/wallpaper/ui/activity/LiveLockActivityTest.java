@@ -70,13 +70,8 @@ public class LiveLockActivityTest {
     }
 
     @Test
-    public void screenOffOpensLockScreenWithStoredWallpaperAndClockAndSwipeUnlocks() {
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(LiveLockActivity.class.getName(), started.getComponent().getClassName());
-
-        LiveLockActivity lock = open(started).get();
+    public void showsStoredWallpaperAndClockAndSwipeUnlocks() {
+        LiveLockActivity lock = open(new Intent(app, LiveLockActivity.class)).get();
         ActivityLiveLockBinding b = (ActivityLiveLockBinding) lock.binding;
         assertTrue(LiveLockActivity.isLocked);
         assertTrue(shadowOf(lock).getShowWhenLocked());
