@@ -2,7 +2,6 @@ package com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift;
 
 import static com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftTestSupport.HOUR;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,22 +91,6 @@ public class GiftRepositoryTest {
 
         GiftTestSupport.now = receivedAt + 4 * HOUR + 1;
         assertEquals(0, repo.getNextAvailableTime());
-    }
-
-    @Test
-    public void dayLimitEndsTodayAndANewDayStartsAgain() throws Exception {
-        load();
-        for (int i = 0; i < 3; i++) {
-            receive();
-            GiftTestSupport.now += 4 * HOUR + 1;
-        }
-        assertEquals(-1, repo.getNextAvailableTime());
-        assertFalse(repo.showNextGift());
-
-        GiftTestSupport.now = GiftTestSupport.todayAt(10) + 24 * HOUR;
-        assertEquals(0, repo.getNextAvailableTime());
-        receive();
-        assertEquals(4, GiftRepository.giftList.getValue().size());
     }
 
     @Test

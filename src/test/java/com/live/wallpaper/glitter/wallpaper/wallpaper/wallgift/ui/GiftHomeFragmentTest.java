@@ -4,6 +4,7 @@ import static com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftTestSu
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -113,14 +114,20 @@ public class GiftHomeFragmentTest {
     }
 
     @Test
-    public void lastGiftOfTheDayDisablesTheButton() throws Exception {
+    public void lastGiftOfTheDayDisablesTheButtonUntilTomorrow() throws Exception {
         for (int i = 0; i < 3; i++) {
-            GiftRepository.INSTANCE.showNextGift();
+            assertTrue(GiftRepository.INSTANCE.showNextGift());
             GiftTestSupport.now += 4 * HOUR + 1;
         }
+        assertFalse(GiftRepository.INSTANCE.showNextGift());
         fragment.updateUi();
         assertEquals(main.getString(R.string.gift_tomorrow), b.giftBtnText.getText().toString());
         assertFalse(b.giftBtn.isEnabled());
+
+        GiftTestSupport.now = GiftTestSupport.todayAt(10) + 24 * HOUR;
+        fragment.updateUi();
+        assertTrue(b.giftBtn.isEnabled());
+        assertEquals(main.getString(R.string.gift_receive), b.giftBtnText.getText().toString());
     }
 
     @Test
