@@ -21,6 +21,8 @@ import com.live.wallpaper.glitter.wallpaper.ui.fragment.WallpaperListFragment;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,20 @@ import server.CatalogueServer;
 public class MainActivityTest {
 
     private ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String base = CatalogueServer.start(0);
+        System.setProperty(ApiHosts.CATALOGUE_PROPERTY, base);
+        System.setProperty(ApiHosts.GIFT_PROPERTY, base);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CatalogueServer.stop();
+        System.clearProperty(ApiHosts.CATALOGUE_PROPERTY);
+        System.clearProperty(ApiHosts.GIFT_PROPERTY);
+    }
 
     /** Starts the home screen with the rate prompt out of the way (the user already rated). */
     private MainActivity start(boolean liveLock) {
@@ -159,20 +175,15 @@ public class MainActivityTest {
 
     @Test
     public void exitDialogReceiveGoesToTheGiftTab() throws Exception {
-        System.setProperty(ApiHosts.GIFT_PROPERTY, CatalogueServer.start(0));
-        try {
-            MainActivity a = start(false);
-            for (int i = 0; i < 200 && GiftRepository.currentMaterial.getValue() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(25);
-            }
-            a.onBackPressed();
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
-            assertEquals(3, binding(a).content.mainViewPager.getCurrentItem());
-            assertFalse(a.isFinishing());
-        } finally {
-            System.clearProperty(ApiHosts.GIFT_PROPERTY);
+        MainActivity a = start(false);
+        for (int i = 0; i < 200 && GiftRepository.currentMaterial.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
         }
+        a.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        assertEquals(3, binding(a).content.mainViewPager.getCurrentItem());
+        assertFalse(a.isFinishing());
     }
 
     @Test

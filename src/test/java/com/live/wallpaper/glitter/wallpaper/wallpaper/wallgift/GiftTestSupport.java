@@ -35,9 +35,11 @@ public final class GiftTestSupport {
         return c.getTimeInMillis();
     }
 
-    /** Points the gift host at the stand-in and forgets every received gift; the clock reads now. */
+    /** Points both API hosts at the stand-in and forgets every received gift; the clock reads now. */
     public static void reset() throws Exception {
-        System.setProperty(ApiHosts.GIFT_PROPERTY, CatalogueServer.start(0));
+        String base = CatalogueServer.start(0);
+        System.setProperty(ApiHosts.CATALOGUE_PROPERTY, base);
+        System.setProperty(ApiHosts.GIFT_PROPERTY, base);
         Utils.getApp().getSharedPreferences("app_config", 0).edit().clear().commit();
         Utils.getApp().deleteFile("MaterialGift.text");
         GiftRepository.loaded = false;
@@ -55,6 +57,7 @@ public final class GiftTestSupport {
         Utils.getApp().deleteFile("MaterialGift.text");
         GiftRepository.loaded = false;
         GiftRepository.clock = System::currentTimeMillis;
+        System.clearProperty(ApiHosts.CATALOGUE_PROPERTY);
         System.clearProperty(ApiHosts.GIFT_PROPERTY);
     }
 
