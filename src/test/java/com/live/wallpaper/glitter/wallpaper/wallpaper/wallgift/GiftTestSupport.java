@@ -36,9 +36,11 @@ public final class GiftTestSupport {
         return c.getTimeInMillis();
     }
 
-    /** Points the gift host at the stand-in and forgets every received gift; the clock reads now. */
+    /** Points both API hosts at the stand-in and forgets every received gift; the clock reads now. */
     public static void reset() throws Exception {
-        System.setProperty(ApiHosts.GIFT_PROPERTY, CatalogueServer.start(0));
+        String base = CatalogueServer.start(0);
+        System.setProperty(ApiHosts.CATALOGUE_PROPERTY, base);
+        System.setProperty(ApiHosts.GIFT_PROPERTY, base);
         SPUtils.getInstance("app_config").clear();
         Utils.getApp().deleteFile("MaterialGift.text");
         GiftRepository.loaded = false;
@@ -56,6 +58,7 @@ public final class GiftTestSupport {
         Utils.getApp().deleteFile("MaterialGift.text");
         GiftRepository.loaded = false;
         GiftRepository.clock = System::currentTimeMillis;
+        System.clearProperty(ApiHosts.CATALOGUE_PROPERTY);
         System.clearProperty(ApiHosts.GIFT_PROPERTY);
     }
 
