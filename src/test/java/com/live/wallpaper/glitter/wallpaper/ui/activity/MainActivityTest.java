@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.glitter.wallpaper.common.core.network.ApiHosts;
 import app.rate.MmkvPreferences;
@@ -120,11 +123,32 @@ public class MainActivityTest {
         Intent mail = sa.getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("App Version:1.0\n"));
         d.shareAppMenu.performClick();
         Intent share = sa.getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         d.rateUsMenu.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
+    }
+
+    @Test
+    public void firstStartRateDialogFitsTheScreenAndItsStarsAnswer() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SettingsManager.Holder.INSTANCE.setLiveLock(false);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RateDialog rate = (RateDialog) ShadowDialog.getLatestDialog();
+        int screen = controller.get().getResources().getDisplayMetrics().widthPixels;
+        View window = rate.getWindow().getDecorView();
+        View card = rate.findViewById(R.id.content_layout);
+        assertTrue(window.getWidth() > 0 && window.getWidth() <= screen && window.getHeight() > 0);
+        assertTrue(card.getWidth() > 0 && card.getWidth() <= screen && card.getHeight() > 0);
+        rate.findViewById(R.id.iv_star_5).performClick();
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.txt_rate).getVisibility());
     }
 
     @Test
