@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.live.wallpaper.fire.wallpaper.R;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityMainBinding;
 import com.live.wallpaper.glitter.wallpaper.ui.adapters.WallPaperListAdapter;
@@ -100,8 +102,10 @@ public class StartExample {
             if (fragment instanceof WallpaperListFragment && ((WallpaperListFragment) fragment).materialType == 1
                     && ((WallpaperListFragment) fragment).adapter != null) {
                 List<WallPaperListAdapter.MyViewHolder> cells = ((WallpaperListFragment) fragment).adapter.holders;
+                Drawable.ConstantState placeholder = main.getDrawable(R.drawable.drawable_image_place_holder).getConstantState();
                 for (WallPaperListAdapter.MyViewHolder cell : cells) {
-                    if (!(cell.binding.itemImg.getDrawable() instanceof BitmapDrawable)) {
+                    Drawable shown = cell.binding.itemImg.getDrawable();
+                    if (!(shown instanceof BitmapDrawable) || shown.getConstantState() == placeholder) {
                         return false;
                     }
                 }

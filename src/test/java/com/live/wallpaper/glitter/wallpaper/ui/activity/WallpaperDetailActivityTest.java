@@ -124,13 +124,16 @@ public class WallpaperDetailActivityTest {
 
     @Test
     public void homeChoiceReachesTheServiceOfANewProcess() {
-        assertNull(engineOfANewProcess().renderer.scene);
+        AndroidWallpaperService.WallpaperEngine before = engineOfANewProcess();
+        assertNull(before.renderer.scene);
+        before.onDestroy();
         WallpaperDetailActivity detail = cachedDetail(2, 0, 0);
         clickInDialog(R.id.home_screen);
 
         AndroidWallpaperService.WallpaperEngine engine = engineOfANewProcess();
         assertEquals(2, engine.renderer.sceneType);
         assertEquals(MaterialDownloader.getLocalPath(detail.material), engine.renderer.scenePath);
+        engine.onDestroy();
     }
 
     @Test
