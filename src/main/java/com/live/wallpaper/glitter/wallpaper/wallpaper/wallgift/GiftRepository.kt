@@ -143,7 +143,7 @@ object GiftRepository {
                         //保存本地 记录 调用接口获取壁纸礼物的时间
                         prefs.put("gift_last_post_data_time", clock())
                     } catch (e: Exception) {
-                        // 解析或保存失败时保留原有数据文件
+                        // 解析或保存失败时忽略，保留原有数据
                         giftList.value = null
                     }
                 } ?: run { giftList.value = null }
