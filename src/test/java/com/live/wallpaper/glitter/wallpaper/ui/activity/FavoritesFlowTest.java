@@ -1,6 +1,5 @@
 package com.live.wallpaper.glitter.wallpaper.ui.activity;
 
-import static com.live.wallpaper.glitter.wallpaper.ui.activity.DetailFlow.idleMs;
 import static com.live.wallpaper.glitter.wallpaper.ui.activity.DetailFlow.openDetail;
 import static com.live.wallpaper.glitter.wallpaper.ui.activity.DetailFlow.views;
 import static com.live.wallpaper.glitter.wallpaper.ui.activity.DetailFlow.waitFor;
@@ -40,7 +39,7 @@ public class FavoritesFlowTest {
     }
 
     @Test
-    public void favoritesFromTheDetailScreenAreListedAndAnUnfavoriteRemovesOne() {
+    public void favoritesFromTheDetailScreenAreListedAndAnUnfavoriteRemovesOne() throws InterruptedException {
         WallpaperDetailActivity glitter = openDetail(1, 0, 0);
         views(glitter).detailBottom.btnFavoritesSwitch.performClick();
         WallpaperDetailActivity layers = openDetail(2, 0, 0);
@@ -51,7 +50,8 @@ public class FavoritesFlowTest {
         WallpaperListFragment list = favorites.listFragment;
         waitFor(() -> list.adapter.getItemCount() == 2);
 
-        idleMs(300);
+        // The detail screen ignores a tap within 200 ms (wall clock) of its last one.
+        Thread.sleep(300);
         views(glitter).detailBottom.btnFavoritesSwitch.performClick();
         waitFor(() -> list.adapter.getItemCount() == 1);
         assertEquals(layers.material.getUniqid(), FavoriteRepository.getInstance().favorites.getValue().get(0).uniqid);
