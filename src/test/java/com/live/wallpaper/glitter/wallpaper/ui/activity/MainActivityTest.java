@@ -51,9 +51,7 @@ public class MainActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String base = CatalogueServer.start(0);
-        System.setProperty(ApiHosts.CATALOGUE_PROPERTY, base);
-        System.setProperty(ApiHosts.GIFT_PROPERTY, base);
+        DetailFlow.startServer();
     }
 
     @AfterClass
