@@ -48,6 +48,7 @@ public abstract class AdTestBase {
     @After
     public void restoreStandIns() {
         AdStandIn.failLoads = false;
+        AdStandIn.failShows = false;
         AdStandIn.loadDelayMillis = 0;
     }
 

@@ -143,14 +143,17 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             fq clientFactory = hq.f.b;
             cr adManager = (cr) new vp(clientFactory, application, adSize, adUnitId, adapterCreator).d(application, false);
             zzbfo appOpenOptions = new zzbfo(1);
-            // If the manager is null or a RemoteException occurs, no callback fires and isLoading
-            // stays true.
+            // If the manager is null or a RemoteException occurs, no callback fires, so isLoading
+            // is cleared here.
             if (adManager != null) {
                 adManager.W3(appOpenOptions);
                 adManager.d4(new dk(loadCallback, adUnitId));
                 adManager.T3(requestFactory.a(application, request));
+            } else {
+                isLoading = false;
             }
         } catch (RemoteException ex) {
+            isLoading = false;
             f1.l("#007 Could not call remote method.", ex);
         }
         Log.d("AppOpenManager", "fetchAd:    " + adUnitId);
@@ -173,8 +176,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // Set on start or resume of any activity, and cleared on pause, stop or destroy of any
-        // activity, regardless of which one it is.
+        // Set on start or resume of any activity and cleared on pause of any activity. Stop and
+        // destroy clear it only for the activity it holds: they can come after the next resumed.
         currentActivity = activity;
     }
 
@@ -185,7 +188,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override
@@ -199,6 +204,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

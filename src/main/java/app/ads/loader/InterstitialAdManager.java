@@ -312,6 +312,7 @@ public class InterstitialAdManager {
                   if (callback != null) callback.b();
             }
         } catch (Exception e) {
+            if (callback != null) callback.b();
         }
     }
 }

@@ -157,6 +157,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
                         ((ViewGroup) oldView.getParent()).removeAllViews();
                     }
                     if(adItem.nativeAd!=null) {
+                        adItem.nativeAd.a();
                         adItem.nativeAd = null;
                     }
 

@@ -76,8 +76,9 @@ public class NativeAdManager {
     public boolean failed;
 
     /**
-     * Set by the timeout task. Once true, failure callbacks no longer cancel timers or advance the
-     * chain themselves, because the timeout has already advanced it.
+     * Set by the timeout task and cleared when a fresh pass starts. While true, failure callbacks
+     * no longer cancel timers or advance the chain themselves, because the timeout has already
+     * advanced it.
      */
     public boolean timedOut;
     public Runnable timeoutTask;
@@ -193,10 +194,12 @@ public class NativeAdManager {
         if (index >= adList.size()) {
             return;
         }
-        // Only a fresh pass clears the pending timeout, so timeouts left from an earlier pass cannot
-        // advance this one. The handler's other tasks (show, close on click) stay.
+        // Only a fresh pass clears the pending timeout and the timeout flag, so timeouts left from
+        // an earlier pass cannot advance this one. The handler's other tasks (show, close on click)
+        // stay.
         if (index == 0) {
             handler.removeCallbacks(timeoutTask);
+            timedOut = false;
         }
         final String tag = "adlist_" + index;
         final NativeAdItem ad = adList.get(index);

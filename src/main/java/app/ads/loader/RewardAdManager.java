@@ -138,6 +138,8 @@ public class RewardAdManager {
                 e.e.a.b.b("gift_reward_ad", params);
 
                 Log.d("RewardAdManager", "onAdFailedToShowFullScreenContent");
+                // The failing ad is dropped, so the next loadAd fetches another.
+                rewardedAd = null;
                 isShowing = false;
                 if (callback != null) {
                     callback.onFailed();

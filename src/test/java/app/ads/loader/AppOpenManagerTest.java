@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ads.AdTestBase;
 import app.ads.AdUnitIds;
@@ -47,6 +48,16 @@ public class AppOpenManagerTest extends AdTestBase {
         idle();
         assertSame(second, manager.appOpenAd);
         assertEquals(shownAt, AppOpenManager.lastShowTime);
+    }
+
+    @Test
+    public void theLastScreensLateStopLeavesTheNewScreenToShowOn() {
+        AppOpenManager manager = new AppOpenManager(app, AdUnitIds.appOpenId);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        first.stop().destroy();
+        assertSame(second, manager.currentActivity);
     }
 
     @Test

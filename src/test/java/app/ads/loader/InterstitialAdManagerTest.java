@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 import app.ads.AdTestBase;
 import app.ads.PrefsHelper;
+import e.f.b.c.h.a.h20;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdManagerTest extends AdTestBase {
@@ -53,6 +54,23 @@ public class InterstitialAdManagerTest extends AdTestBase {
 
         manager.primaryAd.setAd(new e.f.b.c.h.a.h20(app, "id"));
         assertFalse(manager.showAd(activity, () -> { }, "test"));
+    }
+
+    @Test
+    public void aShowThatThrowsStillTellsTheCloseListener() {
+        InterstitialAdManager manager = InterstitialAdManager.getInstance();
+        manager.context = app;
+        manager.primaryAd = new AdSlot("ca-app-pub-0000000000000000/0000000002");
+        manager.primaryAd.setAd(new h20(app, manager.primaryAd.adUnitId) {
+            @Override
+            public void b(Activity activity) {
+                throw new IllegalStateException("the activity is finishing");
+            }
+        });
+        boolean[] closed = {false};
+        assertTrue(manager.showAd(Robolectric.buildActivity(Activity.class).setup().get(), () -> closed[0] = true, "test"));
+        idleFor(100);
+        assertTrue(closed[0]);
     }
 
     @Test

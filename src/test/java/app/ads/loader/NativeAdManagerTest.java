@@ -98,4 +98,32 @@ public class NativeAdManagerTest extends AdTestBase {
         idleFor(60_000);
         assertNotNull(manager.secondaryAd);
     }
+
+    @Test
+    public void aFreshPassAfterATimeoutMovesOnAtAFailure() {
+        manager.primaryAd = null;
+        manager.adList = new ArrayList<>(Arrays.asList(new NativeAdItem("a", null), new NativeAdItem("b", null)));
+        AdStandIn.loadDelayMillis = 60_000;
+        manager.loadAdAt(0);
+        idleFor(30_000);
+        assertTrue(manager.timedOut);
+        AdStandIn.loadDelayMillis = 0;
+        AdStandIn.failLoads = true;
+        manager.loadAdAt(0);
+        idle();
+        assertFalse(manager.adList.get(1).isLoading());
+    }
+
+    @Test
+    public void aListFailureKeepsTheShowUnderWay() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertTrue(manager.showAd(host, "test"));
+        manager.adList = new ArrayList<>(Arrays.asList(new NativeAdItem("a", null)));
+        AdStandIn.failLoads = true;
+        manager.loadAdAt(0);
+        idleFor(100);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(34, started.requestCode);
+    }
 }

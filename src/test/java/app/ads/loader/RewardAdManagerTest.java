@@ -53,6 +53,24 @@ public class RewardAdManagerTest extends AdTestBase {
     }
 
     @Test
+    public void anAdThatFailsToShowMakesWayForAFreshLoad() {
+        config("mw_gift_js", "{\"gift_adshow\":\"100\"}");
+        RewardAdManager manager = RewardAdManager.getInstance(app);
+        manager.loadAd();
+        idle();
+        Object failing = manager.rewardedAd;
+        AdStandIn.failShows = true;
+        Recorder callback = new Recorder();
+        manager.showAd(Robolectric.buildActivity(Activity.class).setup().get(), callback);
+        idle();
+        assertEquals(List.of("failed"), callback.events);
+        manager.loadAd();
+        idle();
+        assertNotNull(manager.rewardedAd);
+        assertNotSame(failing, manager.rewardedAd);
+    }
+
+    @Test
     public void showWithoutALoadedAdFailsAtOnce() {
         config("mw_gift_js", "{\"gift_adshow\":\"100\"}");
         AdStandIn.failLoads = true;

@@ -1,6 +1,7 @@
 // Stand-in control for the Google Mobile Ads stand-ins (not part of the SDK): every load answers on the main
 // looper with a plain ad, or with a LoadAdError while a test has set failLoads; full-screen shows report
-// shown, then the reward (rewarded ads), then dismissed. Only tests change failLoads and loadDelayMillis.
+// shown, then the reward (rewarded ads), then dismissed, or a show failure while a test has set failShows.
+// Only tests change failLoads, failShows and loadDelayMillis.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -12,6 +13,8 @@ import e.f.b.c.a.j_2;
 public final class AdStandIn {
     /** Loads started while this is set answer with a LoadAdError. */
     public static boolean failLoads;
+    /** Full-screen shows started while this is set report that the ad failed to show. */
+    public static boolean failShows;
     /** How long a load takes before it answers. */
     public static long loadDelayMillis;
 
@@ -30,9 +33,15 @@ public final class AdStandIn {
         }, loadDelayMillis);
     }
 
-    /** Plays a full-screen ad: shown, then the reward if there is one, then dismissed. */
+    /** Plays a full-screen ad: shown, then the reward if there is one, then dismissed; or a show failure. */
     public static void showFullScreen(i_2 callback, Runnable reward) {
         Handler main = new Handler(Looper.getMainLooper());
+        if (failShows) {
+            main.post(() -> {
+                if (callback != null) callback.b(new e.f.b.c.a.a(0, "Ad failed to show."));
+            });
+            return;
+        }
         main.post(() -> {
             if (callback != null) callback.c();
         });
