@@ -39,11 +39,13 @@ public class AppOpenCallback extends e.f.b.c.a.i_2 {
      */
     @Override
     public void b(a adError) {
-        // Only logs. The ad is kept, so isAdAvailable stays true until it expires.
+        // The failing ad is dropped, so isAdAvailable turns false and the next loadAd fetches
+        // another.
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "show_failed");
         b.b("app_open_ad", params);
         Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent");
+        manager.appOpenAd = null;
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdStandIn;
 import com.live.wallpaper.glitter.wallpaper.app.WallGlitterApplication;
 
 import org.junit.Test;
@@ -48,6 +49,24 @@ public class AppOpenManagerTest extends AdTestBase {
         idle();
         assertSame(second, manager.appOpenAd);
         assertEquals(shownAt, AppOpenManager.lastShowTime);
+    }
+
+    @Test
+    public void anAdThatFailsToShowMakesWayForAFreshLoad() {
+        config("mw_as_js", "{\"launch_as\":\"100\",\"launch_interval_sec\":\"0\"}");
+        AppOpenManager manager = new AppOpenManager(app, AdUnitIds.appOpenId);
+        WallGlitterApplication.appOpenManager = manager;
+        manager.loadAd();
+        idle();
+        Object failing = manager.appOpenAd;
+        AdStandIn.failShows = true;
+        Robolectric.buildActivity(Activity.class).setup();
+        WallGlitterApplication.showAppOpenAd();
+        idle();
+        manager.loadAd();
+        idle();
+        assertNotNull(manager.appOpenAd);
+        assertNotSame(failing, manager.appOpenAd);
     }
 
     @Test
