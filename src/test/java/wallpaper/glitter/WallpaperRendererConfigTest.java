@@ -47,4 +47,15 @@ public class WallpaperRendererConfigTest {
         assertEquals(1, renderer.layers.size());
         assertNull(renderer.clock);
     }
+
+    @Test
+    public void folderWithoutConfigJsonBuildsNoLayers() throws Exception {
+        GlitterSettings settings = new GlitterSettings();
+        settings.sourceType = 2;
+        settings.filePath = folder.newFolder("empty").getPath();
+        WallpaperRenderer renderer = new WallpaperRenderer(RuntimeEnvironment.getApplication(), settings);
+
+        assertNull(renderer.layers);
+        assertNull(renderer.config);
+    }
 }

@@ -226,6 +226,8 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
             Gson gson = GsonUtils.getGson();
             Object parsed = jsonString != null ? gson.fromJson(new StringReader(jsonString), clazz) : null;
             wallpaperConfig = Primitives.wrap(clazz).cast(parsed);
+            // Without a readable config.json the current layers and config stay.
+            if (wallpaperConfig == null) return;
             // Speed and range from config.json overwrite the incoming values. Once config is
             // assigned below, later same-path calls compare against them.
             configNew.speed = wallpaperConfig.getSpeed();
