@@ -204,6 +204,14 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
         }
 
         String path = tc.filePath;
+        // The old video's player and texture are released; a playing one is followed by a
+        // player for the new video.
+        VideoSurfaceRenderer old = renderer;
+        boolean playing = old != null && old.player != null;
+        if (old != null) {
+            old.drawer.release();
+            old.release();
+        }
 
         // A new renderer starts with no player or texture; resume and onSurfaceCreated supply
         // them.
@@ -211,6 +219,9 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
         renderer.listener = this;
 
         this.source = tc;
+        if (playing) {
+            resume(true);
+        }
     }
 
     @Override

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -95,5 +97,20 @@ public class GlRendererTest {
         host.setVisible(true);
         assertEquals(Uri.fromFile(new File(video)), scene.renderer.player.mediaItems.get(0).b.a);
         assertSame(scene, host.scene);
+    }
+
+    @Test
+    public void anotherVideoGetsItsOwnPlayerAndFreesTheOld() throws Exception {
+        GlRenderer host = new GlRenderer(context);
+        host.setVisible(true);
+        host.loadSettings(settings(3, folder.newFile("a.mp4").getPath()));
+        VideoWallpaperRenderer scene = (VideoWallpaperRenderer) host.scene;
+        r2 first = scene.renderer.player;
+
+        String second = folder.newFile("b.mp4").getPath();
+        assertTrue(host.loadSettings(settings(3, second)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.released);
+        assertEquals(Uri.fromFile(new File(second)), scene.renderer.player.mediaItems.get(0).b.a);
     }
 }
