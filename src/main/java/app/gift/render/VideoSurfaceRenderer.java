@@ -41,6 +41,7 @@ public class VideoSurfaceRenderer  {
     public r2 player;
     public boolean frameAvailable;
     public Handler handler;
+    public Surface surface;
 
     public SurfaceTexture surfaceTexture;
     public int textureId = -1;
@@ -78,9 +79,14 @@ public class VideoSurfaceRenderer  {
     }
 
     public void attachSurface() {
-        // Does nothing until both the player and the texture exist.
+        // Does nothing until both the player and the texture exist. A surface the player no longer
+        // holds is released.
         if (player != null && surfaceTexture != null) {
-            player.B(new Surface(surfaceTexture));
+            Surface previous = surface;
+            player.B(surface = new Surface(surfaceTexture));
+            if (previous != null) {
+                previous.release();
+            }
             player.r();
         }
     }
@@ -102,14 +108,18 @@ public class VideoSurfaceRenderer  {
     @MainThread
     public void releasePlayer() {
         try {
-            // The player is freed on the handler's thread through a local copy, because the fields
-            // are cleared right after posting.
+            // The player, then its surface, are freed on the handler's thread through local copies,
+            // because the fields are cleared right after posting.
             if (handler != null && player != null) {
                 l1 exopaler = player;
+                Surface playerSurface = surface;
 
                 handler.post(() -> {
                     try {
                         exopaler.a();
+                        if (playerSurface != null) {
+                            playerSurface.release();
+                        }
                     } catch (Exception e) {
 
                     }
@@ -117,6 +127,7 @@ public class VideoSurfaceRenderer  {
 
                 handler = null;
                 player = null;
+                surface = null;
             }
         } catch (Exception e) {
             
