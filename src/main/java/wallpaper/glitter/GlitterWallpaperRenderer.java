@@ -573,7 +573,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
 
                         // The tile branch replaces reference, so the uploaded texture is the
                         // blended image rather than the source.
-                        reference = Bitmap.createBitmap(scaledPix, 0, scaledBitmap.getWidth(), scaledBitmap.getWidth(), scaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                        reference = Bitmap.createBitmap(scaledPix, 0, scaledWidth, scaledWidth, scaledPix.length / scaledWidth, Bitmap.Config.ARGB_8888);
                     }
 
                     ArrayList<GlitterSprite> sprites = new ArrayList<>();
@@ -808,7 +808,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                         // Only slots whose next six floats lie within particleData are rewritten.
                         // The CPU copy and the GPU-facing buffer are updated together, and the
                         // buffer position goes back to 0 for the draw.
-                        if (offset + 6 < sprite.particleData.length) {
+                        if (offset + 6 <= sprite.particleData.length) {
                             sprite.respawnParticle(offset);
                             ((Buffer) sprite.particleBuffer).position(offset);
                             sprite.particleBuffer.put(sprite.particleData, offset, 6);
