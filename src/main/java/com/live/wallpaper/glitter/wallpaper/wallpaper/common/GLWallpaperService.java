@@ -134,8 +134,10 @@ public class GLWallpaperService extends WallpaperService implements LifecycleOwn
             GLThread thread = this.renderThread;
             // Blocks until the thread reports waitingForSurface, because the surface is torn down
             // once this callback returns. The wait ends early if the thread is dead or exiting, so
-            // shutdown cannot hang here.
+            // shutdown cannot hang here. An interrupt is kept and restored after the wait, since a
+            // flag set again inside the loop would make each later wait throw at once.
             if (thread != null) {
+                boolean interrupted = false;
                 synchronized (thread.lock) {
                     thread.hasSurface = false;
                     thread.lock.notifyAll();
@@ -148,10 +150,13 @@ public class GLWallpaperService extends WallpaperService implements LifecycleOwn
                             try {
                                 thread.lock.wait();
                             } catch (InterruptedException e) {
-                                Thread.currentThread().interrupt();
+                                interrupted = true;
                             }
                         }
                     }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             try {
