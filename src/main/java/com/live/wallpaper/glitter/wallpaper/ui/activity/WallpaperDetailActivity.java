@@ -680,7 +680,7 @@ public class WallpaperDetailActivity
 
         MaterialDownloader downloader = MaterialDownloader.InstanceHolder.instance;
         // The downloader's listener list lives on a singleton; the check prevents duplicate
-        // callbacks, and finishActivity removes this activity again.
+        // callbacks, and finishActivity or onDestroy removes this activity again.
         if (!downloader.listeners.contains(this)) {
             downloader.listeners.add(this);
         }
@@ -757,6 +757,7 @@ public class WallpaperDetailActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MaterialDownloader.InstanceHolder.instance.listeners.remove(this);
         // Every wallpaper view the adapter created is released, not only the selected one.
         this.countdown.stop();
         WallPaperDetailAdapter detailAdapter = this.adapter;

@@ -7,6 +7,7 @@ import static com.live.wallpaper.glitter.wallpaper.ui.activity.DetailFlow.openDe
 import static com.live.wallpaper.glitter.wallpaper.ui.activity.DetailFlow.views;
 import static com.live.wallpaper.glitter.wallpaper.ui.activity.DetailFlow.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -147,6 +149,18 @@ public class WallpaperDetailActivityTest {
         Intent main = next(detail);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("action_apply_success", main.getAction());
+    }
+
+    @Test
+    public void aScreenRecreatedByAConfigurationChangeIsNoLongerADownloadListener() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity.class)
+                .putExtra("material_type", 1).putExtra("material_group_index", 0).putExtra("material_index", 0);
+        ActivityController<WallpaperDetailActivity> controller = Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup();
+        WallpaperDetailActivity first = controller.get();
+        controller.recreate();
+
+        assertFalse(MaterialDownloader.InstanceHolder.instance.listeners.contains(first));
+        assertTrue(MaterialDownloader.InstanceHolder.instance.listeners.contains(controller.get()));
     }
 
     /**
