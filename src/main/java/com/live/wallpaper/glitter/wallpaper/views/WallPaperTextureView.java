@@ -37,8 +37,9 @@ public class WallPaperTextureView extends GLTextureView implements FrameListener
         }
     }
 
+    /** The settings last given to setLocalWallpaperPath; currentInfo before any. */
     public GlitterSettings getPreviewWallpaperInfo() {
-        return currentInfo;
+        return previewInfo != null ? previewInfo : currentInfo;
     }
 
     public void setFrameUpdateCallbacks(FrameUpdateCallbacks callback) {
