@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.live.wallpaper.glitter.wallpaper.base.BaseActivity;
-import com.live.wallpaper.glitter.wallpaper.common.util.ThreadUtils;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityLaunchBinding;
 
 import e.e.a.b;
@@ -29,7 +28,8 @@ public class LaunchActivity extends BaseActivity {
         }
 
         // The main screen opens 1600 ms later. Finishing removes this screen from the back stack.
-        ThreadUtils.mainHandler.postDelayed(this::navigateToMain, 1600L);
+        // Posted on this screen's handler, so leaving the splash first (onDestroy) drops it.
+        postDelayed(this::navigateToMain, 1600L);
     }
 
     @Override
