@@ -86,11 +86,12 @@ class WallPaperListViewModel(
                             val cached = getApplication<Application>().openFileInput(cacheFileName)
                             if (cached != null) {
                                 val inputStreamReader = InputStreamReader(cached)
+                                // use closes the file, whether the parse succeeds or throws.
                                 val groupList: MutableList<RemoteWallpaperGroup> =
-                                    GsonUtils.getGson().fromJson(
-                                        inputStreamReader,
+                                    inputStreamReader.use { GsonUtils.getGson().fromJson(
+                                        it,
                                         object : TypeToken<List<RemoteWallpaperGroup?>?>() {}.type
-                                    )
+                                    ) }
                                 val materialList =
                                     ArrayList<WallPaperMaterial>()
                                 // 遍历分组

@@ -66,8 +66,8 @@ object GiftRepository {
                 //超过24小时 重新网络获取
             } else {
                 // A missing file throws rather than returning null, so the catch below is what
-                // requests in that case.
-                Utils.getApp().openFileInput("MaterialGift.text")?.let {
+                // requests in that case. use closes the file, on success or on a parse error.
+                Utils.getApp().openFileInput("MaterialGift.text")?.use {
                     val reader = InputStreamReader(it)
                     val type = object : TypeToken<List<WallpaperDailyGift>>() {}.type
                     val dataList = GsonUtils.getGson().fromJson<List<WallpaperDailyGift>>(reader, type)
