@@ -26,7 +26,8 @@ public class GLWallpaperServiceTest {
         engine.renderThread = thread;
         thread.start();
         engine.onSurfaceCreated(engine.getSurfaceHolder());
-        while (true) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < deadline) {
             synchronized (thread.lock) {
                 if (!thread.waitingForSurface) {
                     break;
