@@ -24,13 +24,18 @@ import app.ads.AdUnitIds;
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest extends AdTestBase {
 
-    @Test
-    public void appOpenAdShowsOnReturnAndNotAgainInsideTheInterval() {
-        config("mw_as_js", "{\"launch_as\":\"100\",\"launch_interval_sec\":\"60\"}");
+    private AppOpenManager loadedManager(String intervalSeconds) {
+        config("mw_as_js", "{\"launch_as\":\"100\",\"launch_interval_sec\":\"" + intervalSeconds + "\"}");
         AppOpenManager manager = new AppOpenManager(app, AdUnitIds.appOpenId);
         WallGlitterApplication.appOpenManager = manager;
         manager.loadAd();
         idle();
+        return manager;
+    }
+
+    @Test
+    public void appOpenAdShowsOnReturnAndNotAgainInsideTheInterval() {
+        AppOpenManager manager = loadedManager("60");
         assertTrue(manager.isAdAvailable());
         Robolectric.buildActivity(Activity.class).setup();
 
@@ -53,11 +58,7 @@ public class AppOpenManagerTest extends AdTestBase {
 
     @Test
     public void anAdThatFailsToShowMakesWayForAFreshLoad() {
-        config("mw_as_js", "{\"launch_as\":\"100\",\"launch_interval_sec\":\"0\"}");
-        AppOpenManager manager = new AppOpenManager(app, AdUnitIds.appOpenId);
-        WallGlitterApplication.appOpenManager = manager;
-        manager.loadAd();
-        idle();
+        AppOpenManager manager = loadedManager("0");
         Object failing = manager.appOpenAd;
         AdStandIn.failShows = true;
         Robolectric.buildActivity(Activity.class).setup();

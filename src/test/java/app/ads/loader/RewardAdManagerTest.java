@@ -35,12 +35,17 @@ public class RewardAdManagerTest extends AdTestBase {
         }
     }
 
-    @Test
-    public void rewardedShowGrantsTheRewardAndLoadsTheNext() {
+    private RewardAdManager loadedManager() {
         config("mw_gift_js", "{\"gift_adshow\":\"100\"}");
         RewardAdManager manager = RewardAdManager.getInstance(app);
         manager.loadAd();
         idle();
+        return manager;
+    }
+
+    @Test
+    public void rewardedShowGrantsTheRewardAndLoadsTheNext() {
+        RewardAdManager manager = loadedManager();
         Object shown = manager.rewardedAd;
         assertNotNull(shown);
 
@@ -54,10 +59,7 @@ public class RewardAdManagerTest extends AdTestBase {
 
     @Test
     public void anAdThatFailsToShowMakesWayForAFreshLoad() {
-        config("mw_gift_js", "{\"gift_adshow\":\"100\"}");
-        RewardAdManager manager = RewardAdManager.getInstance(app);
-        manager.loadAd();
-        idle();
+        RewardAdManager manager = loadedManager();
         Object failing = manager.rewardedAd;
         AdStandIn.failShows = true;
         Recorder callback = new Recorder();
@@ -72,11 +74,8 @@ public class RewardAdManagerTest extends AdTestBase {
 
     @Test
     public void showWithoutALoadedAdFailsAtOnce() {
-        config("mw_gift_js", "{\"gift_adshow\":\"100\"}");
         AdStandIn.failLoads = true;
-        RewardAdManager manager = RewardAdManager.getInstance(app);
-        manager.loadAd();
-        idle();
+        RewardAdManager manager = loadedManager();
         Recorder callback = new Recorder();
         manager.showAd(Robolectric.buildActivity(Activity.class).setup().get(), callback);
         assertEquals(List.of("failed"), callback.events);
