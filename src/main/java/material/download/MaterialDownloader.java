@@ -9,7 +9,7 @@ import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
 import base.utils.io.file.FileUtils;
 import base.wallpaper.main.core.app.constants.AppConstants;
 import base.wallpaper.main.core.app.download.DownloadCallback;
-import base.wallpaper.main.core.app.download.DownloadListener;
+import base.wallpaper.main.core.app.download.DownloadEngine;
 
 import java.io.File;
 import java.util.List;
@@ -19,7 +19,7 @@ import okhttp3.Request;
 
 public class MaterialDownloader {
 
-    public final ForwardingListener progressListener;
+    public final ForwardingListener forwardingListener;
     /**
      * Copy-on-write list, so listeners can be added or removed while an event is being forwarded.
      */
@@ -27,36 +27,36 @@ public class MaterialDownloader {
 
     /**
      * The contains check means the forwarding callback is registered with the shared
-     * DownloadListener only once.
+     * DownloadEngine only once.
      */
     private MaterialDownloader() {
-        progressListener = new ForwardingListener();
-        DownloadListener downloader = DownloadListener.getInstance();
-        if (!downloader.listeners.contains(progressListener)) {
-            downloader.listeners.add(progressListener);
+        forwardingListener = new ForwardingListener();
+        DownloadEngine downloader = DownloadEngine.getInstance();
+        if (!downloader.listeners.contains(forwardingListener)) {
+            downloader.listeners.add(forwardingListener);
         }
     }
 
     /**
      * The path is the local directory plus the material's uniqid, with no separator added here.
      */
-    public static String getLocalPath(WallPaperMaterial WallPaperMaterial) {
-        return AppConstants.localDir + WallPaperMaterial.getUniqid();
+    public static String getLocalPath(WallPaperMaterial material) {
+        return AppConstants.localDir + material.getUniqid();
     }
 
-    public static boolean isDownloading(WallPaperMaterial WallPaperMaterial) {
-        if (WallPaperMaterial == null) {
+    public static boolean isDownloading(WallPaperMaterial material) {
+        if (material == null) {
             return false;
         }
         // Download state is keyed by URL, so materials sharing a URL report downloading together.
-        return DownloadListener.getInstance().downloadingUrls.contains(WallPaperMaterial.getMaterialUrl());
+        return DownloadEngine.getInstance().downloadingUrls.contains(material.getMaterialUrl());
     }
 
-    public static boolean isCached(WallPaperMaterial WallPaperMaterial) {
-        if (WallPaperMaterial == null) {
+    public static boolean isCached(WallPaperMaterial material) {
+        if (material == null) {
             return false;
         }
-        String localPath = getLocalPath(WallPaperMaterial);
+        String localPath = getLocalPath(material);
         // Only the final file counts; a partial .temp file does not make a material cached.
         return FileUtils.exists(localPath);
     }
@@ -74,8 +74,8 @@ public class MaterialDownloader {
             return false;
         }
 
-        DownloadListener downloader = DownloadListener.getInstance();
-        boolean isTypeTwo = material.getType() == 2;
+        DownloadEngine downloader = DownloadEngine.getInstance();
+        boolean unzip = material.getType() == 2;
         // The URL is marked before the request is queued, so a repeated call starts no second
         // request.
         if (!downloader.downloadingUrls.contains(srcUrl)) {
@@ -89,7 +89,7 @@ public class MaterialDownloader {
             // resume from the size of the partial temp file
             Request request = new Request.Builder().url(srcUrl)
                     .addHeader("range", "bytes=" + file.length() + "-").build();
-            downloader.client.newCall(request).enqueue(new DownloadCallback(downloader, srcUrl, file, isTypeTwo, dstPath));
+            downloader.client.newCall(request).enqueue(new DownloadCallback(downloader, srcUrl, file, unzip, dstPath));
         }
         // Returns true whether or not this call started a new request.
         return true;
