@@ -34,15 +34,15 @@ public class GlitterSettings {
     public int speed;
     public int range;
 
-    public void setFlagOne(boolean autoDetect) {
+    public void setAutoDetect(boolean autoDetect) {
         this.autoDetect = autoDetect;
     }
 
-    public void setFlagTwo(boolean texture) {
+    public void setTexture(boolean texture) {
         this.texture = texture;
     }
 
-    public void setFlagThree(boolean invert) {
+    public void setInvert(boolean invert) {
         this.invert = invert;
     }
 
@@ -58,7 +58,7 @@ public class GlitterSettings {
         this.particleSize = level;
     }
 
-    public void setToggleState(boolean use3d) {
+    public void setSensorEnabled(boolean use3d) {
         this.sensorEnabled = use3d;
     }
 }

@@ -230,13 +230,13 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         if (binding.noanimGlitterAdjust.changed) {
             GlitterSettings info = binding.noanimGlSurface.getPreviewWallpaperInfo();
             // 还原为调整前的设置
-            info.setFlagThree(binding.noanimGlitterAdjust.speedVisible);
-            info.setFlagOne(binding.noanimGlitterAdjust.sizeVisible);
-            info.setFlagTwo(binding.noanimGlitterAdjust.densityVisible);
+            info.setInvert(binding.noanimGlitterAdjust.speedVisible);
+            info.setAutoDetect(binding.noanimGlitterAdjust.sizeVisible);
+            info.setTexture(binding.noanimGlitterAdjust.densityVisible);
             info.setDensityLevel(binding.noanimGlitterAdjust.densityValue);
             info.setSpeedLevel(binding.noanimGlitterAdjust.speedValue);
             info.setSizeLevel(binding.noanimGlitterAdjust.sizeValue);
-            info.setToggleState(binding.noanimGlitterAdjust.toggleVisible);
+            info.setSensorEnabled(binding.noanimGlitterAdjust.toggleVisible);
         }
 
         HashMap<String, String> params = new HashMap<>();
@@ -260,13 +260,13 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
      */
     public void saveAdjustState() {
         GlitterSettings info = binding.noanimGlSurface.getPreviewWallpaperInfo();
-        info.setFlagThree(binding.noanimGlitterAdjust.invertEnabled);
-        info.setFlagOne(binding.noanimGlitterAdjust.autoDetectEnabled);
-        info.setFlagTwo(binding.noanimGlitterAdjust.textureEnabled);
+        info.setInvert(binding.noanimGlitterAdjust.invertEnabled);
+        info.setAutoDetect(binding.noanimGlitterAdjust.autoDetectEnabled);
+        info.setTexture(binding.noanimGlitterAdjust.textureEnabled);
         info.setDensityLevel(binding.noanimGlitterAdjust.densityLevel);
         info.setSpeedLevel(binding.noanimGlitterAdjust.speedLevel);
         info.setSizeLevel(binding.noanimGlitterAdjust.sizeLevel);
-        info.setToggleState(binding.noanimGlitterAdjust.toggleState);
+        info.setSensorEnabled(binding.noanimGlitterAdjust.toggleState);
         // 更新预览
         binding.noanimGlSurface.refresh();
     }
