@@ -25,14 +25,14 @@ public class ClockFace {
     public Canvas canvas;
     public Bitmap bitmap;
     public Paint paint;
-    public Bitmap bpBitmap;
-    public Bitmap fzBitmap;
-    public Bitmap szBitmap;
-    public Bitmap mzBitmap;
-    public Bitmap zzBitmap;
-    public int szOffset;
-    public int fzOffset;
-    public int mzOffset;
+    public Bitmap dialBitmap;
+    public Bitmap minuteHandBitmap;
+    public Bitmap hourHandBitmap;
+    public Bitmap secondHandBitmap;
+    public Bitmap capBitmap;
+    public int hourHandOffset;
+    public int minuteHandOffset;
+    public int secondHandOffset;
     public int size;
     public float scale;
 
@@ -47,17 +47,17 @@ public class ClockFace {
         float center = size / 2f;
         canvas.save();
         canvas.scale(scale, scale, center, center);
-        if (bpBitmap != null) {
-            canvas.drawBitmap(bpBitmap, center - bpBitmap.getWidth() / 2f, center - bpBitmap.getHeight() / 2f, paint);
+        if (dialBitmap != null) {
+            canvas.drawBitmap(dialBitmap, center - dialBitmap.getWidth() / 2f, center - dialBitmap.getHeight() / 2f, paint);
         }
         int hour = calendar.get(Calendar.HOUR);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
-        drawHand(canvas, szBitmap, szOffset, (hour + minute / 60f) * 30f, center);
-        drawHand(canvas, fzBitmap, fzOffset, (minute + second / 60f) * 6f, center);
-        drawHand(canvas, mzBitmap, mzOffset, second * 6f, center);
-        if (zzBitmap != null) {
-            canvas.drawBitmap(zzBitmap, center - zzBitmap.getWidth() / 2f, center - zzBitmap.getHeight() / 2f, paint);
+        drawHand(canvas, hourHandBitmap, hourHandOffset, (hour + minute / 60f) * 30f, center);
+        drawHand(canvas, minuteHandBitmap, minuteHandOffset, (minute + second / 60f) * 6f, center);
+        drawHand(canvas, secondHandBitmap, secondHandOffset, second * 6f, center);
+        if (capBitmap != null) {
+            canvas.drawBitmap(capBitmap, center - capBitmap.getWidth() / 2f, center - capBitmap.getHeight() / 2f, paint);
         }
         canvas.restore();
     }

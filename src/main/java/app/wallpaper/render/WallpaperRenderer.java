@@ -424,24 +424,24 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
                 face.paint = new Paint();
                 face.paint.setTypeface(Typeface.DEFAULT_BOLD);
                 face.paint.setAntiAlias(true);
-                face.bpBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getBp_img()).submit())
+                face.dialBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getBp_img()).submit())
                         .get(100L, TimeUnit.MILLISECONDS);
-                face.fzBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getFz_img()).submit())
+                face.minuteHandBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getFz_img()).submit())
                         .get(100L, TimeUnit.MILLISECONDS);
-                face.szBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getSz_img()).submit())
+                face.hourHandBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getSz_img()).submit())
                         .get(100L, TimeUnit.MILLISECONDS);
-                face.mzBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getMz_img()).submit())
+                face.secondHandBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getMz_img()).submit())
                         .get(100L, TimeUnit.MILLISECONDS);
                 String zzPath = face.basePath + face.config.getZz_img();
                 // The zz image is optional; the other four are required.
                 if (FileUtils.isFileExists(zzPath)) {
-                    face.zzBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(zzPath).submit())
+                    face.capBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(zzPath).submit())
                             .get(100L, TimeUnit.MILLISECONDS);
                 }
-                face.szOffset = face.config.getSz_offset();
-                face.fzOffset = face.config.getFz_offset();
-                face.mzOffset = face.config.getMz_offset();
-                int width = face.bpBitmap.getWidth();
+                face.hourHandOffset = face.config.getSz_offset();
+                face.minuteHandOffset = face.config.getFz_offset();
+                face.secondHandOffset = face.config.getMz_offset();
+                int width = face.dialBitmap.getWidth();
                 face.size = width;
                 face.scale = 1.0f;
                 // The canvas is square and sized to the bp image width.
