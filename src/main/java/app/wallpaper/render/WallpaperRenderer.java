@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wall4c.Wall4dConfigNew;
@@ -25,7 +26,6 @@ import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
 import wallpaper.renderer.FrameListener;
 import wallpaper.renderer.GlRenderer;
 import wallpaper.renderer.MotionController;
-import app.wallpaper.engine.gl.GLRenderer;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -100,13 +100,11 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
         }
         if (layers != null) {
             for (LayerRenderer layer : layers) {
-                GLRenderer renderer = layer.meshRenderer;
-                renderer.release();
+                layer.meshRenderer.release();
             }
         }
         if (clock != null) {
-            GLRenderer renderer = clock.meshRenderer;
-            renderer.release();
+            clock.meshRenderer.release();
         }
         scheduler.shutdownNow();
     }
@@ -236,9 +234,8 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
             layers = new ArrayList<>();
             clock = null;
             clockLayerIndex = -1;
-            for (Wall4dConfigNew.LayerConfig l : wallpaperConfig.getLayerConfigs()) {
-                LayerRenderer renderer = new LayerRenderer(context, basePath, l);
-                layers.add(renderer);
+            for (Wall4dConfigNew.LayerConfig layerConfig : wallpaperConfig.getLayerConfigs()) {
+                layers.add(new LayerRenderer(context, basePath, layerConfig));
             }
             // The clock is built only for an index above 0 and only when its bp image exists.
             // Otherwise the new layers have no clock.
@@ -347,30 +344,30 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
                     clock.draw(projectionMatrix);
                     clock.update();
                 }
-                final LayerRenderer l = layers.get(i);
+                final LayerRenderer layer = layers.get(i);
                 // Each layer moves by the step scaled by Xs·Xr. With Xs 2, Xr 0.5 and a step of
                 // 0.01, the layer moves 0.01. A layer whose product is 0 never moves.
-                l.offsetX = l.config.getXs() * velocityX * l.config.getXr() + l.offsetX;
-                l.offsetY = l.config.getYs() * velocityY * l.config.getYr() + l.offsetY;
+                layer.offsetX = layer.config.getXs() * velocityX * layer.config.getXr() + layer.offsetX;
+                layer.offsetY = layer.config.getYs() * velocityY * layer.config.getYr() + layer.offsetY;
                 // Eye and target shift together, so the camera pans straight along -Z without
                 // tilting.
-                Matrix.setLookAtM(l.viewMatrix, 0, l.offsetX, l.offsetY, cameraZ, l.offsetX, l.offsetY, 0.0f, 0.0f, 1.0f, 0.0f);
-                Matrix.multiplyMM(l.mvpMatrix, 0, projectionMatrix, 0, l.viewMatrix, 0);
-                l.meshRenderer.setMatrix(l.mvpMatrix);
+                Matrix.setLookAtM(layer.viewMatrix, 0, layer.offsetX, layer.offsetY, cameraZ, layer.offsetX, layer.offsetY, 0.0f, 0.0f, 1.0f, 0.0f);
+                Matrix.multiplyMM(layer.mvpMatrix, 0, projectionMatrix, 0, layer.viewMatrix, 0);
+                layer.meshRenderer.setMatrix(layer.mvpMatrix);
                 // load the layer texture once; 0 marks a failed load
-                if (l.textureId == -1) {
+                if (layer.textureId == -1) {
                     try {
-                        RequestBuilder<Bitmap> request = Glide.with(l.context).asBitmap().load(l.basePath + l.config.getName());
-                        FutureTarget<Bitmap> target = request.centerCrop().submit(l.width, l.height);
-                        l.textureId = c03.I0(target.get(), -1, false);
+                        RequestBuilder<Bitmap> request = Glide.with(layer.context).asBitmap().load(layer.basePath + layer.config.getName());
+                        FutureTarget<Bitmap> target = request.centerCrop().submit(layer.width, layer.height);
+                        layer.textureId = c03.I0(target.get(), -1, false);
                     } catch (Exception ex) {
-                        l.textureId = 0;
+                        layer.textureId = 0;
                     }
                 }
                 // A textureId of 0 marks a failed load and is skipped on every frame. Only
                 // onSurfaceCreated resets it to -1 to try again.
-                if (l.textureId > 0) {
-                    l.meshRenderer.draw(l.textureId, l.vertexBuffer, l.textureBuffer);
+                if (layer.textureId > 0) {
+                    layer.meshRenderer.draw(layer.textureId, layer.vertexBuffer, layer.textureBuffer);
                 }
             }
             // An index at or past the layer count draws the clock after all layers.
@@ -389,16 +386,16 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
 
     @Override
     public int getRenderMode() {
-        return 0;
+        return GLSurfaceView.RENDERMODE_WHEN_DIRTY;
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl, int i, int i2) {
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
         // Zero sizes are clamped to 1 so the aspect division stays finite.
-        if (i2 == 0) i2 = 1;
-        if (i == 0) i = 1;
-        aspect = (float) i / i2;
-        GLES20.glViewport(0, 0, i, i2);
+        if (height == 0) height = 1;
+        if (width == 0) width = 1;
+        aspect = (float) width / height;
+        GLES20.glViewport(0, 0, width, height);
         float near = 0.1f;
         // The frustum is square, so aspect correction happens in the vertex coordinates and
         // cameraZ instead.
@@ -410,8 +407,8 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
             for (LayerRenderer layer : layers) {
                 // The layer's width and height become the decode size for its texture on the next
                 // load.
-                layer.width = i;
-                layer.height = i2;
+                layer.width = width;
+                layer.height = height;
                 layer.offsetX = 0.0f;
                 layer.offsetY = 0.0f;
             }
@@ -424,28 +421,28 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
                 face.paint = new Paint();
                 face.paint.setTypeface(Typeface.DEFAULT_BOLD);
                 face.paint.setAntiAlias(true);
-                face.dialBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getBp_img()).submit())
+                face.dialBitmap = Glide.with(face.context).asBitmap().load(face.basePath + face.config.getBp_img()).submit()
                         .get(100L, TimeUnit.MILLISECONDS);
-                face.minuteHandBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getFz_img()).submit())
+                face.minuteHandBitmap = Glide.with(face.context).asBitmap().load(face.basePath + face.config.getFz_img()).submit()
                         .get(100L, TimeUnit.MILLISECONDS);
-                face.hourHandBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getSz_img()).submit())
+                face.hourHandBitmap = Glide.with(face.context).asBitmap().load(face.basePath + face.config.getSz_img()).submit()
                         .get(100L, TimeUnit.MILLISECONDS);
-                face.secondHandBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(face.basePath + face.config.getMz_img()).submit())
+                face.secondHandBitmap = Glide.with(face.context).asBitmap().load(face.basePath + face.config.getMz_img()).submit()
                         .get(100L, TimeUnit.MILLISECONDS);
                 String zzPath = face.basePath + face.config.getZz_img();
                 // The zz image is optional; the other four are required.
                 if (FileUtils.isFileExists(zzPath)) {
-                    face.capBitmap = (Bitmap) (Glide.with(face.context).asBitmap().load(zzPath).submit())
+                    face.capBitmap = Glide.with(face.context).asBitmap().load(zzPath).submit()
                             .get(100L, TimeUnit.MILLISECONDS);
                 }
                 face.hourHandOffset = face.config.getSz_offset();
                 face.minuteHandOffset = face.config.getFz_offset();
                 face.secondHandOffset = face.config.getMz_offset();
-                int width = face.dialBitmap.getWidth();
-                face.size = width;
+                int dialWidth = face.dialBitmap.getWidth();
+                face.size = dialWidth;
                 face.scale = 1.0f;
                 // The canvas is square and sized to the bp image width.
-                face.bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_4444);
+                face.bitmap = Bitmap.createBitmap(dialWidth, dialWidth, Bitmap.Config.ARGB_4444);
                 face.canvas = new Canvas(face.bitmap);
                 face.ready = true;
             } catch (Exception ex) {
@@ -457,7 +454,7 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
             float centerY = 1.0f - clock.config.getCenterY() * 2.0f;
             // Scaling by width/height keeps the quad square on screen. With size 0.5 on 1080×1920,
             // halfHeight is 0.28125, which is 270 px both ways.
-            float halfHeight = size / i2 * i;
+            float halfHeight = size / height * width;
             float[] coords = new float[]{
                     -size, -halfHeight + centerY,
                     size, -halfHeight + centerY,
@@ -481,19 +478,17 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 
         if (layers != null) {
-            for (LayerRenderer l : layers) {
+            for (LayerRenderer layer : layers) {
                 // A new GL context loses old textures, so -1 forces every layer to reload on its
                 // next draw.
-                l.textureId = -1;
-                GLRenderer renderer = l.meshRenderer;
-                renderer.init();
+                layer.textureId = -1;
+                layer.meshRenderer.init();
             }
         }
 
         if (clock != null) {
             clock.textureId = -1;
-            GLRenderer renderer = clock.meshRenderer;
-            renderer.init();
+            clock.meshRenderer.init();
         }
     }
 }
