@@ -46,27 +46,25 @@ public class ClockRenderer {
     public float[] matrix = new float[16];
     public ClockFace clockFace;
 
-    public ClockRenderer(Context context, String str, Wall4dConfigNew.WallClockConfig wallClockConfig) {
+    public ClockRenderer(Context context, String basePath, Wall4dConfigNew.WallClockConfig config) {
         this.context = context;
-        this.config = wallClockConfig;
-        this.clockFace = new ClockFace(context, str, wallClockConfig);
+        this.config = config;
+        this.clockFace = new ClockFace(context, basePath, config);
         this.meshRenderer = new GLRenderer();
 
         // 8 floats × 4 bytes × 2 allocates twice the needed space. onSurfaceChanged later replaces
         // vertexBuffer with an aspect-corrected quad.
-        FloatBuffer v = ByteBuffer.allocateDirect(vertexCoords.length * 4 * 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        this.vertexBuffer = v;
-        v.put(vertexCoords).position(0);
-        FloatBuffer t = ByteBuffer.allocateDirect(textureCoords.length * 4 * 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        this.textureBuffer = t;
-        t.put(textureCoords).position(0);
+        this.vertexBuffer = ByteBuffer.allocateDirect(vertexCoords.length * 4 * 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        vertexBuffer.put(vertexCoords).position(0);
+        this.textureBuffer = ByteBuffer.allocateDirect(textureCoords.length * 4 * 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        textureBuffer.put(textureCoords).position(0);
     }
 
-    public void draw(float[] projM) {
+    public void draw(float[] projectionMatrix) {
         Matrix.setLookAtM(this.viewMatrix, 0, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f, 0f);
         // modelMatrix doubles as the output, so it holds projection × view rather than identity
         // after the first call.
-        Matrix.multiplyMM(this.modelMatrix, 0, projM, 0, this.viewMatrix, 0);
+        Matrix.multiplyMM(this.modelMatrix, 0, projectionMatrix, 0, this.viewMatrix, 0);
         this.meshRenderer.setMatrix(this.modelMatrix);
     }
 
@@ -79,7 +77,6 @@ public class ClockRenderer {
             final int second = calendar.get(Calendar.SECOND);
             // redraw the face and re-upload the texture only when the shown time changes
             if (hour != this.hour || minute != this.minute || second != this.second) {
-                ClockFace clockFace = this.clockFace;
                 clockFace.drawClock(clockFace.canvas, calendar);
                 Bitmap bitmap = clockFace.bitmap;
                 this.hour = hour;
