@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,9 +47,9 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
     public VideoSurfaceRenderer renderer;
     public FrameListener frameListener;
 
-    public VideoWallpaperRenderer(Context context, GlitterSettings tc) {
+    public VideoWallpaperRenderer(Context context, GlitterSettings settings) {
         this.context = context;
-        this.setSettings(tc);
+        this.setSettings(settings);
     }
 
     @Override
@@ -57,9 +58,8 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
             source = null;
         }
         // Requires a renderer, so setSettings must have accepted settings before this is called.
-        VideoSurfaceRenderer dr = renderer;
-        dr.drawer.release();
-        dr.release();
+        renderer.drawer.release();
+        renderer.release();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
 
     @Override
     public int getRenderMode() {
-        return 0;
+        return GLSurfaceView.RENDERMODE_WHEN_DIRTY;
     }
 
     @MainThread
@@ -187,23 +187,23 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
     }
 
     @Override
-    public void setSettings(GlitterSettings tc) {
+    public void setSettings(GlitterSettings settings) {
 
         // Null settings and every type other than 3 are ignored, and the current renderer is kept.
-        if (tc == null) {
+        if (settings == null) {
             return;
         }
 
-        if (!(tc != null && tc.sourceType == 3 )) {
+        if (!(settings != null && settings.sourceType == 3 )) {
             return;
         }
 
         // The same path means the same video, so the existing renderer and its player are kept.
-        if (this.source != null && Objects.equals(this.source.filePath, tc.filePath)) {
+        if (this.source != null && Objects.equals(this.source.filePath, settings.filePath)) {
             return;
         }
 
-        String path = tc.filePath;
+        String path = settings.filePath;
         // The old video's player and texture are released; a playing one is followed by a
         // player for the new video.
         VideoSurfaceRenderer old = renderer;
@@ -218,7 +218,7 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
         renderer = new VideoSurfaceRenderer(context, path);
         renderer.listener = this;
 
-        this.source = tc;
+        this.source = settings;
         if (playing) {
             resume(true);
         }
@@ -255,7 +255,7 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        GLES20.glEnable(3042);
+        GLES20.glEnable(GLES20.GL_BLEND);
         // Premultiplied-alpha blending: the source counts fully and the destination by 1 minus the
         // source alpha.
         GLES20.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -266,13 +266,13 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
         int[] textures = new int[1];
         GLES20.glGenTextures(1,textures, 0);
 
-        GLES20.glBindTexture(36197, textures[0]);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textures[0]);
         // SurfaceTexture output can only be sampled through the external target, so the filters
         // are set on that target.
         GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
         GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
-        GLES20.glTexParameteri(36197, 10242, 33071);
-        GLES20.glTexParameteri(36197, 10243, 33071);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
 
         dr.textureId = textures[0];
 
