@@ -219,21 +219,18 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         scene.offsetX += dx;
         scene.offsetY += dy;
-        float[] matrix = projectionMatrix;
-
-        float depth = cameraDistance;
 
         // Set the camera position (View matrix)
         if (parallaxEnabled) {
             // With parallax on, the eye moves with the offsets and looks straight down -z. With it
             // off, the camera is fixed at z = 1.
-            Matrix.setLookAtM(scene.viewMatrix, 0, scene.offsetX, scene.offsetY, depth, scene.offsetX, scene.offsetY, 0.0f, 0.0f, 1.0f, 0.0f);
+            Matrix.setLookAtM(scene.viewMatrix, 0, scene.offsetX, scene.offsetY, cameraDistance, scene.offsetX, scene.offsetY, 0.0f, 0.0f, 1.0f, 0.0f);
         } else {
             Matrix.setLookAtM(scene.viewMatrix, 0, 0f, 0f, 1f, 0.0f, 0.0f, 0f, 0f, 1.0f, 0.0f);
         }
 
         // Calculate the projection and view transformation
-        Matrix.multiplyMM(scene.mvpMatrix, 0, matrix, 0, scene.viewMatrix, 0);
+        Matrix.multiplyMM(scene.mvpMatrix, 0, projectionMatrix, 0, scene.viewMatrix, 0);
 
         // Apply the projection and view transformation
         scene.backgroundRenderer.setMatrix(scene.mvpMatrix);
@@ -804,14 +801,14 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                         }
                         // Each particle takes six floats, the same 24-byte stride the attribute
                         // pointers below use. Particle 3 starts at float 18.
-                        int offset = sprite.nextParticle * 6;
+                        int offset = sprite.nextParticle * GlitterSprite.FLOATS_PER_PARTICLE;
                         // Only slots whose next six floats lie within particleData are rewritten.
                         // The CPU copy and the GPU-facing buffer are updated together, and the
                         // buffer position goes back to 0 for the draw.
-                        if (offset + 6 <= sprite.particleData.length) {
+                        if (offset + GlitterSprite.FLOATS_PER_PARTICLE <= sprite.particleData.length) {
                             sprite.respawnParticle(offset);
                             ((Buffer) sprite.particleBuffer).position(offset);
-                            sprite.particleBuffer.put(sprite.particleData, offset, 6);
+                            sprite.particleBuffer.put(sprite.particleData, offset, GlitterSprite.FLOATS_PER_PARTICLE);
                             ((Buffer) sprite.particleBuffer).position(0);
                         }
                     }
@@ -885,11 +882,11 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
 
         GLES20.glViewport(0, 0, w, h);
 
-        final float n = 0.1f;
-        final float f = 2.f;
+        final float near = 0.1f;
+        final float far = 2.f;
         // This is a symmetric frustum of ±0.1 at near 0.1, about a 90° field of view, with far at
         // 2. The camera distances used in onDrawFrame fall inside it.
-        Matrix.frustumM(projectionMatrix, 0, -0.1f, +0.1f, -0.1f, 0.1f, n, f);
+        Matrix.frustumM(projectionMatrix, 0, -0.1f, +0.1f, -0.1f, 0.1f, near, far);
 
         lastTiltX = 0;
         lastTiltY = 0;
@@ -926,13 +923,13 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
             return;
         }
 
-        float[] R = new float[9];
-        SensorManager.getRotationMatrixFromVector(R, event.values);
+        float[] rotationMatrix = new float[9];
+        SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
 
         // The first sample only becomes the reference pose and produces no tilt.
         float[] previous = lastRotation;
         if (previous == null) {
-            lastRotation = R;
+            lastRotation = rotationMatrix;
             return;
         }
 
@@ -940,7 +937,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
         // lastRotation is set only while it is null, so every angle change is measured against the
         // first sample taken after a pause. Tilt is therefore absolute to that pose and does not
         // build up frame by frame.
-        SensorManager.getAngleChange(orientation, R, previous);
+        SensorManager.getAngleChange(orientation, rotationMatrix, previous);
         // The tilt is sin(angle) times parallaxStrength. At 0.1 rad with strength 0.06, the result
         // is about 0.0998 * 0.06, roughly 0.006 of offset.
         final float pitch = (float) (Math.sin(-orientation[2]) * (parallaxStrength * 1.0f));
