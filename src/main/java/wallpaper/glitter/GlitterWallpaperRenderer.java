@@ -490,25 +490,25 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                         scene.sampleBitmap.getHeight();
 
                         // Blend the tile texture over the bright areas
-                        Bitmap originalBitmap = BitmapFactory.
+                        Bitmap tileBitmap = BitmapFactory.
                                 decodeResource(sceneContext.getResources(),
                                         filters.inverted ? R.drawable.glitter_tile_texture_invert : R.drawable.glitter_tile_texture);
 
                         Bitmap scaledBitmap = BitmapFilters.scaleDown(reference, 1500, 1500);
-                        originalBitmap.setHasAlpha(true);
+                        tileBitmap.setHasAlpha(true);
 
-                        int tileWidth = originalBitmap.getWidth();
-                        int shaderSize = originalBitmap.getHeight() * tileWidth;
-                        int[] shaderPix = new int[shaderSize];
-                        originalBitmap.getPixels(shaderPix, 0, originalBitmap.getWidth(), 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
+                        int tileWidth = tileBitmap.getWidth();
+                        int tilePixelCount = tileBitmap.getHeight() * tileWidth;
+                        int[] tilePix = new int[tilePixelCount];
+                        tileBitmap.getPixels(tilePix, 0, tileBitmap.getWidth(), 0, 0, tileBitmap.getWidth(), tileBitmap.getHeight());
 
                         int scaledWidth = scaledBitmap.getWidth();
                         int[] scaledPix = new int[scaledBitmap.getHeight() * scaledWidth];
                         scaledBitmap.getPixels(scaledPix, 0, scaledBitmap.getWidth(), 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
 
                         int rowWidth = scaledBitmap.getWidth();
-                        int gridWidth = originalBitmap.getWidth();
-                        int gridHeight = originalBitmap.getHeight();
+                        int gridWidth = tileBitmap.getWidth();
+                        int gridHeight = tileBitmap.getHeight();
                         int gridYOffset = 0;
 
                         for (int x = 0; x < scaledBitmap.getWidth(); x++) {
@@ -517,29 +517,29 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                                 // The scaled bitmap is at most 1500 px and the mask is the 500 px
                                 // sample, so each mask pixel covers a 3x3 block. Indexes past the
                                 // mask count as white.
-                                int bmOffset = (y / 3) * maskWidth + (x / 3);
+                                int maskOffset = (y / 3) * maskWidth + (x / 3);
 
-                                int bmSourceColor = bmOffset < pix.length ? pix[bmOffset] : Color.WHITE;
+                                int maskColor = maskOffset < pix.length ? pix[maskOffset] : Color.WHITE;
 
                                 int gridOffset = (gridWidth * y) + x;
-                                boolean flag = gridOffset < shaderSize;
+                                boolean insideTile = gridOffset < tilePixelCount;
 
                                 int offset = (rowWidth * y) + x;
-                                int gridSourceColor = scaledPix[offset];
+                                int pictureColor = scaledPix[offset];
 
                                 // Darken by 28% towards black
                                 scaledPix[offset] = Color.argb(
-                                        (int) (Color.alpha(Color.BLACK) * 0.28f + Color.alpha(gridSourceColor) * 0.72f),
-                                        (int) (Color.red(Color.BLACK) * 0.28f + Color.red(gridSourceColor) * 0.72f),
-                                        (int) (Color.green(Color.BLACK) * 0.28f + Color.green(gridSourceColor) * 0.72f),
-                                        (int) (Color.blue(Color.BLACK) * 0.28f + Color.blue(gridSourceColor) * 0.72f));
+                                        (int) (Color.alpha(Color.BLACK) * 0.28f + Color.alpha(pictureColor) * 0.72f),
+                                        (int) (Color.red(Color.BLACK) * 0.28f + Color.red(pictureColor) * 0.72f),
+                                        (int) (Color.green(Color.BLACK) * 0.28f + Color.green(pictureColor) * 0.72f),
+                                        (int) (Color.blue(Color.BLACK) * 0.28f + Color.blue(pictureColor) * 0.72f));
 
                                 // The tile texture is blended only where the mask is white. Pixels
                                 // past the tile's size use an offset shifted back by one tile
                                 // width or height.
-                                if (bmSourceColor == Color.WHITE) {
-                                    if (flag) {
-                                        scaledPix[offset] = filters.blend(scaledPix[offset], shaderPix[gridOffset]);
+                                if (maskColor == Color.WHITE) {
+                                    if (insideTile) {
+                                        scaledPix[offset] = filters.blend(scaledPix[offset], tilePix[gridOffset]);
                                     } else {
                                         if (y > gridHeight - 1) {
                                             gridYOffset = y - gridHeight;
@@ -548,8 +548,8 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                                         int gridXOffset = x > gridWidth - 1 ? x - gridWidth : x;
 
                                         int wrappedOffset = (gridWidth * gridYOffset) + gridXOffset;
-                                        if (wrappedOffset < shaderSize - 1) {
-                                            scaledPix[offset] = filters.blend(scaledPix[offset], shaderPix[wrappedOffset]);
+                                        if (wrappedOffset < tilePixelCount - 1) {
+                                            scaledPix[offset] = filters.blend(scaledPix[offset], tilePix[wrappedOffset]);
                                         }
                                     }
                                 }
@@ -557,7 +557,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                             }
                         }
 
-                        originalBitmap.recycle();
+                        tileBitmap.recycle();
 
                         // The tile result is read from scaledPix, so scaledBitmap is no longer
                         // needed. When scaleDown returned the source itself, reference still
@@ -575,24 +575,24 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
 
                     ArrayList<GlitterSprite> sprites = new ArrayList<>();
                     int imageId;
-                    float pX;
-                    float pY;
+                    float sizeX;
+                    float sizeY;
 
                     if (scene.flareEnabled) {
                         imageId = R.drawable.glitter_flare1;
 
                         // Sprite size scales with sizeScale and particleSize. With both at 1,
                         // flares are 180 by 120 with a random spread of 20.
-                        pX = scene.sizeScale * 1.0f * 180;
-                        pX *= scene.particleSize;
+                        sizeX = scene.sizeScale * 1.0f * 180;
+                        sizeX *= scene.particleSize;
 
-                        pY = scene.sizeScale * 1.0f * 120;
-                        pY *= scene.particleSize;
+                        sizeY = scene.sizeScale * 1.0f * 120;
+                        sizeY *= scene.particleSize;
 
                         float randomFactor = scene.sizeScale * 1.0f * 20;
                         randomFactor *= scene.particleSize;
 
-                        GlitterSprite sprite = new GlitterSprite(scene.context, pX, pY, randomFactor,
+                        GlitterSprite sprite = new GlitterSprite(scene.context, sizeX, sizeY, randomFactor,
                                 1.0f,
                                 false, null);
                         sprite.minLifetime = 0;
@@ -618,16 +618,16 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                     if (scene.smallFlareEnabled) {
                         imageId = R.drawable.glitter_flare1;
 
-                        pX = scene.sizeScale * 1.0f * 30;
-                        pX *= scene.particleSize;
+                        sizeX = scene.sizeScale * 1.0f * 30;
+                        sizeX *= scene.particleSize;
 
-                        pY = scene.sizeScale * 1.0f * 30;
-                        pY *= scene.particleSize;
+                        sizeY = scene.sizeScale * 1.0f * 30;
+                        sizeY *= scene.particleSize;
 
                         float randomFactor = scene.sizeScale * 1.0f * 0;
                         randomFactor *= scene.particleSize;
 
-                        GlitterSprite sprite = new GlitterSprite(scene.context, pX, pY, randomFactor,
+                        GlitterSprite sprite = new GlitterSprite(scene.context, sizeX, sizeY, randomFactor,
                                 1.0f,
                                 true, null);
                         sprite.minLifetime = 0;
@@ -651,16 +651,16 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                     if (scene.largeFlareEnabled) {
                         imageId = R.drawable.glitter_flare1;
 
-                        pX = scene.sizeScale * 1.0f * 100;
-                        pX *= scene.particleSize;
+                        sizeX = scene.sizeScale * 1.0f * 100;
+                        sizeX *= scene.particleSize;
 
-                        pY = scene.sizeScale * 1.0f * 100;
-                        pY *= scene.particleSize;
+                        sizeY = scene.sizeScale * 1.0f * 100;
+                        sizeY *= scene.particleSize;
 
                         float randomFactor = scene.sizeScale * 1.0f * 0;
                         randomFactor *= scene.particleSize;
 
-                        GlitterSprite sprite = new GlitterSprite(scene.context, pX, pY, randomFactor,
+                        GlitterSprite sprite = new GlitterSprite(scene.context, sizeX, sizeY, randomFactor,
                                 1.0f,
                                 false, null);
                         sprite.minLifetime = 0;
@@ -684,16 +684,16 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                     if (scene.kiraEnabled) {
                         imageId = R.drawable.glitter_kira4x;
 
-                        pX = scene.sizeScale * 1.0f * 60;
-                        pX *= scene.particleSize;
+                        sizeX = scene.sizeScale * 1.0f * 60;
+                        sizeX *= scene.particleSize;
 
-                        pY = scene.sizeScale * 1.0f * 100;
-                        pY *= scene.particleSize;
+                        sizeY = scene.sizeScale * 1.0f * 100;
+                        sizeY *= scene.particleSize;
 
                         float randomFactor = scene.sizeScale * 1.0f * 0;
                         randomFactor *= scene.particleSize;
 
-                        GlitterSprite sprite = new GlitterSprite(scene.context, pX, pY, randomFactor,
+                        GlitterSprite sprite = new GlitterSprite(scene.context, sizeX, sizeY, randomFactor,
                                 0.5f,
                                 true, null);
                         sprite.minLifetime = 0;
@@ -720,16 +720,16 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                     if (scene.colorKiraEnabled) {
                         imageId = R.drawable.glitter_kira_color2;
 
-                        pX = scene.sizeScale * 1.0f * 50;
-                        pX *= scene.particleSize;
+                        sizeX = scene.sizeScale * 1.0f * 50;
+                        sizeX *= scene.particleSize;
 
-                        pY = scene.sizeScale * 1.0f * 70;
-                        pY *= scene.particleSize;
+                        sizeY = scene.sizeScale * 1.0f * 70;
+                        sizeY *= scene.particleSize;
 
                         float randomFactor = scene.sizeScale * 1.0f * 20;
                         randomFactor *= scene.particleSize;
 
-                        GlitterSprite sprite = new GlitterSprite(scene.context, pX, pY, randomFactor,
+                        GlitterSprite sprite = new GlitterSprite(scene.context, sizeX, sizeY, randomFactor,
                                 1.0f,
                                 false, null);
                         sprite.minLifetime = 0;
