@@ -21,7 +21,6 @@ public class WallpaperConfigRepository {
 
     public static class Holder {
         public static final WallpaperConfigRepository instance = new WallpaperConfigRepository();
-        public static final WallpaperConfigRepository INSTANCE = instance;
     }
 
     private static final String PREFS = "wallpaper_config";

@@ -64,7 +64,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
         }
         // Created in onCreate, so it posts to the main thread's looper.
         this.handler = new Handler();
-        WallpaperConfigRepository instance = WallpaperConfigRepository.Holder.INSTANCE;
+        WallpaperConfigRepository instance = WallpaperConfigRepository.Holder.instance;
         // Removing observers tied to this owner first keeps a repeated onCreate from registering
         // applyConfig twice. Values arrive only while the lifecycle is at least STARTED.
         instance.liveConfig.removeObservers(this);
