@@ -7,11 +7,11 @@ import com.live.wallpaper.glitter.wallpaper.settings.SettingsManager;
 /**
  * Whether the app's own lock-screen wallpaper is switched on: the lock setting's live value.
  */
-public class WallpaperServiceManager {
+public class LockScreenSetting {
 
     public static class Holder {
-        public static final WallpaperServiceManager INSTANCE = new WallpaperServiceManager();
+        public static final LockScreenSetting INSTANCE = new LockScreenSetting();
     }
 
-    public final LiveData<Boolean> wallpaperServiceLiveData = SettingsManager.Holder.INSTANCE.liveLockState;
+    public final LiveData<Boolean> liveLockState = SettingsManager.Holder.INSTANCE.liveLockState;
 }

@@ -41,8 +41,8 @@ import app.ads.loader.NativeAdAdapter;
 import app.lifecycle.Foreground;
 import app.platform.services.api.internal.helpers.ViewHelper;
 import app.rate.MmkvPreferences;
-import app.wallpaper.WallpaperServiceManager;
-import app.wallpaper.WallpaperServiceObserver;
+import app.wallpaper.LockScreenSetting;
+import app.wallpaper.LockScreenObserver;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -122,12 +122,12 @@ public class WallGlitterApplication extends Application {
         MMKV.initialize(this);
 
         // live wallpaper setup
-        WallpaperServiceManager serviceManager = WallpaperServiceManager.Holder.INSTANCE;
-        WallpaperServiceObserver serviceObserver = new WallpaperServiceObserver(this);
+        LockScreenSetting lockScreenSetting = LockScreenSetting.Holder.INSTANCE;
+        LockScreenObserver lockScreenObserver = new LockScreenObserver(this);
         // The observer is kept in a field because observeForever has no lifecycle owner. It must
         // be removed by hand in onTerminate.
-        observer = serviceObserver;
-        serviceManager.wallpaperServiceLiveData.observeForever(serviceObserver);
+        observer = lockScreenObserver;
+        lockScreenSetting.liveLockState.observeForever(lockScreenObserver);
 
         // locker listener
         LockerScreenReceiver receiver = LockerScreenReceiver.getInstance();
@@ -356,7 +356,7 @@ public class WallGlitterApplication extends Application {
         receiver.listeners = null;
         receiver.homeKeyListeners.clear();
         receiver.homeKeyListeners = null;
-        WallpaperServiceManager.Holder.INSTANCE.wallpaperServiceLiveData.removeObserver(observer);
+        LockScreenSetting.Holder.INSTANCE.liveLockState.removeObserver(observer);
         super.onTerminate();
     }
 }
