@@ -63,9 +63,9 @@ public class WallpaperScene {
     public WallpaperScene(Context context, String imagePath) {
         this.context = context;
         this.imagePath = imagePath;
-        positionBuffer = ByteBuffer.allocateDirect(VERTEX_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        positionBuffer = ByteBuffer.allocateDirect(VERTEX_COORDS.length * Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer();
         positionBuffer.put(VERTEX_COORDS).position(0);
-        texCoordBuffer = ByteBuffer.allocateDirect(TEXTURE_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        texCoordBuffer = ByteBuffer.allocateDirect(TEXTURE_COORDS.length * Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer();
         texCoordBuffer.put(TEXTURE_COORDS).position(0);
     }
 

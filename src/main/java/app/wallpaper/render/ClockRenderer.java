@@ -54,9 +54,9 @@ public class ClockRenderer {
 
         // 8 floats × 4 bytes × 2 allocates twice the needed space. onSurfaceChanged later replaces
         // vertexBuffer with an aspect-corrected quad.
-        this.vertexBuffer = ByteBuffer.allocateDirect(vertexCoords.length * 4 * 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        this.vertexBuffer = ByteBuffer.allocateDirect(vertexCoords.length * Float.BYTES * 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
         vertexBuffer.put(vertexCoords).position(0);
-        this.textureBuffer = ByteBuffer.allocateDirect(textureCoords.length * 4 * 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        this.textureBuffer = ByteBuffer.allocateDirect(textureCoords.length * Float.BYTES * 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
         textureBuffer.put(textureCoords).position(0);
     }
 

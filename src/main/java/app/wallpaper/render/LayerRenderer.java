@@ -38,9 +38,9 @@ public class LayerRenderer {
         this.context = context;
         this.basePath = basePath;
         this.config = config;
-        vertexBuffer = ByteBuffer.allocateDirect(VERTEX_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        vertexBuffer = ByteBuffer.allocateDirect(VERTEX_COORDS.length * Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer();
         vertexBuffer.put(VERTEX_COORDS).position(0);
-        textureBuffer = ByteBuffer.allocateDirect(TEXTURE_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        textureBuffer = ByteBuffer.allocateDirect(TEXTURE_COORDS.length * Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer();
         textureBuffer.put(TEXTURE_COORDS).position(0);
     }
 }

@@ -91,7 +91,7 @@ public class GlitterSprite {
         for (int i = 0; i < count; i++) {
             writeParticle(i * FLOATS_PER_PARTICLE, positions.get(i));
         }
-        particleBuffer = ByteBuffer.allocateDirect(Math.max(1, particleData.length) * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        particleBuffer = ByteBuffer.allocateDirect(Math.max(1, particleData.length) * Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer();
         particleBuffer.put(particleData).position(0);
     }
 
