@@ -134,7 +134,7 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
     }
 
     @Override
-    public void pause(boolean start) {
+    public void pause(boolean pause) {
         if (scheduledTask != null) {
             scheduledTask.cancel(true);
         }
@@ -148,9 +148,9 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
     }
 
     @Override
-    public void resume(boolean start) {
+    public void resume(boolean resume) {
         // Cancelling first keeps only one periodic task alive on the single-thread scheduler when
-        // start is called repeatedly.
+        // resume is called repeatedly.
         if (scheduledTask != null) {
             scheduledTask.cancel(true);
         }
