@@ -9,7 +9,7 @@ import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
 import base.utils.io.file.FileUtils;
 import base.wallpaper.main.core.app.constants.AppConstants;
 import base.wallpaper.main.core.app.download.DownloadCallback;
-import base.wallpaper.main.core.app.download.DownloadEngine;
+import base.wallpaper.main.core.app.download.DownloadListener;
 
 import java.io.File;
 import java.util.List;
@@ -27,11 +27,11 @@ public class MaterialDownloader {
 
     /**
      * The contains check means the forwarding callback is registered with the shared
-     * DownloadEngine only once.
+     * DownloadListener only once.
      */
     private MaterialDownloader() {
         forwardingListener = new ForwardingListener();
-        DownloadEngine downloader = DownloadEngine.getInstance();
+        DownloadListener downloader = DownloadListener.getInstance();
         if (!downloader.listeners.contains(forwardingListener)) {
             downloader.listeners.add(forwardingListener);
         }
@@ -49,7 +49,7 @@ public class MaterialDownloader {
             return false;
         }
         // Download state is keyed by URL, so materials sharing a URL report downloading together.
-        return DownloadEngine.getInstance().downloadingUrls.contains(material.getMaterialUrl());
+        return DownloadListener.getInstance().downloadingUrls.contains(material.getMaterialUrl());
     }
 
     public static boolean isCached(WallPaperMaterial material) {
@@ -74,7 +74,7 @@ public class MaterialDownloader {
             return false;
         }
 
-        DownloadEngine downloader = DownloadEngine.getInstance();
+        DownloadListener downloader = DownloadListener.getInstance();
         boolean unzip = material.getType() == 2;
         // The URL is marked before the request is queued, so a repeated call starts no second
         // request.

@@ -14,8 +14,8 @@ import com.live.wallpaper.glitter.wallpaper.data.database.WallpaperDatabase_Impl
 import com.live.wallpaper.glitter.wallpaper.data.model.FavoriteWallpaper;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 
-import app.wallpaper.dao.FavoriteWallpaperDao;
-import app.wallpaper.dao.FavoriteWallpaperDao_Impl;
+import app.wallpaper.dao.TypeConverter;
+import app.wallpaper.dao.TypeConverter_Impl;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ public class FavoriteRepository {
         return instance;
     }
 
-    public final FavoriteWallpaperDao dao;
+    public final TypeConverter dao;
     public final LiveData<List<FavoriteWallpaper>> favorites;
 
     public FavoriteRepository() {
@@ -68,14 +68,14 @@ public class FavoriteRepository {
         // The cast depends on the instance being the Room-generated implementation, whose dao
         // field caches the DAO.
         WallpaperDatabase_Impl database = (WallpaperDatabase_Impl) WallpaperDatabase.instance;
-        FavoriteWallpaperDao favoriteDao;
+        TypeConverter favoriteDao;
         if (database.dao != null) {
             favoriteDao = database.dao;
         } else {
             // Locking on the database makes concurrent constructors share one DAO object.
             synchronized (database) {
                 if (database.dao == null) {
-                    database.dao = new FavoriteWallpaperDao_Impl(database);
+                    database.dao = new TypeConverter_Impl(database);
                 }
                 favoriteDao = database.dao;
             }

@@ -27,13 +27,13 @@ import okhttp3.ResponseBody;
 public class DownloadCallback implements Callback {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private final DownloadEngine downloader;
+    private final DownloadListener downloader;
     private final String url;
     private final File tempFile;
     private final boolean unzip;
     private final String dstPath;
 
-    public DownloadCallback(DownloadEngine downloader, String url, File tempFile, boolean unzip, String dstPath) {
+    public DownloadCallback(DownloadListener downloader, String url, File tempFile, boolean unzip, String dstPath) {
         this.downloader = downloader;
         this.url = url;
         this.tempFile = tempFile;

@@ -41,8 +41,8 @@ import app.ads.loader.NativeAdAdapter;
 import app.lifecycle.Foreground;
 import app.platform.services.api.internal.helpers.ViewHelper;
 import app.rate.MmkvPreferences;
-import app.wallpaper.LockScreenSetting;
-import app.wallpaper.LockScreenObserver;
+import app.wallpaper.WallpaperServiceManager;
+import app.wallpaper.WallpaperServiceObserver;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -122,8 +122,8 @@ public class WallGlitterApplication extends Application {
         MMKV.initialize(this);
 
         // live wallpaper setup
-        LockScreenSetting lockScreenSetting = LockScreenSetting.Holder.INSTANCE;
-        LockScreenObserver lockScreenObserver = new LockScreenObserver(this);
+        WallpaperServiceManager lockScreenSetting = WallpaperServiceManager.Holder.INSTANCE;
+        WallpaperServiceObserver lockScreenObserver = new WallpaperServiceObserver(this);
         // The observer is kept in a field because observeForever has no lifecycle owner. It must
         // be removed by hand in onTerminate.
         observer = lockScreenObserver;
@@ -356,7 +356,7 @@ public class WallGlitterApplication extends Application {
         receiver.listeners = null;
         receiver.homeKeyListeners.clear();
         receiver.homeKeyListeners = null;
-        LockScreenSetting.Holder.INSTANCE.liveLockState.removeObserver(observer);
+        WallpaperServiceManager.Holder.INSTANCE.liveLockState.removeObserver(observer);
         super.onTerminate();
     }
 }

@@ -11,7 +11,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.wallpaper.dao.FavoriteWallpaperDao;
+import app.wallpaper.dao.TypeConverter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WallpaperDatabase_Impl extends WallpaperDatabase {
-  public volatile FavoriteWallpaperDao dao;
+  public volatile TypeConverter dao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -158,8 +158,8 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // FavoriteWallpaperDao maps to an empty list, meaning it needs no provided converters.
-    _typeConvertersMap.put(FavoriteWallpaperDao.class, Collections.emptyList());
+    // TypeConverter maps to an empty list, meaning it needs no provided converters.
+    _typeConvertersMap.put(TypeConverter.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 

@@ -7,11 +7,11 @@ import com.live.wallpaper.glitter.wallpaper.app.WallGlitterApplication;
 /**
  * Keeps the application's enableLockScreen in step with the lock setting.
  */
-public class LockScreenObserver implements Observer<Boolean> {
+public class WallpaperServiceObserver implements Observer<Boolean> {
 
     public final WallGlitterApplication application;
 
-    public LockScreenObserver(WallGlitterApplication application) {
+    public WallpaperServiceObserver(WallGlitterApplication application) {
         this.application = application;
     }
 

@@ -7,9 +7,9 @@ import com.live.wallpaper.glitter.wallpaper.data.model.FavoriteWallpaper;
 import java.util.List;
 
 /**
- * The DAO of the FavoriteWallpaper table (implemented by hand in FavoriteWallpaperDao_Impl).
+ * The DAO of the FavoriteWallpaper table (implemented by hand in TypeConverter_Impl).
  */
-public interface FavoriteWallpaperDao {
+public interface TypeConverter {
     /** All favorites, newest first; follows writes to the table. */
     LiveData<List<FavoriteWallpaper>> getAllFavorites();
 

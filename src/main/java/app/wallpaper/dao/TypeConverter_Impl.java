@@ -18,14 +18,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FavoriteWallpaperDao_Impl implements FavoriteWallpaperDao {
+public final class TypeConverter_Impl implements TypeConverter {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<FavoriteWallpaper> __insertionAdapterOfFavoriteWallpaper;
 
   private final EntityDeletionOrUpdateAdapter<FavoriteWallpaper> __deletionAdapterOfFavoriteWallpaper;
 
-  public FavoriteWallpaperDao_Impl(RoomDatabase __db) {
+  public TypeConverter_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfFavoriteWallpaper = new EntityInsertionAdapter<FavoriteWallpaper>(__db) {
       @Override
