@@ -13,5 +13,5 @@ public class WallpaperServiceManager {
         public static final WallpaperServiceManager INSTANCE = new WallpaperServiceManager();
     }
 
-    public final LiveData<Boolean> wallpaperServiceLiveData = SettingsManager.Holder.INSTANCE.liveLockState;
+    public final LiveData<Boolean> liveLockState = SettingsManager.Holder.INSTANCE.liveLockState;
 }

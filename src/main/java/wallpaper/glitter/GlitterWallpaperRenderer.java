@@ -219,21 +219,18 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         scene.offsetX += dx;
         scene.offsetY += dy;
-        float[] matrix = projectionMatrix;
-
-        float depth = cameraDistance;
 
         // Set the camera position (View matrix)
         if (parallaxEnabled) {
             // With parallax on, the eye moves with the offsets and looks straight down -z. With it
             // off, the camera is fixed at z = 1.
-            Matrix.setLookAtM(scene.viewMatrix, 0, scene.offsetX, scene.offsetY, depth, scene.offsetX, scene.offsetY, 0.0f, 0.0f, 1.0f, 0.0f);
+            Matrix.setLookAtM(scene.viewMatrix, 0, scene.offsetX, scene.offsetY, cameraDistance, scene.offsetX, scene.offsetY, 0.0f, 0.0f, 1.0f, 0.0f);
         } else {
             Matrix.setLookAtM(scene.viewMatrix, 0, 0f, 0f, 1f, 0.0f, 0.0f, 0f, 0f, 1.0f, 0.0f);
         }
 
         // Calculate the projection and view transformation
-        Matrix.multiplyMM(scene.mvpMatrix, 0, matrix, 0, scene.viewMatrix, 0);
+        Matrix.multiplyMM(scene.mvpMatrix, 0, projectionMatrix, 0, scene.viewMatrix, 0);
 
         // Apply the projection and view transformation
         scene.backgroundRenderer.setMatrix(scene.mvpMatrix);
@@ -493,25 +490,25 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                         scene.sampleBitmap.getHeight();
 
                         // Blend the tile texture over the bright areas
-                        Bitmap originalBitmap = BitmapFactory.
+                        Bitmap tileBitmap = BitmapFactory.
                                 decodeResource(sceneContext.getResources(),
                                         filters.inverted ? R.drawable.glitter_tile_texture_invert : R.drawable.glitter_tile_texture);
 
                         Bitmap scaledBitmap = BitmapFilters.scaleDown(reference, 1500, 1500);
-                        originalBitmap.setHasAlpha(true);
+                        tileBitmap.setHasAlpha(true);
 
-                        int tileWidth = originalBitmap.getWidth();
-                        int shaderSize = originalBitmap.getHeight() * tileWidth;
-                        int[] shaderPix = new int[shaderSize];
-                        originalBitmap.getPixels(shaderPix, 0, originalBitmap.getWidth(), 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
+                        int tileWidth = tileBitmap.getWidth();
+                        int tilePixelCount = tileBitmap.getHeight() * tileWidth;
+                        int[] tilePix = new int[tilePixelCount];
+                        tileBitmap.getPixels(tilePix, 0, tileBitmap.getWidth(), 0, 0, tileBitmap.getWidth(), tileBitmap.getHeight());
 
                         int scaledWidth = scaledBitmap.getWidth();
                         int[] scaledPix = new int[scaledBitmap.getHeight() * scaledWidth];
                         scaledBitmap.getPixels(scaledPix, 0, scaledBitmap.getWidth(), 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
 
                         int rowWidth = scaledBitmap.getWidth();
-                        int gridWidth = originalBitmap.getWidth();
-                        int gridHeight = originalBitmap.getHeight();
+                        int gridWidth = tileBitmap.getWidth();
+                        int gridHeight = tileBitmap.getHeight();
                         int gridYOffset = 0;
 
                         for (int x = 0; x < scaledBitmap.getWidth(); x++) {
@@ -520,29 +517,29 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                                 // The scaled bitmap is at most 1500 px and the mask is the 500 px
                                 // sample, so each mask pixel covers a 3x3 block. Indexes past the
                                 // mask count as white.
-                                int bmOffset = (y / 3) * maskWidth + (x / 3);
+                                int maskOffset = (y / 3) * maskWidth + (x / 3);
 
-                                int bmSourceColor = bmOffset < pix.length ? pix[bmOffset] : Color.WHITE;
+                                int maskColor = maskOffset < pix.length ? pix[maskOffset] : Color.WHITE;
 
                                 int gridOffset = (gridWidth * y) + x;
-                                boolean flag = gridOffset < shaderSize;
+                                boolean insideTile = gridOffset < tilePixelCount;
 
                                 int offset = (rowWidth * y) + x;
-                                int gridSourceColor = scaledPix[offset];
+                                int pictureColor = scaledPix[offset];
 
                                 // Darken by 28% towards black
                                 scaledPix[offset] = Color.argb(
-                                        (int) (Color.alpha(Color.BLACK) * 0.28f + Color.alpha(gridSourceColor) * 0.72f),
-                                        (int) (Color.red(Color.BLACK) * 0.28f + Color.red(gridSourceColor) * 0.72f),
-                                        (int) (Color.green(Color.BLACK) * 0.28f + Color.green(gridSourceColor) * 0.72f),
-                                        (int) (Color.blue(Color.BLACK) * 0.28f + Color.blue(gridSourceColor) * 0.72f));
+                                        (int) (Color.alpha(Color.BLACK) * 0.28f + Color.alpha(pictureColor) * 0.72f),
+                                        (int) (Color.red(Color.BLACK) * 0.28f + Color.red(pictureColor) * 0.72f),
+                                        (int) (Color.green(Color.BLACK) * 0.28f + Color.green(pictureColor) * 0.72f),
+                                        (int) (Color.blue(Color.BLACK) * 0.28f + Color.blue(pictureColor) * 0.72f));
 
                                 // The tile texture is blended only where the mask is white. Pixels
                                 // past the tile's size use an offset shifted back by one tile
                                 // width or height.
-                                if (bmSourceColor == Color.WHITE) {
-                                    if (flag) {
-                                        scaledPix[offset] = filters.blend(scaledPix[offset], shaderPix[gridOffset]);
+                                if (maskColor == Color.WHITE) {
+                                    if (insideTile) {
+                                        scaledPix[offset] = filters.blend(scaledPix[offset], tilePix[gridOffset]);
                                     } else {
                                         if (y > gridHeight - 1) {
                                             gridYOffset = y - gridHeight;
@@ -551,8 +548,8 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                                         int gridXOffset = x > gridWidth - 1 ? x - gridWidth : x;
 
                                         int wrappedOffset = (gridWidth * gridYOffset) + gridXOffset;
-                                        if (wrappedOffset < shaderSize - 1) {
-                                            scaledPix[offset] = filters.blend(scaledPix[offset], shaderPix[wrappedOffset]);
+                                        if (wrappedOffset < tilePixelCount - 1) {
+                                            scaledPix[offset] = filters.blend(scaledPix[offset], tilePix[wrappedOffset]);
                                         }
                                     }
                                 }
@@ -560,7 +557,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                             }
                         }
 
-                        originalBitmap.recycle();
+                        tileBitmap.recycle();
 
                         // The tile result is read from scaledPix, so scaledBitmap is no longer
                         // needed. When scaleDown returned the source itself, reference still
@@ -578,24 +575,24 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
 
                     ArrayList<GlitterSprite> sprites = new ArrayList<>();
                     int imageId;
-                    float pX;
-                    float pY;
+                    float sizeX;
+                    float sizeY;
 
                     if (scene.flareEnabled) {
                         imageId = R.drawable.glitter_flare1;
 
                         // Sprite size scales with sizeScale and particleSize. With both at 1,
                         // flares are 180 by 120 with a random spread of 20.
-                        pX = scene.sizeScale * 1.0f * 180;
-                        pX *= scene.particleSize;
+                        sizeX = scene.sizeScale * 1.0f * 180;
+                        sizeX *= scene.particleSize;
 
-                        pY = scene.sizeScale * 1.0f * 120;
-                        pY *= scene.particleSize;
+                        sizeY = scene.sizeScale * 1.0f * 120;
+                        sizeY *= scene.particleSize;
 
                         float randomFactor = scene.sizeScale * 1.0f * 20;
                         randomFactor *= scene.particleSize;
 
-                        GlitterSprite sprite = new GlitterSprite(scene.context, pX, pY, randomFactor,
+                        GlitterSprite sprite = new GlitterSprite(scene.context, sizeX, sizeY, randomFactor,
                                 1.0f,
                                 false, null);
                         sprite.minLifetime = 0;
@@ -621,16 +618,16 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                     if (scene.smallFlareEnabled) {
                         imageId = R.drawable.glitter_flare1;
 
-                        pX = scene.sizeScale * 1.0f * 30;
-                        pX *= scene.particleSize;
+                        sizeX = scene.sizeScale * 1.0f * 30;
+                        sizeX *= scene.particleSize;
 
-                        pY = scene.sizeScale * 1.0f * 30;
-                        pY *= scene.particleSize;
+                        sizeY = scene.sizeScale * 1.0f * 30;
+                        sizeY *= scene.particleSize;
 
                         float randomFactor = scene.sizeScale * 1.0f * 0;
                         randomFactor *= scene.particleSize;
 
-                        GlitterSprite sprite = new GlitterSprite(scene.context, pX, pY, randomFactor,
+                        GlitterSprite sprite = new GlitterSprite(scene.context, sizeX, sizeY, randomFactor,
                                 1.0f,
                                 true, null);
                         sprite.minLifetime = 0;
@@ -654,16 +651,16 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                     if (scene.largeFlareEnabled) {
                         imageId = R.drawable.glitter_flare1;
 
-                        pX = scene.sizeScale * 1.0f * 100;
-                        pX *= scene.particleSize;
+                        sizeX = scene.sizeScale * 1.0f * 100;
+                        sizeX *= scene.particleSize;
 
-                        pY = scene.sizeScale * 1.0f * 100;
-                        pY *= scene.particleSize;
+                        sizeY = scene.sizeScale * 1.0f * 100;
+                        sizeY *= scene.particleSize;
 
                         float randomFactor = scene.sizeScale * 1.0f * 0;
                         randomFactor *= scene.particleSize;
 
-                        GlitterSprite sprite = new GlitterSprite(scene.context, pX, pY, randomFactor,
+                        GlitterSprite sprite = new GlitterSprite(scene.context, sizeX, sizeY, randomFactor,
                                 1.0f,
                                 false, null);
                         sprite.minLifetime = 0;
@@ -687,16 +684,16 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                     if (scene.kiraEnabled) {
                         imageId = R.drawable.glitter_kira4x;
 
-                        pX = scene.sizeScale * 1.0f * 60;
-                        pX *= scene.particleSize;
+                        sizeX = scene.sizeScale * 1.0f * 60;
+                        sizeX *= scene.particleSize;
 
-                        pY = scene.sizeScale * 1.0f * 100;
-                        pY *= scene.particleSize;
+                        sizeY = scene.sizeScale * 1.0f * 100;
+                        sizeY *= scene.particleSize;
 
                         float randomFactor = scene.sizeScale * 1.0f * 0;
                         randomFactor *= scene.particleSize;
 
-                        GlitterSprite sprite = new GlitterSprite(scene.context, pX, pY, randomFactor,
+                        GlitterSprite sprite = new GlitterSprite(scene.context, sizeX, sizeY, randomFactor,
                                 0.5f,
                                 true, null);
                         sprite.minLifetime = 0;
@@ -723,16 +720,16 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                     if (scene.colorKiraEnabled) {
                         imageId = R.drawable.glitter_kira_color2;
 
-                        pX = scene.sizeScale * 1.0f * 50;
-                        pX *= scene.particleSize;
+                        sizeX = scene.sizeScale * 1.0f * 50;
+                        sizeX *= scene.particleSize;
 
-                        pY = scene.sizeScale * 1.0f * 70;
-                        pY *= scene.particleSize;
+                        sizeY = scene.sizeScale * 1.0f * 70;
+                        sizeY *= scene.particleSize;
 
                         float randomFactor = scene.sizeScale * 1.0f * 20;
                         randomFactor *= scene.particleSize;
 
-                        GlitterSprite sprite = new GlitterSprite(scene.context, pX, pY, randomFactor,
+                        GlitterSprite sprite = new GlitterSprite(scene.context, sizeX, sizeY, randomFactor,
                                 1.0f,
                                 false, null);
                         sprite.minLifetime = 0;
@@ -804,14 +801,14 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                         }
                         // Each particle takes six floats, the same 24-byte stride the attribute
                         // pointers below use. Particle 3 starts at float 18.
-                        int offset = sprite.nextParticle * 6;
+                        int offset = sprite.nextParticle * GlitterSprite.FLOATS_PER_PARTICLE;
                         // Only slots whose next six floats lie within particleData are rewritten.
                         // The CPU copy and the GPU-facing buffer are updated together, and the
                         // buffer position goes back to 0 for the draw.
-                        if (offset + 6 <= sprite.particleData.length) {
+                        if (offset + GlitterSprite.FLOATS_PER_PARTICLE <= sprite.particleData.length) {
                             sprite.respawnParticle(offset);
                             ((Buffer) sprite.particleBuffer).position(offset);
-                            sprite.particleBuffer.put(sprite.particleData, offset, 6);
+                            sprite.particleBuffer.put(sprite.particleData, offset, GlitterSprite.FLOATS_PER_PARTICLE);
                             ((Buffer) sprite.particleBuffer).position(0);
                         }
                     }
@@ -885,11 +882,11 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
 
         GLES20.glViewport(0, 0, w, h);
 
-        final float n = 0.1f;
-        final float f = 2.f;
+        final float near = 0.1f;
+        final float far = 2.f;
         // This is a symmetric frustum of ±0.1 at near 0.1, about a 90° field of view, with far at
         // 2. The camera distances used in onDrawFrame fall inside it.
-        Matrix.frustumM(projectionMatrix, 0, -0.1f, +0.1f, -0.1f, 0.1f, n, f);
+        Matrix.frustumM(projectionMatrix, 0, -0.1f, +0.1f, -0.1f, 0.1f, near, far);
 
         lastTiltX = 0;
         lastTiltY = 0;
@@ -926,13 +923,13 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
             return;
         }
 
-        float[] R = new float[9];
-        SensorManager.getRotationMatrixFromVector(R, event.values);
+        float[] rotationMatrix = new float[9];
+        SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
 
         // The first sample only becomes the reference pose and produces no tilt.
         float[] previous = lastRotation;
         if (previous == null) {
-            lastRotation = R;
+            lastRotation = rotationMatrix;
             return;
         }
 
@@ -940,7 +937,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
         // lastRotation is set only while it is null, so every angle change is measured against the
         // first sample taken after a pause. Tilt is therefore absolute to that pose and does not
         // build up frame by frame.
-        SensorManager.getAngleChange(orientation, R, previous);
+        SensorManager.getAngleChange(orientation, rotationMatrix, previous);
         // The tilt is sin(angle) times parallaxStrength. At 0.1 rad with strength 0.06, the result
         // is about 0.0998 * 0.06, roughly 0.006 of offset.
         final float pitch = (float) (Math.sin(-orientation[2]) * (parallaxStrength * 1.0f));
