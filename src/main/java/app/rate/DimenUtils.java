@@ -10,10 +10,10 @@ public class DimenUtils {
     public static int counter = 624;
 
     /**
-     * Returns pixels for f dp at the display density. At density 1.75, 10dp gives 17.5 + 0.5 =
+     * Returns pixels for dp at the display density. At density 1.75, 10dp gives 17.5 + 0.5 =
      * 18px.
      */
-    public static int dpToPx(Context context, float f) {
+    public static int dpToPx(Context context, float dp) {
         // Filler state updates; they do not affect the returned value.
         if (toggle) {
             toggle = ! toggle;
@@ -64,6 +64,6 @@ public class DimenUtils {
         }
         // Adding 0.5 before the int cast rounds positive results half up; negative inputs truncate
         // toward zero.
-        return (int)(f * scale + 0.5f);
+        return (int)(dp * scale + 0.5f);
     }
 }

@@ -7,13 +7,13 @@ import com.tencent.mmkv.MMKV;
 
 public class MmkvPreferences {
     /**
-     * Reads key defaultId from MMKV.f(id); any Exception or Error is printed and the method
+     * Reads key from MMKV.f(id); any Exception or Error is printed and the method
      * returns null.
      */
-    static public String getString3(Context c, String id, String defaultId) {
+    static public String getString(Context context, String id, String key) {
         String result = null;
         try {
-            result = MMKV.f(id).getString(defaultId, null);
+            result = MMKV.f(id).getString(key, null);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {
@@ -22,9 +22,9 @@ public class MmkvPreferences {
         return result;
     }
 
-    static public void putString(Context c, String name, String key, String value) {
-        SharedPreferences.Editor sharedPref = MMKV.f(name).edit();
-        sharedPref.putString(key, value);
-        sharedPref.commit();
+    static public void putString(Context context, String id, String key, String value) {
+        SharedPreferences.Editor editor = MMKV.f(id).edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 }

@@ -48,13 +48,13 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     public int star;
     public int[] colors = new int[]{Color.parseColor("#FFA027"), Color.parseColor("#E24400")};
     public TextView txtContent;
-    public RadioGroup rg;
-    public EditText et;
+    public RadioGroup reasonGroup;
+    public EditText feedbackText;
     /**
      * Starts equal to the radioBtn1 value, so feedback sent without touching the radio group still
      * carries "_noteasy".
      */
-    public String tag = "_noteasy";
+    public String reasonTag = "_noteasy";
 
     /**
      * The no-argument Handler binds to the looper of the thread that builds the dialog, so the
@@ -101,16 +101,16 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Scales 0.9 to 1.2 to 1 on both axes over setDuration ms. It swaps in the filled drawable and
+     * Scales 0.9 to 1.2 to 1 on both axes over duration ms. It swaps in the filled drawable and
      * restores alpha to 1, which clearStarAnim may have left at 0.
      */
-    public static void animStar(RateDialog rateDialog, ImageView imageView, long setDuration) {
+    public static void animStar(RateDialog rateDialog, ImageView imageView, long duration) {
         ObjectAnimator aX = ObjectAnimator.ofFloat(imageView, "scaleX", 0.9f, 1.2f, 1f);
         ObjectAnimator aY = ObjectAnimator.ofFloat(imageView, "scaleY", 0.9f, 1.2f, 1f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(aX, aY);
 
-        animatorSet.setDuration(setDuration);
+        animatorSet.setDuration(duration);
 
         animatorSet.start();
         imageView.setImageResource(R.drawable.rate_star_a);
@@ -121,27 +121,26 @@ public class RateDialog extends Dialog implements View.OnClickListener {
      * img1 fades out and back in. Every other view fades to alpha 0 and stays invisible until
      * animStar sets alpha to 1. An empty varargs list does nothing.
      */
-    public final void clearStarAnim(long setDuration, final View... mores) {
+    public final void clearStarAnim(long duration, final View... views) {
 
-        if (mores.length == 0) {
+        if (views.length == 0) {
             return;
         }
-        for(View view : mores){
+        for(View view : views){
             if(view == img1){
                 ObjectAnimator aO = ObjectAnimator.ofFloat(view, "alpha", 1f,0f,1f);
-                aO.setDuration(setDuration);
+                aO.setDuration(duration);
                 aO.start();
             }else{
                 ObjectAnimator aO = ObjectAnimator.ofFloat(view, "alpha", 1f,0f);
-                aO.setDuration(setDuration);
+                aO.setDuration(duration);
                 aO.start();
             }
         }
     }
 
-    public final void setVisibility(){
-        // 8 is the value of View.GONE.
-        if(txtRate != null && txtRate.getVisibility() == 8){
+    public final void showRateViews(){
+        if(txtRate != null && txtRate.getVisibility() == View.GONE){
             txtRate.setVisibility(View.VISIBLE);
         }
         // The feedback container is shown only for ratings below five.
@@ -202,7 +201,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             isHighRate = false;
             setRateTitle(context.getResources().getString(R.string.str_feedback));
             txtContent.setText(context.getResources().getString(R.string.feedback_content));
-            setVisibility();
+            showRateViews();
             setStarCount(1);
         } else if (vid == R.id.iv_star_2) {
             img3.setImageResource(R.drawable.rate_star_b);
@@ -211,7 +210,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             isHighRate = false;
             setRateTitle(context.getResources().getString(R.string.str_feedback));
             txtContent.setText(context.getResources().getString(R.string.feedback_content));
-            setVisibility();
+            showRateViews();
             setStarCount(2);
         } else if (vid == R.id.iv_star_3) {
             img4.setImageResource(R.drawable.rate_star_b);
@@ -219,20 +218,20 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             isHighRate = false;
             setRateTitle(context.getResources().getString(R.string.str_feedback));
             txtContent.setText(context.getResources().getString(R.string.feedback_content));
-            setVisibility();
+            showRateViews();
             setStarCount(3);
         } else if (vid == R.id.iv_star_4) {
             img5.setImageResource(R.drawable.rate_star_b);
             isHighRate = false;
             setRateTitle(context.getResources().getString(R.string.str_feedback));
             txtContent.setText(context.getResources().getString(R.string.feedback_content));
-            setVisibility();
+            showRateViews();
             setStarCount(4);
         } else if (vid == R.id.iv_star_5) {
             isHighRate = true;
             setRateTitle(context.getResources().getString(R.string.str_rate));
             txtContent.setText(context.getResources().getString(R.string.rate_content));
-            setVisibility();
+            showRateViews();
             setStarCount(5);
         } else if (vid == R.id.txt_rate) {
             // The dialog closes in both branches, and the finally block runs c03.Z0 and dismiss
@@ -246,8 +245,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 try {
                     RateHelper.openRatePage(context);
                     MmkvPreferences.putString(context.getApplicationContext(), "is_rate_this_time", "key", "1");
-                    // Toast duration 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(context, "Thank you very much for your Rate, best wishes to you.", 1).show();
+                    Toast.makeText(context, "Thank you very much for your Rate, best wishes to you.", Toast.LENGTH_LONG).show();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }  finally {
@@ -260,9 +258,9 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     // radioBtn2 and empty text gives "Feedback_2_manyads"; with text "slow" it
                     // gives "Feedback_2slow".
                     HashMap hashMap = new HashMap();
-                    hashMap.put("Rate", "Feedback_" + star + tag);
-                    if (et.getText().length() > 0) {
-                        hashMap.put("Rate", "Feedback_" + star + et.getText().toString());
+                    hashMap.put("Rate", "Feedback_" + star + reasonTag);
+                    if (feedbackText.getText().length() > 0) {
+                        hashMap.put("Rate", "Feedback_" + star + feedbackText.getText().toString());
                     }
                     b.b("Rate", hashMap);
                 } catch (Exception e2) {
@@ -270,7 +268,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 }
                 try {
                     MmkvPreferences.putString(context.getApplicationContext(), "is_rate_this_time", "key", "1");
-                    Toast.makeText(context, "Thank you very much for your Rate, best wishes to you.", 1).show();
+                    Toast.makeText(context, "Thank you very much for your Rate, best wishes to you.", Toast.LENGTH_LONG).show();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 } finally {
@@ -299,21 +297,21 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         txtRate = contentView.findViewById(R.id.txt_rate);
         txtRate.setOnClickListener(this);
         txtContent = contentView.findViewById(R.id.rate_content);
-        rg = contentView.findViewById(R.id.problemRg);
-        et = contentView.findViewById(R.id.problemEt);
+        reasonGroup = contentView.findViewById(R.id.problemRg);
+        feedbackText = contentView.findViewById(R.id.problemEt);
         programContainer = contentView.findViewById(R.id.program_container);
 
         // The submit button and feedback form stay hidden until a star is tapped.
         programContainer.setVisibility(View.GONE);
         txtRate.setVisibility(View.GONE);
 
-        rg.setOnCheckedChangeListener((group, checkedId) -> {
+        reasonGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.radioBtn1) {
-                tag = "_noteasy";
+                reasonTag = "_noteasy";
             } else if (checkedId == R.id.radioBtn2) {
-                tag = "_manyads";
+                reasonTag = "_manyads";
             } else if (checkedId == R.id.radioBtn3) {
-                tag = "_havebugs";
+                reasonTag = "_havebugs";
             }
         });
 

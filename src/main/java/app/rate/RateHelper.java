@@ -37,7 +37,7 @@ public class RateHelper {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return false;
         }
-        if ("1".equals(MmkvPreferences.getString3(activity, "is_rate_this_time", "key"))) {
+        if ("1".equals(MmkvPreferences.getString(activity, "is_rate_this_time", "key"))) {
             return false;
         }
         RateInfo info = readRateInfo(activity);
@@ -61,7 +61,7 @@ public class RateHelper {
      * The saved settings, or the defaults when none are saved or they don't parse.
      */
     public static RateInfo readRateInfo(Context context) {
-        String json = MmkvPreferences.getString3(context, "rate_prefs", "");
+        String json = MmkvPreferences.getString(context, "rate_prefs", "");
         RateInfo info = null;
         if (!TextUtils.isEmpty(json)) {
             try {

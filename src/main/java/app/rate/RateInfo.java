@@ -19,15 +19,15 @@ public class RateInfo {
     @NonNull
     public String toString() {
         // Only rateUser, scoreRate, ratePosition and rateInternal are printed.
-        StringBuilder sbBuffer = new StringBuilder();
-        sbBuffer.append("rateUser:");
-        sbBuffer.append(rateUser);
-        sbBuffer.append(" scoreRate:");
-        sbBuffer.append(scoreRate);
-        sbBuffer.append(" ratePosition:");
-        sbBuffer.append(ratePosition);
-        sbBuffer.append(" rateInternal:");
-        sbBuffer.append(rateInternal);
-        return sbBuffer.toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append("rateUser:");
+        builder.append(rateUser);
+        builder.append(" scoreRate:");
+        builder.append(scoreRate);
+        builder.append(" ratePosition:");
+        builder.append(ratePosition);
+        builder.append(" rateInternal:");
+        builder.append(rateInternal);
+        return builder.toString();
     }
 }

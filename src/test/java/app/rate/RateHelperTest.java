@@ -47,7 +47,7 @@ public class RateHelperTest {
         assertEquals("market", store.getData().getScheme());
         assertEquals(activity.getPackageName(), store.getData().getQueryParameter("id"));
         assertFalse(dialog.isShowing());
-        assertEquals("1", MmkvPreferences.getString3(activity, "is_rate_this_time", "key"));
+        assertEquals("1", MmkvPreferences.getString(activity, "is_rate_this_time", "key"));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class AppConfigTest {
         WallGlitterApplication app = (WallGlitterApplication) RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30, JsonConfig.getIntConfig("mw_as_js", "launch_interval_sec"));
-        String rate = MmkvPreferences.getString3(app, "rate_prefs", "");
+        String rate = MmkvPreferences.getString(app, "rate_prefs", "");
         assertTrue(rate, rate.contains("\"rateUser\""));
     }
 }
