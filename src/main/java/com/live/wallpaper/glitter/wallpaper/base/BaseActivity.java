@@ -42,8 +42,8 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         initView();
         initViews();
         loadData();
-        initCountdown();
-        initProgressTracker();
+        initSensorAndObservers();
+        initSensorTracker();
     }
 
     public void initView() {
@@ -55,10 +55,10 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public void loadData() {
     }
 
-    public void initCountdown() {
+    public void initSensorAndObservers() {
     }
 
-    public void initProgressTracker() {
+    public void initSensorTracker() {
     }
 
     /**

@@ -23,7 +23,7 @@ import com.gif.wallpaper.live.video.screen.gl.WindowSurfaceFactory;
 import com.gif.wallpaper.live.video.screen.gl.chooser.ComponentSizeChooser;
 import com.gif.wallpaper.live.video.screen.gl.chooser.SimpleConfigChooser;
 import com.gif.wallpaper.live.video.screen.gl.render.GlRenderer;
-import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.SensorTracker;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.common.GLWallpaperService;
 import com.tencent.mmkv.MMKV;
 
@@ -111,8 +111,8 @@ public class AndroidWallpaperService extends GLWallpaperService {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    public class WallpaperEngine extends GLWallpaperService.GLEngine implements FrameListener, ProgressTracker.ProgressListener {
-        public ProgressTracker frameTimer = new ProgressTracker(getApplicationContext(), this, 60);
+    public class WallpaperEngine extends GLWallpaperService.GLEngine implements FrameListener, SensorTracker.SensorListener {
+        public SensorTracker sensorTracker = new SensorTracker(getApplicationContext(), this, 60);
         public GlRenderer renderer;
 
         public WallpaperEngine() {
@@ -235,12 +235,12 @@ public class AndroidWallpaperService extends GLWallpaperService {
 
         @Override
         public void onVisibilityChanged(boolean z) {
-            // The frame timer runs only while visible. super is called last, after the renderer
+            // The sensor tracker runs only while visible. super is called last, after the renderer
             // knows the new visibility, and it pauses or resumes the render thread.
             if (z) {
-                this.frameTimer.start();
+                this.sensorTracker.start();
             } else {
-                this.frameTimer.stop();
+                this.sensorTracker.stop();
             }
             GlRenderer renderer = this.renderer;
             if (renderer != null) {

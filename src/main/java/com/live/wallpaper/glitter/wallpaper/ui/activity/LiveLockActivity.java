@@ -14,13 +14,13 @@ import com.live.wallpaper.glitter.wallpaper.app.WallGlitterApplication;
 import com.live.wallpaper.glitter.wallpaper.base.BaseActivity;
 import com.live.wallpaper.glitter.wallpaper.data.local.LocalWallpaper;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityLiveLockBinding;
-import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.SensorTracker;
 import com.live.wallpaper.glitter.wallpaper.settings.SettingsManager;
 import com.live.wallpaper.glitter.wallpaper.views.LockerSliderView;
 
 import app.platform.services.api.internal.helpers.ViewHelper;
 
-public class LiveLockActivity extends BaseActivity implements ProgressTracker.ProgressListener {
+public class LiveLockActivity extends BaseActivity implements SensorTracker.SensorListener {
 
     /**
      * True from initView until finish; shared statically across instances.
@@ -28,7 +28,7 @@ public class LiveLockActivity extends BaseActivity implements ProgressTracker.Pr
     public static boolean isLocked = false;
 
     public LocalWallpaper localWallpaper;
-    public ProgressTracker sensorHelper;
+    public SensorTracker sensorHelper;
 
     @Override
     public void onSensorChanged(SensorEvent event) {
@@ -77,7 +77,7 @@ public class LiveLockActivity extends BaseActivity implements ProgressTracker.Pr
         }
         // Only wallpaper types 1 and 2 get sensor input.
         if (localWallpaper.type == 1 || localWallpaper.type == 2) {
-            sensorHelper = new ProgressTracker(getApplicationContext(), this, 60);
+            sensorHelper = new SensorTracker(getApplicationContext(), this, 60);
         }
         ((ActivityLiveLockBinding) binding).liveLockGlSurface.setLocalWallpaperPath(localWallpaper);
     }

@@ -56,7 +56,7 @@ import app.callbacks.WallpaperDetailRefresher;
 import app.wallpaper.live.glitter.core.ui.dialog.DownloadRewardListener;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
-import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.SensorTracker;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -64,11 +64,11 @@ import java.util.List;
 
 public class WallpaperDetailActivity
         extends BaseActivity
-        implements ProgressTracker.ProgressListener, DownloadTask.DownloadListener {
+        implements SensorTracker.SensorListener, DownloadTask.DownloadListener {
 
     public WallPaperMaterial material;
     public WallPaperDetailAdapter adapter;
-    public ProgressTracker countdown;
+    public SensorTracker sensorTracker;
     public WallPaperListViewModel viewModel;
 
     public Drawable progressDrawable;
@@ -632,9 +632,8 @@ public class WallpaperDetailActivity
     }
 
     @Override
-    public void initCountdown() {
-        ProgressTracker tracker = new ProgressTracker(this.getApplicationContext(), this, 60);
-        this.countdown = tracker;
+    public void initSensorAndObservers() {
+        this.sensorTracker = new SensorTracker(this.getApplicationContext(), this, 60);
         this.viewModel.materialsLiveData.observe(this, this::onMaterialsChanged);
     }
 
@@ -759,7 +758,7 @@ public class WallpaperDetailActivity
         super.onDestroy();
         MaterialDownloader.InstanceHolder.instance.listeners.remove(this);
         // Every wallpaper view the adapter created is released, not only the selected one.
-        this.countdown.stop();
+        this.sensorTracker.stop();
         WallPaperDetailAdapter detailAdapter = this.adapter;
         Iterator iterator = detailAdapter.holders.iterator();
 
@@ -807,13 +806,13 @@ public class WallpaperDetailActivity
         super.onStart();
         // Started and stopped with visibility so it doesn't keep delivering callbacks while
         // hidden.
-        this.countdown.start();
+        this.sensorTracker.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.countdown.stop();
+        this.sensorTracker.stop();
     }
 
     /**

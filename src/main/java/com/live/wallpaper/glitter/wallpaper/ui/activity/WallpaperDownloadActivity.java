@@ -19,13 +19,13 @@ import com.live.wallpaper.glitter.wallpaper.base.BaseActivity;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityWallpaperDownloadBinding;
 import material.download.MaterialDownloader;
-import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.SensorTracker;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
 
 import app.platform.services.api.internal.helpers.ViewHelper;
 
-public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDownloadBinding> implements DownloadTask.DownloadListener, ProgressTracker.ProgressListener {
+public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDownloadBinding> implements DownloadTask.DownloadListener, SensorTracker.SensorListener {
     /**
      * Hand-off slot set before this screen opens. initViews reads it once and clears it, so
      * reopening without setting it again shows a toast and finishes.
@@ -33,7 +33,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     public static WallPaperMaterial pendingMaterial;
 
     public WallPaperMaterial material;
-    public ProgressTracker progressTracker;
+    public SensorTracker sensorTracker;
     public Drawable progressDrawable;
     public SpannableStringBuilder buttonText;
 
@@ -87,13 +87,13 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     }
 
     @Override
-    public void initProgressTracker() {
+    public void initSensorTracker() {
         if (material != null) {
             int type = material.getType();
             // Only types 1 and 2 get a tracker. For other types it stays null and the lifecycle
             // methods skip it.
             if (type == 1 || type == 2) {
-                progressTracker = new ProgressTracker(getApplicationContext(), this, 60);
+                sensorTracker = new SensorTracker(getApplicationContext(), this, 60);
 
             }
         }
@@ -191,9 +191,9 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (progressTracker != null) {
-            progressTracker.stop();
-            progressTracker = null;
+        if (sensorTracker != null) {
+            sensorTracker.stop();
+            sensorTracker = null;
         }
         binding.downloadGlSurface.release();
     }
@@ -214,16 +214,16 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     public void onStart() {
         super.onStart();
         // The tracker runs only between onStart and onStop.
-        if (progressTracker != null) {
-            progressTracker.start();
+        if (sensorTracker != null) {
+            sensorTracker.start();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (progressTracker != null) {
-            progressTracker.stop();
+        if (sensorTracker != null) {
+            sensorTracker.stop();
         }
     }
 
