@@ -77,7 +77,7 @@ public class WallPaperTextureView extends GLTextureView implements FrameListener
         this.setLocalWallpaperPath(this.currentInfo);
     }
 
-    public void setSenorEvent(SensorEvent event) {
+    public void setSensorEvent(SensorEvent event) {
         Object controller = this.renderer.scene;
         // Sensor events are dropped unless the scene is a MotionController.
         if (controller instanceof MotionController) {

@@ -234,8 +234,8 @@ public class WallpaperPreviewView extends FrameLayout {
         }
     }
 
-    public void setSenorEvent(SensorEvent event) {
-        textureView.setSenorEvent(event);
+    public void setSensorEvent(SensorEvent event) {
+        textureView.setSensorEvent(event);
     }
 
     public WallpaperPreviewView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -32,7 +32,7 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Sens
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        ((ActivityLiveLockBinding) binding).liveLockGlSurface.setSenorEvent(event);
+        ((ActivityLiveLockBinding) binding).liveLockGlSurface.setSensorEvent(event);
     }
 
     @Override

@@ -602,7 +602,7 @@ public class WallpaperDetailActivity
             if (detailAdapter != null) {
                 WallPaperDetailAdapter.WallpaperDetailViewHolder holder = detailAdapter.selectedHolder;
                 if (holder != null) {
-                    holder.binding.itemGlsurface.setSenorEvent(event);
+                    holder.binding.itemGlsurface.setSensorEvent(event);
                 }
             }
         }

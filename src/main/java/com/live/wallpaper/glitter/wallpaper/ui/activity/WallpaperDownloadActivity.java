@@ -65,8 +65,8 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     }
 
     @Override
-    public void onSensorChanged(SensorEvent senorEvent) {
-        binding.downloadGlSurface.setSenorEvent(senorEvent);
+    public void onSensorChanged(SensorEvent event) {
+        binding.downloadGlSurface.setSensorEvent(event);
     }
 
     @Override

@@ -78,8 +78,8 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     }
 
     @Override
-    public void onSensorChanged(SensorEvent senorEvent) {
-        binding.noanimGlSurface.setSenorEvent(senorEvent);
+    public void onSensorChanged(SensorEvent event) {
+        binding.noanimGlSurface.setSensorEvent(event);
     }
 
 
