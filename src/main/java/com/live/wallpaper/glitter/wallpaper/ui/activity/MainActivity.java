@@ -83,8 +83,8 @@ public class MainActivity extends BaseActivity {
             if (helper.tryShow(this)) return;
         }
 
-        AppExitDialog.DailyGiftReceiveDialogBuilder builder = new AppExitDialog.DailyGiftReceiveDialogBuilder(this);
-        builder.dailyGiftListener = new MainActivityListener(this);
+        AppExitDialog.Builder builder = new AppExitDialog.Builder(this);
+        builder.listener = new MainActivityListener(this);
         builder.show();
         HashMap<String, String> map = new HashMap<>();
         map.put("action", "show");

@@ -11,7 +11,7 @@ import com.live.wallpaper.glitter.wallpaper.databinding.ActivityMainBinding;
 import com.live.wallpaper.glitter.wallpaper.databinding.DialogAppExitBinding;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivityListener;
-import com.live.wallpaper.glitter.wallpaper.ui.listener.DailyGiftListener;
+import com.live.wallpaper.glitter.wallpaper.ui.listener.ExitDialogListener;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 
 import e.e.a.b;
@@ -24,14 +24,14 @@ import java.util.HashMap;
  */
 public class AppExitDialog {
 
-    public static class DailyGiftReceiveDialogBuilder extends BaseDialog.Builder<DailyGiftReceiveDialogBuilder> implements
+    public static class Builder extends BaseDialog.Builder<Builder> implements
         View.OnClickListener {
 
     public final DialogAppExitBinding binding;
     public long rewardState;
-    public DailyGiftListener dailyGiftListener;
+    public ExitDialogListener listener;
 
-    public DailyGiftReceiveDialogBuilder(Context context) {
+    public Builder(Context context) {
         super(context);
         binding = DialogAppExitBinding
                 .inflate(LayoutInflater.from(context), new FrameLayout(context), false);
@@ -76,8 +76,8 @@ public class AppExitDialog {
             // Only states 0 and above switch to page index 3; in states -1 and -2 this button only
             // closes the dialog.
             if (rewardState >= 0) {
-                if (dailyGiftListener != null) {
-                    ((ActivityMainBinding) ((MainActivityListener) dailyGiftListener).activity.binding)
+                if (listener != null) {
+                    ((ActivityMainBinding) ((MainActivityListener) listener).activity.binding)
                             .content.mainViewPager.setCurrentItem(3);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("action", "receive");
@@ -89,8 +89,8 @@ public class AppExitDialog {
             // The dialog is closed before the app exits; with no listener, this button only closes
             // the dialog.
             dismiss();
-            if (dailyGiftListener != null) {
-                MainActivity.callSuperOnBackPressed(((MainActivityListener) dailyGiftListener).activity);
+            if (listener != null) {
+                MainActivity.callSuperOnBackPressed(((MainActivityListener) listener).activity);
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("action", "exit");
