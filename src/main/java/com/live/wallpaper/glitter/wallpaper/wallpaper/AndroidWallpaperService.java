@@ -2,6 +2,7 @@ package com.live.wallpaper.glitter.wallpaper.wallpaper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.SensorEvent;
 import android.os.Handler;
@@ -229,8 +230,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
-            // -3 is PixelFormat.TRANSLUCENT
-            holder.setFormat(-3);
+            holder.setFormat(PixelFormat.TRANSLUCENT);
         }
 
         @Override

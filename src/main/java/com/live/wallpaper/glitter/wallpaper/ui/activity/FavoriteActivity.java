@@ -30,7 +30,7 @@ public class FavoriteActivity extends BaseActivity {
     @Override
     public void initView() {
         ViewHelper.setStatusBarLightMode(this, false);
-        ViewHelper.setStatusBarColor(this, 0);
+        ViewHelper.setStatusBarColor(this, Color.TRANSPARENT);
         ViewHelper.fitStatusBar(
                 ((ActivityFavoriteBinding) binding).fakeStatusBar
         );

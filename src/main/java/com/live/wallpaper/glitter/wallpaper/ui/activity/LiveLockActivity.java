@@ -2,6 +2,7 @@ package com.live.wallpaper.glitter.wallpaper.ui.activity;
 
 import android.app.KeyguardManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.hardware.SensorEvent;
 import android.os.Build;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Sens
         }
         localWallpaper = SettingsManager.Holder.INSTANCE.getLocalWallpaper();
         ViewHelper.setStatusBarLightMode(this, false);
-        ViewHelper.setStatusBarColor(this, 0);
+        ViewHelper.setStatusBarColor(this, Color.TRANSPARENT);
 
         // A swipe past the slider's threshold unlocks: this screen closes.
         ((ActivityLiveLockBinding) binding).sliderView.setListener(new UnlockListener() {

@@ -2,6 +2,7 @@ package com.live.wallpaper.glitter.wallpaper.ui.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -175,7 +176,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView() {
         ViewHelper.setStatusBarLightMode(this, false);
-        ViewHelper.setStatusBarColor(this, 0);
+        ViewHelper.setStatusBarColor(this, Color.TRANSPARENT);
         ViewHelper.fitStatusBar(
                 ((ActivityMainBinding) binding).content.topBar
         );

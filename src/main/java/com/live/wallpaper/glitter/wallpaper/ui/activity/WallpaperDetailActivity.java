@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.hardware.SensorEvent;
@@ -535,8 +536,7 @@ public class WallpaperDetailActivity
                 // Fall back to the generic live wallpaper chooser
                 try {
                     Intent chooserIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    chooserIntent = chooserIntent.addFlags(268435456);
+                    chooserIntent = chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(chooserIntent);
                 } catch (ActivityNotFoundException ignored) {
                 }
@@ -641,7 +641,7 @@ public class WallpaperDetailActivity
     public void initViews() {
         ViewHelper.setStatusBarLightMode(this, false);
         ViewHelper.setNavigationBarLightMode(this, false);
-        ViewHelper.setStatusBarColor(this, 0);
+        ViewHelper.setStatusBarColor(this, Color.TRANSPARENT);
         ViewHelper.fitStatusBar(((ActivityWallpaperDetailBinding) this.binding).topBar.getRoot());
         ViewHelper.fitNavigationBar(((ActivityWallpaperDetailBinding) this.binding).detailBottom.getRoot());
         this.rewardAdHelper = RewardAdManager.getInstance(this);
@@ -684,9 +684,9 @@ public class WallpaperDetailActivity
             downloader.listeners.add(this);
         }
         ((ActivityWallpaperDetailBinding) binding).detailBottom.btnDownload.setOnClickListener(v -> {
-            // 0 is SCROLL_STATE_IDLE; taps during a swipe are ignored because the current material
-            // may not match the page being settled.
-            if (((ActivityWallpaperDetailBinding) binding).viewPager.getScrollState() != 0) {
+            // Taps during a swipe are ignored because the current material may not match the page
+            // being settled.
+            if (((ActivityWallpaperDetailBinding) binding).viewPager.getScrollState() != ViewPager2.SCROLL_STATE_IDLE) {
                 return;
             }
             onApplyClicked();
@@ -715,11 +715,11 @@ public class WallpaperDetailActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 153 is the system live wallpaper picker and -1 is RESULT_OK. Any other result sets
+        // 153 is the system live wallpaper picker. Any other result sets
         // pendingResume, so onResume checks whether the service is active after all and then
         // continues to the apply step.
         if (requestCode == 153) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.pendingResume = false;
                 this.applyWallpaper(true);
             } else {
@@ -727,7 +727,7 @@ public class WallpaperDetailActivity
             }
         } else if (requestCode == 88) {
             WallPaperMaterial current = this.material;
-            if (current != null && resultCode == -1) {
+            if (current != null && resultCode == RESULT_OK) {
                 this.postDelayed(() -> {
                     ((ActivityWallpaperDetailBinding) this.binding).detailBottom.btnDownload.performClick();
                 }, 200L);
@@ -788,7 +788,7 @@ public class WallpaperDetailActivity
     @Override
     public void onResume() {
         super.onResume();
-        if (this.adapter != null && ((ActivityWallpaperDetailBinding) this.binding).viewPager.getScrollState() == 0) {
+        if (this.adapter != null && ((ActivityWallpaperDetailBinding) this.binding).viewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
             this.refreshPage(false);
             this.adapter.refreshSelection();
         }

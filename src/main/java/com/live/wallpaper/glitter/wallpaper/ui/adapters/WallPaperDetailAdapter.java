@@ -68,8 +68,8 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
         // One timestamp feeds both strings so date and time agree. They are captured once and not
         // refreshed while this adapter lives.
         long nowMillis = System.currentTimeMillis();
-        dateText = DateUtils.formatDateTime(context, nowMillis, 18);
-        timeText = DateUtils.formatDateTime(context, nowMillis, 129);
+        dateText = DateUtils.formatDateTime(context, nowMillis, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY);
+        timeText = DateUtils.formatDateTime(context, nowMillis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR);
     }
 
     @Nullable

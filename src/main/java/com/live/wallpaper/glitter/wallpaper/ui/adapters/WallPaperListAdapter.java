@@ -82,8 +82,8 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         showDates = false;
 
         long nowMillis = System.currentTimeMillis();
-        dateText = DateUtils.formatDateTime(this.context, nowMillis, 18);
-        timeText = DateUtils.formatDateTime(this.context, nowMillis, 129);
+        dateText = DateUtils.formatDateTime(this.context, nowMillis, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY);
+        timeText = DateUtils.formatDateTime(this.context, nowMillis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR);
 
 
         // Ads, and with them the ad cells in the layout, exist only when this rollout is on.
@@ -159,8 +159,8 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setShowDates(boolean showDates) {
         long nowMillis = System.currentTimeMillis();
-        dateText = DateUtils.formatDateTime(this.context, nowMillis, 18);
-        timeText = DateUtils.formatDateTime(this.context, nowMillis, 129);
+        dateText = DateUtils.formatDateTime(this.context, nowMillis, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY);
+        timeText = DateUtils.formatDateTime(this.context, nowMillis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR);
         if (this.showDates == showDates) return;
         this.showDates = showDates;
         if (showDates) {

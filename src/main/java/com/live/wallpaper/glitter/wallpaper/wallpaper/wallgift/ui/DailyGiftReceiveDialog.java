@@ -64,7 +64,7 @@ public static class DailyGiftReceiveDialogBuilder extends BaseDialog.Builder<Dai
         // 执行时间约4秒
         spinAnimation.setDuration(4000);
         // 定义动画重复次数为无限次(-1:代表永远播放)
-        spinAnimation.setRepeatCount(-1);
+        spinAnimation.setRepeatCount(Animation.INFINITE);
         spinAnimation.setFillAfter(true);
         // 动画开始前无延迟
         spinAnimation.setStartOffset(0);
