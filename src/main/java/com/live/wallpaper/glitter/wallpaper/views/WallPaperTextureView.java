@@ -86,7 +86,7 @@ public class WallPaperTextureView extends GLTextureView implements FrameListener
     }
 
     public WallPaperTextureView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public WallPaperTextureView(Context context, AttributeSet attrs) {

@@ -106,7 +106,7 @@ public class WallpaperPreviewView extends FrameLayout {
 
 
     public WallpaperPreviewView(@NonNull Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     /**

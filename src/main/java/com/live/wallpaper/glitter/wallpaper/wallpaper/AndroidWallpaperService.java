@@ -121,11 +121,10 @@ public class AndroidWallpaperService extends GLWallpaperService {
             // Set before the factories below are built, because they take it as an argument.
             this.renderMode = 2;
             this.configChooser = new ComponentSizeChooser(8, 8, 8, 8, 16, 0, 2);
-            GlRenderer renderer2 = new GlRenderer(AndroidWallpaperService.this.getApplicationContext());
-            this.renderer = renderer2;
+            this.renderer = new GlRenderer(AndroidWallpaperService.this.getApplicationContext());
             // The listener is set before the render thread starts, so the first frames already
             // report to this engine.
-            renderer2.listener = this;
+            this.renderer.listener = this;
             // Used when no 8888/16 config exists.
             if (this.configChooser instanceof ComponentSizeChooser) {
                 ((ComponentSizeChooser) this.configChooser).fallback = new SimpleConfigChooser(true, this.renderMode);
@@ -138,7 +137,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
             }
             // Started in the constructor, before any surface exists. Surface and size arrive later
             // through the GLEngine callbacks.
-            this.renderThread = new GLThread(renderer2, this.configChooser, this.contextFactory, this.surfaceFactory, null);
+            this.renderThread = new GLThread(this.renderer, this.configChooser, this.contextFactory, this.surfaceFactory, null);
             this.renderThread.start();
             // The renderer's mode is written under the thread's lock. The thread is woken only for
             // mode 1; other values take effect when it next wakes.

@@ -359,8 +359,6 @@ public class WallpaperDetailActivity
         HashMap map = new HashMap();
         map.put("name", material.getName());
         EventLogger.logEvent(getAnalyticsPrefix(material) + "_download_reward_dlg_confirm", map);
-        RewardAdManager rewardAdHelper = this.rewardAdHelper;
-
         RewardAdManager.RewardCallback rewardCallback = (new RewardAdManager.RewardCallback() {
             @Override
             public void onDismissed(boolean rewarded) {
@@ -702,7 +700,7 @@ public class WallpaperDetailActivity
         String downloadLabel = this.getResources().getString(R.string.download);
         int textColor = ((ActivityWallpaperDetailBinding) this.binding).detailBottom.btnDownload.getCurrentTextColor();
         int startColor = gradientColors[0];
-        this.downloadText = ColorTextBuilder.build(downloadLabel, new int[]{startColor, gradientColors[1]}, (int[]) null, 0);
+        this.downloadText = ColorTextBuilder.build(downloadLabel, new int[]{startColor, gradientColors[1]}, null, 0);
         Drawable frameDrawable = ViewHelper.createGradientStrokeDrawable(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(1.0F), textColor, startColor, gradientColors[1], maskColor);
         Drawable clipDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.drawable_clip_progress, null);
         // The frame is drawn first and the clip layer above it, so a progress fill covers the
@@ -828,7 +826,6 @@ public class WallpaperDetailActivity
                 // interstitial first with nothing pending.
                 if (JsonConfig.isInRollout("mw_as_js", "Themeuse_as")) {
                     if (JsonConfig.isDisabledFor("Themeuse_st")) {
-                        pendingAction = 2;
                         pendingAction = 2;
                         boolean showNativeAd = NativeAdManager.getInstance().showAd(this, "live_detail_apply");
                         if (!showNativeAd) {

@@ -106,8 +106,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void releaseAds() {
         itemClickListener = null;
         if (nativeAdLoader != null) {
-            // Only the constructor assigns nativeAdLoader here, always as a NativeAdAdapter.
-            AdSlotManager loader = (NativeAdAdapter) nativeAdLoader;
+            AdSlotManager loader = nativeAdLoader;
             loader.released = true;
             loader.context = null;
             loader.listener = null;

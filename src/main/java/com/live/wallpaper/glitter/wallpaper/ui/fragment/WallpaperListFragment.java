@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,8 +71,8 @@ public class WallpaperListFragment extends BaseFragment {
     public void observeViewModel() {
         viewModel.materialsLiveData.observe(getViewLifecycleOwner(), this::onMaterialsChanged);
         viewModel.repository.phonePreview.observe(getViewLifecycleOwner(),
-                (Observer<Boolean>) showDates -> adapter.setShowDates(showDates));
-        viewModel.repository.homeWallpaper.observe(getViewLifecycleOwner(), (Observer<HomeWallpaper>) this::onHomeWallpaperChanged);
+                showDates -> adapter.setShowDates(showDates));
+        viewModel.repository.homeWallpaper.observe(getViewLifecycleOwner(), this::onHomeWallpaperChanged);
     }
 
     @Override

@@ -220,8 +220,7 @@ object GiftRepository {
             // is item2.
             val newList = ArrayList(list.subList(0, currentPosition))
             newList.reverse()
-            val currentMaterial1 = list[currentPosition]
-            currentMaterial.value = currentMaterial1
+            currentMaterial.value = list[currentPosition]
             giftList.value = newList
         } else {
             //下标越界 当前礼物 置空
