@@ -140,7 +140,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
                 }
                 return super.onTouchEvent(event);
             }
-            final Float doubleRadius = 2.0f;
+            final Float power = 2.0f;
             // CANCEL is handled like UP, so a cancelled gesture past the distance also unlocks.
             if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                 return super.onTouchEvent(event);
@@ -149,7 +149,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
             lastY = event.getY();
 
             // Same straight-line distance as the hypot above.
-            float radius = (float) Math.sqrt(Math.pow(downX - lastX, doubleRadius) + Math.pow(downY - lastY, doubleRadius));
+            float radius = (float) Math.sqrt(Math.pow(downX - lastX, power) + Math.pow(downY - lastY, power));
             if (radius >= unlockDistance) {
                 // The listener is cast to LiveLockActivity.UnlockListener. Any other
                 // SliderListener throws ClassCastException, which the catch below turns into the

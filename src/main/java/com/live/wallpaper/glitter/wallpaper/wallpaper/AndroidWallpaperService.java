@@ -43,15 +43,15 @@ public class AndroidWallpaperService extends GLWallpaperService {
     public final List<WallpaperEngine> engines = new ArrayList<>();
     public Handler handler;
 
-    public void applyConfig(WallpaperConfig glitterWallpaper) {
+    public void applyConfig(WallpaperConfig wallpaperConfig) {
         // active is true only for type 1 or 2. Any other type leaves it false, but the config is
         // still stored and passed on.
-        this.active = glitterWallpaper.sourceType == 1 || glitterWallpaper.sourceType == 2;
-        this.config = glitterWallpaper;
+        this.active = wallpaperConfig.sourceType == 1 || wallpaperConfig.sourceType == 2;
+        this.config = wallpaperConfig;
         // Before the first onCreateEngine there is no engine. The value stays in the fields and is
         // applied once an engine is created.
-        for (WallpaperEngine live : this.engines) {
-            live.updateConfig(this.active, this.config);
+        for (WallpaperEngine liveEngine : this.engines) {
+            liveEngine.updateConfig(this.active, this.config);
         }
     }
 
@@ -119,7 +119,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
         public WallpaperEngine() {
             super();
             // Set before the factories below are built, because they take it as an argument.
-            this.renderMode = 2;
+            this.eglContextClientVersion = 2;
             this.configChooser = new ComponentSizeChooser(8, 8, 8, 8, 16, 0, 2);
             this.renderer = new GlRenderer(AndroidWallpaperService.this.getApplicationContext());
             // The listener is set before the render thread starts, so the first frames already
@@ -127,10 +127,10 @@ public class AndroidWallpaperService extends GLWallpaperService {
             this.renderer.listener = this;
             // Used when no 8888/16 config exists.
             if (this.configChooser instanceof ComponentSizeChooser) {
-                ((ComponentSizeChooser) this.configChooser).fallback = new SimpleConfigChooser(true, this.renderMode);
+                ((ComponentSizeChooser) this.configChooser).fallback = new SimpleConfigChooser(true, this.eglContextClientVersion);
             }
             if (this.contextFactory == null) {
-                this.contextFactory = new ContextFactory(this.renderMode);
+                this.contextFactory = new ContextFactory(this.eglContextClientVersion);
             }
             if (this.surfaceFactory == null) {
                 this.surfaceFactory = new WindowSurfaceFactory();
@@ -157,7 +157,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
          * The boolean argument is not read. The thread is flagged only when loadSettings returns
          * true, and the flag is set under the lock so the render thread sees it.
          */
-        public void updateConfig(boolean z, GlitterSettings config) {
+        public void updateConfig(boolean active, GlitterSettings config) {
             GlRenderer renderer = this.renderer;
             if (renderer != null && renderer.loadSettings(config)) {
                 GLThread renderThread = this.renderThread;
@@ -233,19 +233,19 @@ public class AndroidWallpaperService extends GLWallpaperService {
         }
 
         @Override
-        public void onVisibilityChanged(boolean z) {
+        public void onVisibilityChanged(boolean visible) {
             // The sensor tracker runs only while visible. super is called last, after the renderer
             // knows the new visibility, and it pauses or resumes the render thread.
-            if (z) {
+            if (visible) {
                 this.sensorTracker.start();
             } else {
                 this.sensorTracker.stop();
             }
             GlRenderer renderer = this.renderer;
             if (renderer != null) {
-                renderer.setVisible(z);
+                renderer.setVisible(visible);
             }
-            super.onVisibilityChanged(z);
+            super.onVisibilityChanged(visible);
         }
     }
 }

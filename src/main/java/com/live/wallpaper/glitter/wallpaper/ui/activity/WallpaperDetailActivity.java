@@ -827,22 +827,22 @@ public class WallpaperDetailActivity
                 if (JsonConfig.isInRollout("mw_as_js", "Themeuse_as")) {
                     if (JsonConfig.isDisabledFor("Themeuse_st")) {
                         pendingAction = 2;
-                        boolean showNativeAd = NativeAdManager.getInstance().showAd(this, "live_detail_apply");
-                        if (!showNativeAd) {
+                        boolean shown = NativeAdManager.getInstance().showAd(this, "live_detail_apply");
+                        if (!shown) {
                             pendingAction = 0;
-                            showNativeAd = InterstitialAdManager.getInstance().showAd(this, new WallpaperDetailLoader(this), "live_detail_apply");
+                            shown = InterstitialAdManager.getInstance().showAd(this, new WallpaperDetailLoader(this), "live_detail_apply");
                         }
-                        if (!showNativeAd) {
+                        if (!shown) {
                             openMainActivity();
                         }
                     } else {
                         pendingAction = 0;
-                        boolean showFullAd = InterstitialAdManager.getInstance().showAd(this, new WallpaperDetailRefresher(this), "live_detail_apply");
-                        if (!showFullAd) {
+                        boolean shown = InterstitialAdManager.getInstance().showAd(this, new WallpaperDetailRefresher(this), "live_detail_apply");
+                        if (!shown) {
                             pendingAction = 2;
-                            showFullAd = NativeAdManager.getInstance().showAd(this, "live_detail_apply");
+                            shown = NativeAdManager.getInstance().showAd(this, "live_detail_apply");
                         }
-                        if (!showFullAd) {
+                        if (!shown) {
                             pendingAction = 0;
                             openMainActivity();
                         }

@@ -74,7 +74,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public boolean pendingAdLoad;
     public Runnable adLoadRunnable;
 
-    public WallPaperListAdapter(Context context, int industryId) {
+    public WallPaperListAdapter(Context context, int materialType) {
         this.context = context;
         itemSpacing = DisplayUtils.dpToPx(8.0F);
         holders = new ArrayList<>();
@@ -336,19 +336,19 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (itemClickListener != null) {
                     // Recomputed at click time. NO_POSITION (-1) maps to -1 and fails the bounds
                     // check.
-                    int bindingIndex = getMaterialIndex(getBindingAdapterPosition());
-                    if (bindingIndex >= 0 && bindingIndex < differ.getCurrentList().size()) {
-                        itemClickListener.onItemClick(bindingIndex, differ.getCurrentList().get(bindingIndex));
+                    int materialIndex = getMaterialIndex(getBindingAdapterPosition());
+                    if (materialIndex >= 0 && materialIndex < differ.getCurrentList().size()) {
+                        itemClickListener.onItemClick(materialIndex, differ.getCurrentList().get(materialIndex));
                     }
                 }
             });
         }
 
         // Maps an adapter position to an index in the material list, skipping ad slots
-        public final int getMaterialIndex(int absIndex) {
+        public final int getMaterialIndex(int position) {
             // Example with 7-cell blocks: position 5 gives 5 - 6 / 7 = 5, and position 13 gives 13
             // - 14 / 7 = 11.
-            return nativeAdLoader == null ? absIndex : absIndex - ((absIndex + 1) / (adRowInterval * spanCount + 1));
+            return nativeAdLoader == null ? position : position - ((position + 1) / (adRowInterval * spanCount + 1));
         }
     }
 

@@ -78,11 +78,11 @@ public class WallpaperListFragment extends BaseFragment {
     @Override
     public void setupViews() {
         // Without arguments, type and group stay 0 and favoritesOnly stays false.
-        Bundle b = getArguments();
-        if (b != null) {
-            groupIndex = b.getInt("material_group_index", 0);
-            materialType = b.getInt("material_type");
-            favoritesOnly = b.getBoolean("is_favorite", false);
+        Bundle args = getArguments();
+        if (args != null) {
+            groupIndex = args.getInt("material_group_index", 0);
+            materialType = args.getInt("material_type");
+            favoritesOnly = args.getBoolean("is_favorite", false);
         }
 
         viewModel = new ViewModelProvider(this).get(WallPaperListViewModel.class);
@@ -151,7 +151,7 @@ public class WallpaperListFragment extends BaseFragment {
             
             WallpaperDetailActivity.start(getContext(), materialType, groupIndex, selectedPosition, favoritesOnly);
 
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
             HashMap<String, String> params = new HashMap<>();
             params.put("name", selectedMaterial.getName());
             String event;
@@ -172,11 +172,11 @@ public class WallpaperListFragment extends BaseFragment {
             }
             e.e.a.b.b(event, params);
 
-            Bundle bundle1 = new Bundle();
+            Bundle bundle = new Bundle();
             // The same params map is sent again inside a Bundle under "map"; HashMap is
             // Serializable.
-            bundle1.putSerializable("map", params);
-            mFirebaseAnalytics.logEvent("w_click", bundle1);
+            bundle.putSerializable("map", params);
+            firebaseAnalytics.logEvent("w_click", bundle);
         }
     }
 

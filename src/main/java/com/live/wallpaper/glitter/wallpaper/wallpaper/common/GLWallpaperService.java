@@ -68,7 +68,7 @@ public class GLWallpaperService extends WallpaperService implements LifecycleOwn
         public GLSurfaceView.EGLConfigChooser configChooser;
         public GLSurfaceView.EGLContextFactory contextFactory;
         public GLSurfaceView.EGLWindowSurfaceFactory surfaceFactory;
-        public int renderMode;
+        public int eglContextClientVersion;
 
         public GLEngine() {
             super();

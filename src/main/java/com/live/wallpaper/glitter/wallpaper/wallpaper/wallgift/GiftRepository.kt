@@ -126,19 +126,19 @@ object GiftRepository {
                     put("package", Utils.getApp().packageName)
                 }.toString()
                 val requestBody = postBody.toRequestBody()
-                val string = withContext(Dispatchers.IO) {
+                val response = withContext(Dispatchers.IO) {
                     NetworkClient.post(ApiHosts.gift() + "/V2/FireWallPaper/getDailyWallpapers", requestBody)
                 }
-                string?.let {
+                response?.let {
                     try {
                         val type = object : TypeToken<List<WallpaperDailyGift>>() {}.type
-                        val dataList = GsonUtils.getGson().fromJson<List<WallpaperDailyGift>>(StringReader(string), type)
+                        val dataList = GsonUtils.getGson().fromJson<List<WallpaperDailyGift>>(StringReader(response), type)
                         updateGifts(dataList)
 
                         // The cache and fetch time are written only after a successful parse, so a
                         // bad response keeps the old file and retries next load.
-                        Utils.getApp().openFileOutput("MaterialGift.text", Context.MODE_PRIVATE).use { str ->
-                            str.write(string.toByteArray())
+                        Utils.getApp().openFileOutput("MaterialGift.text", Context.MODE_PRIVATE).use { out ->
+                            out.write(response.toByteArray())
                         }
                         //保存本地 记录 调用接口获取壁纸礼物的时间
                         prefs.put("gift_last_post_data_time", clock())

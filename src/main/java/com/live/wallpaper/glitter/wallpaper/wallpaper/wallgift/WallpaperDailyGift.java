@@ -118,16 +118,16 @@ public class WallpaperDailyGift extends WallPaperMaterial {
         if (o == null || WallpaperDailyGift.class != o.getClass()) {
             return false;
         }
-        WallpaperDailyGift playerBean = (WallpaperDailyGift) o;
-        if (id != playerBean.id) {
+        WallpaperDailyGift gift = (WallpaperDailyGift) o;
+        if (id != gift.id) {
             return false;
         }
-        if (type != playerBean.type) {
+        if (type != gift.type) {
             return false;
         }
         // Two gifts are equal only when id, type and uniqid all match. This object's uniqid must
         // be non-null here; the other's may be null.
-        return uniqid.equals(playerBean.uniqid);
+        return uniqid.equals(gift.uniqid);
     }
 
     @Override

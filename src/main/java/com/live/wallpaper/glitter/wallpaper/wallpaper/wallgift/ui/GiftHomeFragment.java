@@ -46,9 +46,9 @@ import java.util.List;
 public class GiftHomeFragment extends BaseFragment {
 
     public static GiftHomeFragment newInstance() {
-        Bundle ret = new Bundle();
+        Bundle args = new Bundle();
         GiftHomeFragment instance = new GiftHomeFragment();
-        instance.setArguments(ret);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -161,8 +161,8 @@ public class GiftHomeFragment extends BaseFragment {
         }
         countDownTimer = new CountDownTimer(remainTime, 1000) {
             @Override
-            public void onTick(long l) {
-                updateCountdownText(l);
+            public void onTick(long millisUntilFinished) {
+                updateCountdownText(millisUntilFinished);
             }
 
             @Override
@@ -256,12 +256,12 @@ public class GiftHomeFragment extends BaseFragment {
                 // The ad shows on every (interval + 1)-th click, counting from 0. For example,
                 // with interval 2 it shows on clicks 0, 3 and 6.
                 if (clickAdCount % (adInterval + 1) == 0) {
-                    boolean disaStart = JsonConfig.isDisabledFor("click_st");
+                    boolean nativeFirst = JsonConfig.isDisabledFor("click_st");
                     
                     // When the flag is set, the native ad is tried before the interstitial;
                     // otherwise the interstitial is tried first. adPending is true only while the
                     // native ad is showing.
-                    if(disaStart) {
+                    if(nativeFirst) {
                         this.adPending = true;
                         boolean adShowed = NativeAdManager.getInstance().showAdInFragment(this, "wallpaper_list");
                         if (!adShowed) {
