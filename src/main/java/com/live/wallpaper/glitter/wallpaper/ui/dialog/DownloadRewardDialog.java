@@ -32,7 +32,6 @@ public class DownloadRewardDialog {
             dismiss();
             // The listener is read at click time, so one set after construction is still used;
             // null means the click only dismisses.
-            DownloadRewardListener listener = this.listener;
             if (listener != null) {
                 listener.onConfirm();
             }
