@@ -101,9 +101,9 @@ public class StartExample {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof WallpaperListFragment && ((WallpaperListFragment) fragment).materialType == 1
                     && ((WallpaperListFragment) fragment).adapter != null) {
-                List<WallPaperListAdapter.MaterialViewHolder> cells = ((WallpaperListFragment) fragment).adapter.holders;
+                List<WallPaperListAdapter.MyViewHolder> cells = ((WallpaperListFragment) fragment).adapter.holders;
                 Drawable.ConstantState placeholder = main.getDrawable(R.drawable.drawable_image_place_holder).getConstantState();
-                for (WallPaperListAdapter.MaterialViewHolder cell : cells) {
+                for (WallPaperListAdapter.MyViewHolder cell : cells) {
                     Drawable shown = cell.binding.itemImg.getDrawable();
                     if (!(shown instanceof BitmapDrawable) || shown.getConstantState() == placeholder) {
                         return false;

@@ -24,7 +24,7 @@ import com.gif.wallpaper.live.video.screen.gl.WindowSurfaceFactory;
 import com.gif.wallpaper.live.video.screen.gl.chooser.ComponentSizeChooser;
 import com.gif.wallpaper.live.video.screen.gl.chooser.SimpleConfigChooser;
 import com.gif.wallpaper.live.video.screen.gl.render.GlRenderer;
-import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.SensorTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.common.GLWallpaperService;
 import com.tencent.mmkv.MMKV;
 
@@ -112,8 +112,8 @@ public class AndroidWallpaperService extends GLWallpaperService {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    public class WallpaperEngine extends GLWallpaperService.GLEngine implements FrameListener, SensorTracker.SensorListener {
-        public SensorTracker sensorTracker = new SensorTracker(getApplicationContext(), this, 60);
+    public class WallpaperEngine extends GLWallpaperService.GLEngine implements FrameListener, ProgressTracker.ProgressListener {
+        public ProgressTracker sensorTracker = new ProgressTracker(getApplicationContext(), this, 60);
         public GlRenderer renderer;
 
         public WallpaperEngine() {

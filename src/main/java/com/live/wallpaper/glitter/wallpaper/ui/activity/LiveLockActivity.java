@@ -15,13 +15,13 @@ import com.live.wallpaper.glitter.wallpaper.app.WallGlitterApplication;
 import com.live.wallpaper.glitter.wallpaper.base.BaseActivity;
 import com.live.wallpaper.glitter.wallpaper.data.local.LocalWallpaper;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityLiveLockBinding;
-import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.SensorTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 import com.live.wallpaper.glitter.wallpaper.settings.SettingsManager;
 import com.live.wallpaper.glitter.wallpaper.views.LockerSliderView;
 
 import app.platform.services.api.internal.helpers.ViewHelper;
 
-public class LiveLockActivity extends BaseActivity implements SensorTracker.SensorListener {
+public class LiveLockActivity extends BaseActivity implements ProgressTracker.ProgressListener {
 
     /**
      * True from initView until finish; shared statically across instances.
@@ -29,7 +29,7 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Sens
     public static boolean isLocked = false;
 
     public LocalWallpaper localWallpaper;
-    public SensorTracker sensorHelper;
+    public ProgressTracker sensorHelper;
 
     @Override
     public void onSensorChanged(SensorEvent event) {
@@ -78,7 +78,7 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Sens
         }
         // Only wallpaper types 1 and 2 get sensor input.
         if (localWallpaper.type == 1 || localWallpaper.type == 2) {
-            sensorHelper = new SensorTracker(getApplicationContext(), this, 60);
+            sensorHelper = new ProgressTracker(getApplicationContext(), this, 60);
         }
         ((ActivityLiveLockBinding) binding).liveLockGlSurface.setLocalWallpaperPath(localWallpaper);
     }

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity {
             if (helper.tryShow(this)) return;
         }
 
-        AppExitDialog.Builder builder = new AppExitDialog.Builder(this);
+        AppExitDialog.DailyGiftReceiveDialogBuilder builder = new AppExitDialog.DailyGiftReceiveDialogBuilder(this);
         builder.listener = new MainActivityListener(this);
         builder.show();
         HashMap<String, String> map = new HashMap<>();

@@ -1,11 +1,11 @@
 package com.live.wallpaper.glitter.wallpaper.ui.activity;
 
-import com.live.wallpaper.glitter.wallpaper.ui.listener.ExitDialogListener;
+import com.live.wallpaper.glitter.wallpaper.ui.listener.DailyGiftListener;
 
 /**
  * The exit dialog's listener: carries the home screen whose pager and exit the dialog uses.
  */
-public class MainActivityListener implements ExitDialogListener {
+public class MainActivityListener implements DailyGiftListener {
 
     public final MainActivity activity;
 

@@ -57,7 +57,7 @@ import app.callbacks.WallpaperDetailRefresher;
 import app.wallpaper.live.glitter.core.ui.dialog.DownloadRewardListener;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
-import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.SensorTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,11 +65,11 @@ import java.util.List;
 
 public class WallpaperDetailActivity
         extends BaseActivity
-        implements SensorTracker.SensorListener, DownloadTask.DownloadListener {
+        implements ProgressTracker.ProgressListener, DownloadTask.DownloadListener {
 
     public WallPaperMaterial material;
     public WallPaperDetailAdapter adapter;
-    public SensorTracker sensorTracker;
+    public ProgressTracker sensorTracker;
     public WallPaperListViewModel viewModel;
 
     public Drawable progressDrawable;
@@ -631,7 +631,7 @@ public class WallpaperDetailActivity
 
     @Override
     public void initSensorAndObservers() {
-        this.sensorTracker = new SensorTracker(this.getApplicationContext(), this, 60);
+        this.sensorTracker = new ProgressTracker(this.getApplicationContext(), this, 60);
         this.viewModel.materialsLiveData.observe(this, this::onMaterialsChanged);
     }
 

@@ -19,13 +19,13 @@ import com.live.wallpaper.glitter.wallpaper.base.BaseActivity;
 import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityWallpaperDownloadBinding;
 import material.download.MaterialDownloader;
-import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.SensorTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
 
 import app.platform.services.api.internal.helpers.ViewHelper;
 
-public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDownloadBinding> implements DownloadTask.DownloadListener, SensorTracker.SensorListener {
+public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDownloadBinding> implements DownloadTask.DownloadListener, ProgressTracker.ProgressListener {
     /**
      * Hand-off slot set before this screen opens. initViews reads it once and clears it, so
      * reopening without setting it again shows a toast and finishes.
@@ -33,7 +33,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     public static WallPaperMaterial pendingMaterial;
 
     public WallPaperMaterial material;
-    public SensorTracker sensorTracker;
+    public ProgressTracker sensorTracker;
     public Drawable progressDrawable;
     public SpannableStringBuilder buttonText;
 
@@ -93,7 +93,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
             // Only types 1 and 2 get a tracker. For other types it stays null and the lifecycle
             // methods skip it.
             if (type == 1 || type == 2) {
-                sensorTracker = new SensorTracker(getApplicationContext(), this, 60);
+                sensorTracker = new ProgressTracker(getApplicationContext(), this, 60);
 
             }
         }

@@ -27,7 +27,7 @@ import material.download.MaterialDownloader;
 import com.live.wallpaper.glitter.wallpaper.engine.glitter.GlitterManager;
 import com.live.wallpaper.glitter.wallpaper.misc.ToggleCounter;
 import app.gift.ads.BlurTransformation;
-import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.SensorTracker;
+import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 import com.live.wallpaper.glitter.wallpaper.utils.DownloadTask;
 
@@ -37,7 +37,7 @@ import app.platform.services.api.internal.helpers.ViewHelper;
 
 import java.util.HashMap;
 
-public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityWallpaperGlitterDetailNoanimBinding> implements SensorTracker.SensorListener, DownloadTask.DownloadListener {
+public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityWallpaperGlitterDetailNoanimBinding> implements ProgressTracker.ProgressListener, DownloadTask.DownloadListener {
     /**
      * Same one-shot hand-off as the download screen: read once in initViews, then cleared.
      */
@@ -45,7 +45,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
 
     public WallPaperMaterial material;
 
-    public SensorTracker sensorTracker;
+    public ProgressTracker sensorTracker;
 
     public Drawable progressDrawable;
 
@@ -107,7 +107,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
             // Only types 1 and 2 get a tracker. Otherwise it stays null and the lifecycle calls
             // skip it.
             if (type == 1 || type == 2) {
-                sensorTracker = new SensorTracker(getApplicationContext(), this, 60);
+                sensorTracker = new ProgressTracker(getApplicationContext(), this, 60);
 
             }
         }

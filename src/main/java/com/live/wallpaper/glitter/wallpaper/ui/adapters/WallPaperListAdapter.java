@@ -42,7 +42,7 @@ import java.util.Objects;
 public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
-    public final ArrayList<MaterialViewHolder> holders;
+    public final ArrayList<MyViewHolder> holders;
     public final DiffUtil.ItemCallback<WallPaperMaterial> materialCallback = new DiffUtil.ItemCallback<WallPaperMaterial>() {
 
         @Override
@@ -163,14 +163,14 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (this.showDates == showDates) return;
         this.showDates = showDates;
         if (showDates) {
-            for (MaterialViewHolder holder : holders) {
+            for (MyViewHolder holder : holders) {
                 holder.binding.itemTime.setText(timeText);
                 holder.binding.itemDate.setText(dateText);
                 holder.binding.itemTime.setVisibility(View.VISIBLE);
                 holder.binding.itemDate.setVisibility(View.VISIBLE);
             }
         } else {
-            for (MaterialViewHolder holder : holders) {
+            for (MyViewHolder holder : holders) {
                 holder.binding.itemTime.setVisibility(View.GONE);
                 holder.binding.itemDate.setVisibility(View.GONE);
             }
@@ -265,7 +265,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
         } else {
-            MaterialViewHolder viewHolder = (MaterialViewHolder) holder;
+            MyViewHolder viewHolder = (MyViewHolder) holder;
             // Example with 3 per row and interval 2: position 7 maps to material 6, because one ad
             // cell comes before it.
             int materialIndex = viewHolder.getMaterialIndex(position);
@@ -304,7 +304,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Without an ad loader every cell is a list item, whatever the view type.
         if (nativeAdLoader == null || viewType != 1) {
             ItemWallpaperListBinding binding = ItemWallpaperListBinding.inflate(LayoutInflater.from(context), parent, false);
-            MaterialViewHolder holder = new MaterialViewHolder(binding);
+            MyViewHolder holder = new MyViewHolder(binding);
             holders.add(holder);
             return holder;
         } else {
@@ -326,10 +326,10 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         itemClickListener = listener;
     }
 
-    public class MaterialViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public final ItemWallpaperListBinding binding;
 
-        public MaterialViewHolder(@NonNull ItemWallpaperListBinding binding) {
+        public MyViewHolder(@NonNull ItemWallpaperListBinding binding) {
             super(binding.rootView);
             this.binding = binding;
             binding.rootView.setOnClickListener(v -> {

@@ -11,7 +11,7 @@ import com.live.wallpaper.glitter.wallpaper.databinding.ActivityMainBinding;
 import com.live.wallpaper.glitter.wallpaper.databinding.DialogAppExitBinding;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivityListener;
-import com.live.wallpaper.glitter.wallpaper.ui.listener.ExitDialogListener;
+import com.live.wallpaper.glitter.wallpaper.ui.listener.DailyGiftListener;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 
 import e.e.a.b;
@@ -24,14 +24,14 @@ import java.util.HashMap;
  */
 public class AppExitDialog {
 
-    public static class Builder extends BaseDialog.Builder<Builder> implements
+    public static class DailyGiftReceiveDialogBuilder extends BaseDialog.Builder<DailyGiftReceiveDialogBuilder> implements
         View.OnClickListener {
 
     public final DialogAppExitBinding binding;
     public long rewardState;
-    public ExitDialogListener listener;
+    public DailyGiftListener listener;
 
-    public Builder(Context context) {
+    public DailyGiftReceiveDialogBuilder(Context context) {
         super(context);
         binding = DialogAppExitBinding
                 .inflate(LayoutInflater.from(context), new FrameLayout(context), false);

@@ -92,8 +92,8 @@ public class WallpaperListFragmentTest {
             assertEquals(1, m.getType());
         }
         assertEquals(View.GONE, ((FragmentWallpaperListBinding) f.binding).emptyLayer.getVisibility());
-        WallPaperListAdapter.MaterialViewHolder first =
-                (WallPaperListAdapter.MaterialViewHolder) grid(f).findViewHolderForAdapterPosition(0);
+        WallPaperListAdapter.MyViewHolder first =
+                (WallPaperListAdapter.MyViewHolder) grid(f).findViewHolderForAdapterPosition(0);
         // k4-001 is a hot wallpaper
         assertEquals(View.VISIBLE, first.binding.itemVipFlag.getVisibility());
         assertEquals(View.GONE, first.binding.itemTime.getVisibility());
@@ -128,8 +128,8 @@ public class WallpaperListFragmentTest {
         WallpaperListFragment f = fourK();
         ((ActivityMainBinding) main.binding).content.phonePreview.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        WallPaperListAdapter.MaterialViewHolder first =
-                (WallPaperListAdapter.MaterialViewHolder) grid(f).findViewHolderForAdapterPosition(0);
+        WallPaperListAdapter.MyViewHolder first =
+                (WallPaperListAdapter.MyViewHolder) grid(f).findViewHolderForAdapterPosition(0);
         assertEquals(View.VISIBLE, first.binding.itemTime.getVisibility());
         assertEquals(View.VISIBLE, first.binding.itemDate.getVisibility());
     }

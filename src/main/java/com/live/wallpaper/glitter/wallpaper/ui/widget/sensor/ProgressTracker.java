@@ -9,19 +9,19 @@ import android.hardware.SensorManager;
 /**
  * Feeds rotation-vector events to a listener at about rate events per second while started.
  */
-public class SensorTracker implements SensorEventListener {
+public class ProgressTracker implements SensorEventListener {
 
-    public interface SensorListener {
+    public interface ProgressListener {
         void onSensorChanged(SensorEvent event);
     }
 
     public final SensorManager sensorManager;
     public final Sensor sensor;
-    public final SensorListener listener;
+    public final ProgressListener listener;
     public final int samplingPeriodUs;
     public boolean started;
 
-    public SensorTracker(Context context, SensorListener listener, int rate) {
+    public ProgressTracker(Context context, ProgressListener listener, int rate) {
         this.listener = listener;
         this.samplingPeriodUs = 1000000 / Math.max(1, rate);
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
