@@ -106,7 +106,7 @@ public class WallpaperPreviewView extends FrameLayout {
 
 
     public WallpaperPreviewView(@NonNull Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     /**
@@ -234,8 +234,8 @@ public class WallpaperPreviewView extends FrameLayout {
         }
     }
 
-    public void setSenorEvent(SensorEvent event) {
-        textureView.setSenorEvent(event);
+    public void setSensorEvent(SensorEvent event) {
+        textureView.setSensorEvent(event);
     }
 
     public WallpaperPreviewView(@NonNull Context context, @Nullable AttributeSet attrs) {

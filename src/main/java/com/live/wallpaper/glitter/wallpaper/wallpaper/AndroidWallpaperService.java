@@ -2,6 +2,7 @@ package com.live.wallpaper.glitter.wallpaper.wallpaper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.SensorEvent;
 import android.os.Handler;
@@ -42,15 +43,15 @@ public class AndroidWallpaperService extends GLWallpaperService {
     public final List<WallpaperEngine> engines = new ArrayList<>();
     public Handler handler;
 
-    public void applyConfig(WallpaperConfig glitterWallpaper) {
+    public void applyConfig(WallpaperConfig wallpaperConfig) {
         // active is true only for type 1 or 2. Any other type leaves it false, but the config is
         // still stored and passed on.
-        this.active = glitterWallpaper.sourceType == 1 || glitterWallpaper.sourceType == 2;
-        this.config = glitterWallpaper;
+        this.active = wallpaperConfig.sourceType == 1 || wallpaperConfig.sourceType == 2;
+        this.config = wallpaperConfig;
         // Before the first onCreateEngine there is no engine. The value stays in the fields and is
         // applied once an engine is created.
-        for (WallpaperEngine live : this.engines) {
-            live.updateConfig(this.active, this.config);
+        for (WallpaperEngine liveEngine : this.engines) {
+            liveEngine.updateConfig(this.active, this.config);
         }
     }
 
@@ -112,32 +113,31 @@ public class AndroidWallpaperService extends GLWallpaperService {
     }
 
     public class WallpaperEngine extends GLWallpaperService.GLEngine implements FrameListener, ProgressTracker.ProgressListener {
-        public ProgressTracker frameTimer = new ProgressTracker(getApplicationContext(), this, 60);
+        public ProgressTracker sensorTracker = new ProgressTracker(getApplicationContext(), this, 60);
         public GlRenderer renderer;
 
         public WallpaperEngine() {
             super();
             // Set before the factories below are built, because they take it as an argument.
-            this.renderMode = 2;
+            this.eglContextClientVersion = 2;
             this.configChooser = new ComponentSizeChooser(8, 8, 8, 8, 16, 0, 2);
-            GlRenderer renderer2 = new GlRenderer(AndroidWallpaperService.this.getApplicationContext());
-            this.renderer = renderer2;
+            this.renderer = new GlRenderer(AndroidWallpaperService.this.getApplicationContext());
             // The listener is set before the render thread starts, so the first frames already
             // report to this engine.
-            renderer2.listener = this;
+            this.renderer.listener = this;
             // Used when no 8888/16 config exists.
             if (this.configChooser instanceof ComponentSizeChooser) {
-                ((ComponentSizeChooser) this.configChooser).fallback = new SimpleConfigChooser(true, this.renderMode);
+                ((ComponentSizeChooser) this.configChooser).fallback = new SimpleConfigChooser(true, this.eglContextClientVersion);
             }
             if (this.contextFactory == null) {
-                this.contextFactory = new ContextFactory(this.renderMode);
+                this.contextFactory = new ContextFactory(this.eglContextClientVersion);
             }
             if (this.surfaceFactory == null) {
                 this.surfaceFactory = new WindowSurfaceFactory();
             }
             // Started in the constructor, before any surface exists. Surface and size arrive later
             // through the GLEngine callbacks.
-            this.renderThread = new GLThread(renderer2, this.configChooser, this.contextFactory, this.surfaceFactory, null);
+            this.renderThread = new GLThread(this.renderer, this.configChooser, this.contextFactory, this.surfaceFactory, null);
             this.renderThread.start();
             // The renderer's mode is written under the thread's lock. The thread is woken only for
             // mode 1; other values take effect when it next wakes.
@@ -157,7 +157,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
          * The boolean argument is not read. The thread is flagged only when loadSettings returns
          * true, and the flag is set under the lock so the render thread sees it.
          */
-        public void updateConfig(boolean z, GlitterSettings config) {
+        public void updateConfig(boolean active, GlitterSettings config) {
             GlRenderer renderer = this.renderer;
             if (renderer != null && renderer.loadSettings(config)) {
                 GLThread renderThread = this.renderThread;
@@ -229,24 +229,23 @@ public class AndroidWallpaperService extends GLWallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
-            // -3 is PixelFormat.TRANSLUCENT
-            holder.setFormat(-3);
+            holder.setFormat(PixelFormat.TRANSLUCENT);
         }
 
         @Override
-        public void onVisibilityChanged(boolean z) {
-            // The frame timer runs only while visible. super is called last, after the renderer
+        public void onVisibilityChanged(boolean visible) {
+            // The sensor tracker runs only while visible. super is called last, after the renderer
             // knows the new visibility, and it pauses or resumes the render thread.
-            if (z) {
-                this.frameTimer.start();
+            if (visible) {
+                this.sensorTracker.start();
             } else {
-                this.frameTimer.stop();
+                this.sensorTracker.stop();
             }
             GlRenderer renderer = this.renderer;
             if (renderer != null) {
-                renderer.setVisible(z);
+                renderer.setVisible(visible);
             }
-            super.onVisibilityChanged(z);
+            super.onVisibilityChanged(visible);
         }
     }
 }

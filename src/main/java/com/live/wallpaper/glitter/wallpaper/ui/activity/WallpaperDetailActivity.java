@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.hardware.SensorEvent;
@@ -68,7 +69,7 @@ public class WallpaperDetailActivity
 
     public WallPaperMaterial material;
     public WallPaperDetailAdapter adapter;
-    public ProgressTracker countdown;
+    public ProgressTracker sensorTracker;
     public WallPaperListViewModel viewModel;
 
     public Drawable progressDrawable;
@@ -358,8 +359,6 @@ public class WallpaperDetailActivity
         HashMap map = new HashMap();
         map.put("name", material.getName());
         EventLogger.logEvent(getAnalyticsPrefix(material) + "_download_reward_dlg_confirm", map);
-        RewardAdManager rewardAdHelper = this.rewardAdHelper;
-
         RewardAdManager.RewardCallback rewardCallback = (new RewardAdManager.RewardCallback() {
             @Override
             public void onDismissed(boolean rewarded) {
@@ -535,8 +534,7 @@ public class WallpaperDetailActivity
                 // Fall back to the generic live wallpaper chooser
                 try {
                     Intent chooserIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    chooserIntent = chooserIntent.addFlags(268435456);
+                    chooserIntent = chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(chooserIntent);
                 } catch (ActivityNotFoundException ignored) {
                 }
@@ -602,7 +600,7 @@ public class WallpaperDetailActivity
             if (detailAdapter != null) {
                 WallPaperDetailAdapter.WallpaperDetailViewHolder holder = detailAdapter.selectedHolder;
                 if (holder != null) {
-                    holder.binding.itemGlsurface.setSenorEvent(event);
+                    holder.binding.itemGlsurface.setSensorEvent(event);
                 }
             }
         }
@@ -632,9 +630,8 @@ public class WallpaperDetailActivity
     }
 
     @Override
-    public void initCountdown() {
-        ProgressTracker tracker = new ProgressTracker(this.getApplicationContext(), this, 60);
-        this.countdown = tracker;
+    public void initSensorAndObservers() {
+        this.sensorTracker = new ProgressTracker(this.getApplicationContext(), this, 60);
         this.viewModel.materialsLiveData.observe(this, this::onMaterialsChanged);
     }
 
@@ -642,7 +639,7 @@ public class WallpaperDetailActivity
     public void initViews() {
         ViewHelper.setStatusBarLightMode(this, false);
         ViewHelper.setNavigationBarLightMode(this, false);
-        ViewHelper.setStatusBarColor(this, 0);
+        ViewHelper.setStatusBarColor(this, Color.TRANSPARENT);
         ViewHelper.fitStatusBar(((ActivityWallpaperDetailBinding) this.binding).topBar.getRoot());
         ViewHelper.fitNavigationBar(((ActivityWallpaperDetailBinding) this.binding).detailBottom.getRoot());
         this.rewardAdHelper = RewardAdManager.getInstance(this);
@@ -685,9 +682,9 @@ public class WallpaperDetailActivity
             downloader.listeners.add(this);
         }
         ((ActivityWallpaperDetailBinding) binding).detailBottom.btnDownload.setOnClickListener(v -> {
-            // 0 is SCROLL_STATE_IDLE; taps during a swipe are ignored because the current material
-            // may not match the page being settled.
-            if (((ActivityWallpaperDetailBinding) binding).viewPager.getScrollState() != 0) {
+            // Taps during a swipe are ignored because the current material may not match the page
+            // being settled.
+            if (((ActivityWallpaperDetailBinding) binding).viewPager.getScrollState() != ViewPager2.SCROLL_STATE_IDLE) {
                 return;
             }
             onApplyClicked();
@@ -703,7 +700,7 @@ public class WallpaperDetailActivity
         String downloadLabel = this.getResources().getString(R.string.download);
         int textColor = ((ActivityWallpaperDetailBinding) this.binding).detailBottom.btnDownload.getCurrentTextColor();
         int startColor = gradientColors[0];
-        this.downloadText = ColorTextBuilder.build(downloadLabel, new int[]{startColor, gradientColors[1]}, (int[]) null, 0);
+        this.downloadText = ColorTextBuilder.build(downloadLabel, new int[]{startColor, gradientColors[1]}, null, 0);
         Drawable frameDrawable = ViewHelper.createGradientStrokeDrawable(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(1.0F), textColor, startColor, gradientColors[1], maskColor);
         Drawable clipDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.drawable_clip_progress, null);
         // The frame is drawn first and the clip layer above it, so a progress fill covers the
@@ -716,11 +713,11 @@ public class WallpaperDetailActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 153 is the system live wallpaper picker and -1 is RESULT_OK. Any other result sets
+        // 153 is the system live wallpaper picker. Any other result sets
         // pendingResume, so onResume checks whether the service is active after all and then
         // continues to the apply step.
         if (requestCode == 153) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.pendingResume = false;
                 this.applyWallpaper(true);
             } else {
@@ -728,7 +725,7 @@ public class WallpaperDetailActivity
             }
         } else if (requestCode == 88) {
             WallPaperMaterial current = this.material;
-            if (current != null && resultCode == -1) {
+            if (current != null && resultCode == RESULT_OK) {
                 this.postDelayed(() -> {
                     ((ActivityWallpaperDetailBinding) this.binding).detailBottom.btnDownload.performClick();
                 }, 200L);
@@ -759,7 +756,7 @@ public class WallpaperDetailActivity
         super.onDestroy();
         MaterialDownloader.InstanceHolder.instance.listeners.remove(this);
         // Every wallpaper view the adapter created is released, not only the selected one.
-        this.countdown.stop();
+        this.sensorTracker.stop();
         WallPaperDetailAdapter detailAdapter = this.adapter;
         Iterator iterator = detailAdapter.holders.iterator();
 
@@ -789,7 +786,7 @@ public class WallpaperDetailActivity
     @Override
     public void onResume() {
         super.onResume();
-        if (this.adapter != null && ((ActivityWallpaperDetailBinding) this.binding).viewPager.getScrollState() == 0) {
+        if (this.adapter != null && ((ActivityWallpaperDetailBinding) this.binding).viewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
             this.refreshPage(false);
             this.adapter.refreshSelection();
         }
@@ -807,13 +804,13 @@ public class WallpaperDetailActivity
         super.onStart();
         // Started and stopped with visibility so it doesn't keep delivering callbacks while
         // hidden.
-        this.countdown.start();
+        this.sensorTracker.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.countdown.stop();
+        this.sensorTracker.stop();
     }
 
     /**
@@ -830,23 +827,22 @@ public class WallpaperDetailActivity
                 if (JsonConfig.isInRollout("mw_as_js", "Themeuse_as")) {
                     if (JsonConfig.isDisabledFor("Themeuse_st")) {
                         pendingAction = 2;
-                        pendingAction = 2;
-                        boolean showNativeAd = NativeAdManager.getInstance().showAd(this, "live_detail_apply");
-                        if (!showNativeAd) {
+                        boolean shown = NativeAdManager.getInstance().showAd(this, "live_detail_apply");
+                        if (!shown) {
                             pendingAction = 0;
-                            showNativeAd = InterstitialAdManager.getInstance().showAd(this, new WallpaperDetailLoader(this), "live_detail_apply");
+                            shown = InterstitialAdManager.getInstance().showAd(this, new WallpaperDetailLoader(this), "live_detail_apply");
                         }
-                        if (!showNativeAd) {
+                        if (!shown) {
                             openMainActivity();
                         }
                     } else {
                         pendingAction = 0;
-                        boolean showFullAd = InterstitialAdManager.getInstance().showAd(this, new WallpaperDetailRefresher(this), "live_detail_apply");
-                        if (!showFullAd) {
+                        boolean shown = InterstitialAdManager.getInstance().showAd(this, new WallpaperDetailRefresher(this), "live_detail_apply");
+                        if (!shown) {
                             pendingAction = 2;
-                            showFullAd = NativeAdManager.getInstance().showAd(this, "live_detail_apply");
+                            shown = NativeAdManager.getInstance().showAd(this, "live_detail_apply");
                         }
-                        if (!showFullAd) {
+                        if (!shown) {
                             pendingAction = 0;
                             openMainActivity();
                         }

@@ -45,7 +45,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
 
     public WallPaperMaterial material;
 
-    public ProgressTracker progressTracker;
+    public ProgressTracker sensorTracker;
 
     public Drawable progressDrawable;
 
@@ -78,8 +78,8 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     }
 
     @Override
-    public void onSensorChanged(SensorEvent senorEvent) {
-        binding.noanimGlSurface.setSenorEvent(senorEvent);
+    public void onSensorChanged(SensorEvent event) {
+        binding.noanimGlSurface.setSensorEvent(event);
     }
 
 
@@ -101,13 +101,13 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     }
 
     @Override
-    public void initProgressTracker() {
+    public void initSensorTracker() {
         if (material != null) {
             int type = material.getType();
             // Only types 1 and 2 get a tracker. Otherwise it stays null and the lifecycle calls
             // skip it.
             if (type == 1 || type == 2) {
-                progressTracker = new ProgressTracker(getApplicationContext(), this, 60);
+                sensorTracker = new ProgressTracker(getApplicationContext(), this, 60);
 
             }
         }
@@ -281,9 +281,9 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (progressTracker != null) {
-            progressTracker.stop();
-            progressTracker = null;
+        if (sensorTracker != null) {
+            sensorTracker.stop();
+            sensorTracker = null;
         }
         binding.noanimGlSurface.release();
     }
@@ -303,16 +303,16 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     @Override
     public void onStart() {
         super.onStart();
-        if (progressTracker != null) {
-            progressTracker.start();
+        if (sensorTracker != null) {
+            sensorTracker.start();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (progressTracker != null) {
-            progressTracker.stop();
+        if (sensorTracker != null) {
+            sensorTracker.stop();
         }
     }
 

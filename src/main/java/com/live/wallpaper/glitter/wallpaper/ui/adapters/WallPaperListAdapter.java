@@ -74,7 +74,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public boolean pendingAdLoad;
     public Runnable adLoadRunnable;
 
-    public WallPaperListAdapter(Context context, int industryId) {
+    public WallPaperListAdapter(Context context, int materialType) {
         this.context = context;
         itemSpacing = DisplayUtils.dpToPx(8.0F);
         holders = new ArrayList<>();
@@ -82,8 +82,8 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         showDates = false;
 
         long nowMillis = System.currentTimeMillis();
-        dateText = DateUtils.formatDateTime(this.context, nowMillis, 18);
-        timeText = DateUtils.formatDateTime(this.context, nowMillis, 129);
+        dateText = DateUtils.formatDateTime(this.context, nowMillis, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY);
+        timeText = DateUtils.formatDateTime(this.context, nowMillis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR);
 
 
         // Ads, and with them the ad cells in the layout, exist only when this rollout is on.
@@ -106,8 +106,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void releaseAds() {
         itemClickListener = null;
         if (nativeAdLoader != null) {
-            // Only the constructor assigns nativeAdLoader here, always as a NativeAdAdapter.
-            AdSlotManager loader = (NativeAdAdapter) nativeAdLoader;
+            AdSlotManager loader = nativeAdLoader;
             loader.released = true;
             loader.context = null;
             loader.listener = null;
@@ -159,8 +158,8 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setShowDates(boolean showDates) {
         long nowMillis = System.currentTimeMillis();
-        dateText = DateUtils.formatDateTime(this.context, nowMillis, 18);
-        timeText = DateUtils.formatDateTime(this.context, nowMillis, 129);
+        dateText = DateUtils.formatDateTime(this.context, nowMillis, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY);
+        timeText = DateUtils.formatDateTime(this.context, nowMillis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR);
         if (this.showDates == showDates) return;
         this.showDates = showDates;
         if (showDates) {
@@ -337,19 +336,19 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (itemClickListener != null) {
                     // Recomputed at click time. NO_POSITION (-1) maps to -1 and fails the bounds
                     // check.
-                    int bindingIndex = getMaterialIndex(getBindingAdapterPosition());
-                    if (bindingIndex >= 0 && bindingIndex < differ.getCurrentList().size()) {
-                        itemClickListener.onItemClick(bindingIndex, differ.getCurrentList().get(bindingIndex));
+                    int materialIndex = getMaterialIndex(getBindingAdapterPosition());
+                    if (materialIndex >= 0 && materialIndex < differ.getCurrentList().size()) {
+                        itemClickListener.onItemClick(materialIndex, differ.getCurrentList().get(materialIndex));
                     }
                 }
             });
         }
 
         // Maps an adapter position to an index in the material list, skipping ad slots
-        public final int getMaterialIndex(int absIndex) {
+        public final int getMaterialIndex(int position) {
             // Example with 7-cell blocks: position 5 gives 5 - 6 / 7 = 5, and position 13 gives 13
             // - 14 / 7 = 11.
-            return nativeAdLoader == null ? absIndex : absIndex - ((absIndex + 1) / (adRowInterval * spanCount + 1));
+            return nativeAdLoader == null ? position : position - ((position + 1) / (adRowInterval * spanCount + 1));
         }
     }
 

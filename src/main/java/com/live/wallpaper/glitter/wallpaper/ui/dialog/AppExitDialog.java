@@ -29,7 +29,7 @@ public class AppExitDialog {
 
     public final DialogAppExitBinding binding;
     public long rewardState;
-    public DailyGiftListener dailyGiftListener;
+    public DailyGiftListener listener;
 
     public DailyGiftReceiveDialogBuilder(Context context) {
         super(context);
@@ -76,8 +76,8 @@ public class AppExitDialog {
             // Only states 0 and above switch to page index 3; in states -1 and -2 this button only
             // closes the dialog.
             if (rewardState >= 0) {
-                if (dailyGiftListener != null) {
-                    ((ActivityMainBinding) ((MainActivityListener) dailyGiftListener).activity.binding)
+                if (listener != null) {
+                    ((ActivityMainBinding) ((MainActivityListener) listener).activity.binding)
                             .content.mainViewPager.setCurrentItem(3);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("action", "receive");
@@ -89,8 +89,8 @@ public class AppExitDialog {
             // The dialog is closed before the app exits; with no listener, this button only closes
             // the dialog.
             dismiss();
-            if (dailyGiftListener != null) {
-                MainActivity.callSuperOnBackPressed(((MainActivityListener) dailyGiftListener).activity);
+            if (listener != null) {
+                MainActivity.callSuperOnBackPressed(((MainActivityListener) listener).activity);
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("action", "exit");
