@@ -28,14 +28,14 @@ public class GlitterAdjustView extends FrameLayout {
     public LayoutGlitterProgressBinding speedBinding;
     public LayoutGlitterToggleBinding toggleBinding;
 
-    public boolean sizeVisible = true;
-    public boolean densityVisible = false;
-    public boolean speedVisible = false;
-    public boolean toggleVisible = true;
+    public boolean savedAutoDetect = true;
+    public boolean savedTexture = false;
+    public boolean savedInvert = false;
+    public boolean savedSensorEnabled = true;
 
-    public int sizeValue = 50;
-    public int densityValue = 50;
-    public int speedValue = 50;
+    public int savedSizeLevel = 50;
+    public int savedDensityLevel = 50;
+    public int savedSpeedLevel = 50;
     public boolean autoDetectEnabled = true;
     public boolean textureEnabled = false;
     public boolean invertEnabled = false;
@@ -92,19 +92,18 @@ public class GlitterAdjustView extends FrameLayout {
     }
 
     /**
-     * Loads the settings to edit: the *Value/*Visible fields keep the values from before (cancel
-     * restores them; the Visible fields hold the auto-detect, texture, invert and 3D flags), the
-     * live fields, bars and boxes start from them. The settings become the ones GlitterManager saves.
+     * Loads the settings to edit: the saved* fields keep the values from before (cancel restores
+     * them), the live fields, bars and boxes start from them. The settings become the ones GlitterManager saves.
      */
     public void setMaterial(GlitterSettings settings) {
         GlitterManager.getInstance().editing = settings;
-        sizeValue = sizeLevel = settings.particleSize;
-        densityValue = densityLevel = settings.particleCount;
-        speedValue = speedLevel = settings.particleSpeed;
-        sizeVisible = autoDetectEnabled = settings.autoDetect;
-        densityVisible = textureEnabled = settings.texture;
-        speedVisible = invertEnabled = settings.invert;
-        toggleVisible = toggleState = settings.sensorEnabled;
+        savedSizeLevel = sizeLevel = settings.particleSize;
+        savedDensityLevel = densityLevel = settings.particleCount;
+        savedSpeedLevel = speedLevel = settings.particleSpeed;
+        savedAutoDetect = autoDetectEnabled = settings.autoDetect;
+        savedTexture = textureEnabled = settings.texture;
+        savedInvert = invertEnabled = settings.invert;
+        savedSensorEnabled = toggleState = settings.sensorEnabled;
         sizeBinding.seekBar.setProgress(sizeLevel);
         densityBinding.seekBar.setProgress(densityLevel);
         speedBinding.seekBar.setProgress(speedLevel);

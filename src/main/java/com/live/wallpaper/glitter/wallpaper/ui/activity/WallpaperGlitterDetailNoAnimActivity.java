@@ -230,25 +230,25 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         if (binding.noanimGlitterAdjust.changed) {
             GlitterSettings info = binding.noanimGlSurface.getPreviewWallpaperInfo();
             // 还原为调整前的设置
-            info.setInvert(binding.noanimGlitterAdjust.speedVisible);
-            info.setAutoDetect(binding.noanimGlitterAdjust.sizeVisible);
-            info.setTexture(binding.noanimGlitterAdjust.densityVisible);
-            info.setDensityLevel(binding.noanimGlitterAdjust.densityValue);
-            info.setSpeedLevel(binding.noanimGlitterAdjust.speedValue);
-            info.setSizeLevel(binding.noanimGlitterAdjust.sizeValue);
-            info.setSensorEnabled(binding.noanimGlitterAdjust.toggleVisible);
+            info.setInvert(binding.noanimGlitterAdjust.savedInvert);
+            info.setAutoDetect(binding.noanimGlitterAdjust.savedAutoDetect);
+            info.setTexture(binding.noanimGlitterAdjust.savedTexture);
+            info.setDensityLevel(binding.noanimGlitterAdjust.savedDensityLevel);
+            info.setSpeedLevel(binding.noanimGlitterAdjust.savedSpeedLevel);
+            info.setSizeLevel(binding.noanimGlitterAdjust.savedSizeLevel);
+            info.setSensorEnabled(binding.noanimGlitterAdjust.savedSensorEnabled);
         }
 
         HashMap<String, String> params = new HashMap<>();
         params.put("name", material.getName());
         params.put("mode", "cancel");
-        params.put("isInvert", String.valueOf(binding.noanimGlitterAdjust.speedVisible));
-        params.put("isAutoDetect", String.valueOf(binding.noanimGlitterAdjust.sizeVisible));
-        params.put("isUseTexture", String.valueOf(binding.noanimGlitterAdjust.densityVisible));
-        params.put("sizeProgress", String.valueOf(binding.noanimGlitterAdjust.sizeValue));
-        params.put("speedProgress", String.valueOf(binding.noanimGlitterAdjust.speedValue));
-        params.put("countProgress", String.valueOf(binding.noanimGlitterAdjust.densityValue));
-        params.put("use3d", String.valueOf(binding.noanimGlitterAdjust.toggleVisible));
+        params.put("isInvert", String.valueOf(binding.noanimGlitterAdjust.savedInvert));
+        params.put("isAutoDetect", String.valueOf(binding.noanimGlitterAdjust.savedAutoDetect));
+        params.put("isUseTexture", String.valueOf(binding.noanimGlitterAdjust.savedTexture));
+        params.put("sizeProgress", String.valueOf(binding.noanimGlitterAdjust.savedSizeLevel));
+        params.put("speedProgress", String.valueOf(binding.noanimGlitterAdjust.savedSpeedLevel));
+        params.put("countProgress", String.valueOf(binding.noanimGlitterAdjust.savedDensityLevel));
+        params.put("use3d", String.valueOf(binding.noanimGlitterAdjust.savedSensorEnabled));
         EventLogger.logEvent("glitter_setting_action", params);
 
         finish();
