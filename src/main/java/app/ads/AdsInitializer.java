@@ -5,6 +5,10 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.zzbkk;
 
 import ads.facebook.nativead.AdsInitListener;
@@ -13,7 +17,6 @@ import app.ads.loader.InterstitialAdManager;
 import app.ads.loader.NativeAdItem;
 import app.ads.loader.NativeAdManager;
 
-import e.f.b.c.a.n;
 import e.f.b.c.a.w.b.f1;
 import e.f.b.c.h.a.cu;
 import e.f.b.c.h.a.iq;
@@ -49,17 +52,17 @@ public class AdsInitializer {
 
     public void initialize(Application application) {
         InitCallback callback = new InitCallback(this, application);
-        e.f.b.c.a.v.b listener = callback;
+        OnInitializationCompleteListener listener = callback;
         zs settingManager = zs.b();
         // Checking and setting the in-progress flag under one lock means only one caller reaches
         // the start branch.
-        synchronized (settingManager.b_3) {
+        synchronized (settingManager.b) {
             if (settingManager.d) {
                 // initialization already running: wait for it
                 zs.b().a.add(callback);
-            } else if (settingManager.e_3) {
+            } else if (settingManager.e) {
                 // already initialized: report the status right away
-                e.f.b.c.a.v.a status = settingManager.a();
+                InitializationStatus status = settingManager.a();
                 callback.manager.onSdkReady(callback.application, status);
             } else {
                 // The flag is set before any work so concurrent calls take the waiting branch; it
@@ -83,9 +86,10 @@ public class AdsInitializer {
                     settingManager.c.v1(new ys(settingManager));
                     settingManager.c.M3(new y40());
                     settingManager.c.h();
-                    settingManager.c.S2(null, new e.f.b.c.f.b<>(null));
-                    if (settingManager.f.a != -1 || settingManager.f.b != -1) {
-                        n configuration = settingManager.f;
+                    settingManager.c.S2(null, ObjectWrapper.wrap(null));
+                    if (settingManager.f.getTagForChildDirectedTreatment() != RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED
+                            || settingManager.f.getTagForUnderAgeOfConsent() != RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED) {
+                        RequestConfiguration configuration = settingManager.f;
                         try {
                             // Never taken; it keeps the RemoteException catch legal.
                             if (false) {
@@ -201,7 +205,7 @@ public class AdsInitializer {
     /**
      * Every delivered status reruns both steps; existing slots survive unless the ids change.
      */
-    public void onSdkReady(Application application, e.f.b.c.a.v.a initializationStatus) {
+    public void onSdkReady(Application application, InitializationStatus initializationStatus) {
         configureNativeAds(application);
         configureInterstitialAds(application);
     }

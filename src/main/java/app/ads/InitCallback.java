@@ -2,11 +2,14 @@ package app.ads;
 
 import android.app.Application;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Forwards the SDK's init status to AdsInitializer, so ad setup starts only after the SDK reports
  * ready.
  */
-public final class InitCallback implements e.f.b.c.a.v.b {
+public final class InitCallback implements OnInitializationCompleteListener {
     public final AdsInitializer manager;
     public final Application application;
 
@@ -16,7 +19,7 @@ public final class InitCallback implements e.f.b.c.a.v.b {
     }
 
     @Override
-    public final void a(e.f.b.c.a.v.a status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         manager.onSdkReady(application , status);
     }
 }

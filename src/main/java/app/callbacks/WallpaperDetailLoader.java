@@ -1,13 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.WallpaperDetailActivity;
 
-import e.f.b.c.a.b;
-
 /**
- * When b() is invoked, it opens the main screen from the stored detail activity.
+ * When the ad has closed, it opens the main screen from the stored detail activity.
  */
-public class WallpaperDetailLoader extends b {
+public class WallpaperDetailLoader extends AdListener {
 
     public final WallpaperDetailActivity activity;
 
@@ -16,7 +15,7 @@ public class WallpaperDetailLoader extends b {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         WallpaperDetailActivity.openMainFromActivity(activity);
     }
 

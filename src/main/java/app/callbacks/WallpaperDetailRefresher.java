@@ -1,13 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.WallpaperDetailActivity;
 
-import e.f.b.c.a.b;
-
 /**
- * Does the same as WallpaperDetailLoader: b() opens the main screen from the stored activity.
+ * Does the same as WallpaperDetailLoader: onAdClosed() opens the main screen from the stored activity.
  */
-public class WallpaperDetailRefresher extends b {
+public class WallpaperDetailRefresher extends AdListener {
 
     public final WallpaperDetailActivity activity;
 
@@ -16,7 +15,7 @@ public class WallpaperDetailRefresher extends b {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         WallpaperDetailActivity.openMainFromActivity(activity);
     }
 

@@ -1,8 +1,9 @@
 package app.ads.loader;
 
-import e.f.b.c.a.c0.b;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public final class AdLoadedCallback implements e.f.b.c.a.m {
+public final class AdLoadedCallback implements OnUserEarnedRewardListener {
     public final RewardAdManager.RewardCallback owner;
 
     public AdLoadedCallback(RewardAdManager.RewardCallback owner) {
@@ -13,7 +14,7 @@ public final class AdLoadedCallback implements e.f.b.c.a.m {
      * Marks the owning reward callback as rewarded; the item's amount is not checked.
      */
     @Override
-    public final void c(b rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         owner.rewarded = true;
     }
 }

@@ -1,13 +1,13 @@
 package app.ads.loader;
 
-import e.f.b.c.a.x.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Holds one ad unit id and at most one ad, with its loading state.
  */
 public class AdSlot {
     public String adUnitId;
-    public a nativeAd;
+    public InterstitialAd nativeAd;
     public boolean loaded = false;
     public boolean loading = false;
 
@@ -20,7 +20,7 @@ public class AdSlot {
      *
      * @param nativeAd the ad, or null
      */
-    public void setAd(a nativeAd) {
+    public void setAd(InterstitialAd nativeAd) {
         // Any call ends loading; loaded then mirrors whether an ad is present, so passing null
         // clears the slot.
         this.nativeAd = nativeAd;

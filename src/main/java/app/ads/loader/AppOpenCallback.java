@@ -2,15 +2,17 @@ package app.ads.loader;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import e.e.a.b;
-import e.f.b.c.a.a;
 
 import java.util.HashMap;
 
 /**
  * Full-screen callback for an app open ad. A dismissal releases the ad and requests the next one.
  */
-public class AppOpenCallback extends e.f.b.c.a.i_2 {
+public class AppOpenCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenCallback(AppOpenManager manager) {
@@ -21,7 +23,7 @@ public class AppOpenCallback extends e.f.b.c.a.i_2 {
      * Called when full screen content is dismissed.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Set the reference to null so isAdAvailable() returns false.
         Log.d("AppOpenManager", "onAdDismissedFullScreenContent");
         HashMap<String, String> params = new HashMap<>();
@@ -38,7 +40,7 @@ public class AppOpenCallback extends e.f.b.c.a.i_2 {
      * Called when fullscreen content failed to show.
      */
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // The failing ad is dropped, so isAdAvailable turns false and the next loadAd fetches
         // another.
         HashMap<String, String> params = new HashMap<>();
@@ -52,7 +54,7 @@ public class AppOpenCallback extends e.f.b.c.a.i_2 {
      * Called when fullscreen content is shown.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "show_success");
         b.b("app_open_ad", params);

@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzbfi;
 import com.google.android.gms.internal.ads.zzbfo;
 
 import e.e.a.b;
-import e.f.b.c.a.s.a;
 import e.f.b.c.a.w.b.f1;
 import e.f.b.c.h.a.cr;
 import e.f.b.c.h.a.dk;
@@ -44,9 +46,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     /**
      * Callback for app open ad loading.
      */
-    public a.a_2 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
-    public a appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoading;
 
     // Keep track of the time an app open ad is loaded to ensure you don't show an expired ad.
@@ -87,14 +89,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         }
 
         loadCallback =
-                new a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     /**
                      * Called when an app open ad has loaded.
                      *
                      * @param ad the loaded app open ad.
                      */
                     @Override
-                    public void b(Object ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         // Both callbacks clear isLoading; otherwise loadAd would refuse every
                         // later request.
                         AppOpenManager.this.isLoading = false;
@@ -104,7 +106,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                         params.put("action", "loaded");
                         b.b("app_open_ad", params);
 
-                        AppOpenManager.this.appOpenAd = (a) ad;
+                        AppOpenManager.this.appOpenAd = ad;
                         AppOpenManager.this.loadTime = System.currentTimeMillis();
                     }
 
@@ -114,7 +116,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                      * @param loadAdError the error.
                      */
                     @Override
-                    public void a(e.f.b.c.a.j_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("action", "load_failed");
                         b.b("app_open_ad", params);
@@ -134,8 +136,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "load");
         b.b("app_open_ad", params);
-        e.f.b.a.i.x.b.r(application, "Context cannot be null.");
-        e.f.b.a.i.x.b.r(adUnitId, "adUnitId cannot be null.");
+        Preconditions.checkNotNull(application, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         y40 adapterCreator = new y40();
         hp requestFactory = hp.a;
         try {

@@ -12,6 +12,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.live.wallpaper.glitter.wallpaper.libads.R;
 
@@ -21,8 +28,6 @@ import app.ads.PrefsHelper;
 import app.platform.services.api.ads.AdCloseListener;
 
 import e.f.b.c.a.w.b.f1;
-import e.f.b.c.a.x.a;
-import e.f.b.c.a.x.b;
 import e.f.b.c.h.a.cr;
 import e.f.b.c.h.a.h20;
 import e.f.b.c.h.a.jq;
@@ -76,15 +81,14 @@ public class InterstitialAdManager {
             primaryAd.loaded = false;
             primaryAd.loading = true;
             primaryAd.nativeAd = null;
-            a.a(context, primaryAd.adUnitId, new e.f.b.c.a.e_2(new e.f.b.c.a.e_2.a()),new b() {
+            InterstitialAd.load(context, primaryAd.adUnitId, new AdRequest(new AdRequest.Builder()),new InterstitialAdLoadCallback() {
                 @Override
-                public void a(@NonNull e.f.b.c.a.j_2 loadAdError) {
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         primaryAd.setAd(null);
                 }
 
                 @Override
-                public void b(@NonNull Object obj) {
-                    a interstitialAd = (a) obj;
+                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     primaryAd.setAd(interstitialAd);
                 }
             });
@@ -114,9 +118,9 @@ public class InterstitialAdManager {
             slot.loading = true;
             slot.nativeAd = null;
 
-            a.a(context, slot.adUnitId, new e.f.b.c.a.e_2(new e.f.b.c.a.e_2.a()),new b() {
+            InterstitialAd.load(context, slot.adUnitId, new AdRequest(new AdRequest.Builder()),new InterstitialAdLoadCallback() {
                 @Override
-                public void a(@NonNull e.f.b.c.a.j_2 loadAdError) {
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     slot.setAd(null);
                     // After a timeout the chain has already moved on, so a late failure starts no
                     // extra step.
@@ -130,8 +134,7 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void b(@NonNull Object obj) {
-                    a ad = (a) obj;
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
                     // A success that arrives after its timeout still becomes fallbackAd and can be
                     // shown.
                     slot.setAd(ad);
@@ -170,7 +173,7 @@ public class InterstitialAdManager {
      * Returns true only when an ad will be shown after the loading dialog; returns false inside
      * the minimum interval or when nothing is loaded.
      */
-    public boolean showAd(Activity mActivity, final e.f.b.c.a.b callback, String location){
+    public boolean showAd(Activity mActivity, final AdListener callback, String location){
         HashMap<String, String> fbParamsloc = new HashMap<>();
         // Reset to 100 on every call, so showAd always waits 100 ms rather than 1500.
         delayMillis = 100;
@@ -255,12 +258,12 @@ public class InterstitialAdManager {
 
     /**
      * The same for a caller that listens with an AdCloseListener: it is told onAdClosed where an
-     * AdListener is told b().
+     * AdListener is told onAdClosed().
      */
     public boolean showAd(Activity mActivity, final AdCloseListener listener, String location) {
-        return showAd(mActivity, new e.f.b.c.a.b() {
+        return showAd(mActivity, new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 listener.onAdClosed();
             }
         }, location);
@@ -270,7 +273,7 @@ public class InterstitialAdManager {
      * Prefers fallbackAd over primaryAd; the chosen slot is emptied with setAd(null) before
      * showing, so one ad is not shown twice.
      */
-    public void showLoadedAd(final e.f.b.c.a.b callback, Activity mActivity) {
+    public void showLoadedAd(final AdListener callback, Activity mActivity) {
         try {
             AdSlot activeAd = null;
             if (fallbackAd != null && fallbackAd.loaded && fallbackAd.nativeAd != null) {
@@ -279,17 +282,17 @@ public class InterstitialAdManager {
                 activeAd = primaryAd;
             }
             if (activeAd != null && activeAd.loaded && activeAd.nativeAd != null) {
-                final a ad = activeAd.nativeAd;
+                final InterstitialAd ad = activeAd.nativeAd;
                 activeAd.setAd(null);
-                // Both overridden methods call callback.b(), as does the branch where nothing is
-                // loaded.
-                e.f.b.c.a.i_2 fullScreenCallback = new e.f.b.c.a.i_2() {
-                    public void a() {
-                           if (callback != null) callback.b();
+                // Both overridden methods call callback.onAdClosed(), as does the branch where
+                // nothing is loaded.
+                FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
+                    public void onAdDismissedFullScreenContent() {
+                           if (callback != null) callback.onAdClosed();
                     }
 
-                    public void b(@NonNull e.f.b.c.a.a adError) {
-                          if (callback != null) callback.b();
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                          if (callback != null) callback.onAdClosed();
                     }
 
 
@@ -307,12 +310,12 @@ public class InterstitialAdManager {
                 } catch (RemoteException remoteException) {
                     f1.l("#007 Could not call remote method.", remoteException);
                 }
-                ad.b(mActivity);
+                ad.show(mActivity);
             } else {
-                  if (callback != null) callback.b();
+                  if (callback != null) callback.onAdClosed();
             }
         } catch (Exception e) {
-            if (callback != null) callback.b();
+            if (callback != null) callback.onAdClosed();
         }
     }
 }

@@ -7,6 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzbnw;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.live.wallpaper.glitter.wallpaper.libads.NativeMaskView;
@@ -50,19 +57,19 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
 
     public void onNativeAdLoaded(final NativeAdItem adItem, final int
             position,
-                                 e.f.b.c.a.z.a nativeAd) {
+                                 NativeAd nativeAd) {
 
         // Releases the item's previous ad before a new one replaces it or is dropped, so each item
         // holds at most one live ad.
-        e.f.b.c.a.z.a oldNativeAd=adItem.nativeAd;
+        NativeAd oldNativeAd=adItem.nativeAd;
         if(oldNativeAd!=null)
         {
-            oldNativeAd.a();;
+            oldNativeAd.destroy();;
         }
 
         if (released) {
             // release an ad that arrives after the adapter was destroyed
-            nativeAd.a();;
+            nativeAd.destroy();;
         } else {
 
             adItem.nativeAd = nativeAd;
@@ -101,13 +108,13 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
 
 
             String adUnitId=NativeAdAdapter.adUnitId;
-            e.f.b.a.i.x.b.r(context, "context cannot be null");
+            Preconditions.checkNotNull(context, "context cannot be null");
             fq clientApi = hq.f.b;
             y40 adapterCreator = new y40();
             yq loaderBuilder = (yq) new zp(clientApi, context, adUnitId, adapterCreator).d(context, false);
 
 
-            e.f.b.c.a.z.a.c unifiedNativeAdLoadedListener =
+            NativeAd.OnNativeAdLoadedListener unifiedNativeAdLoadedListener =
                     loadedAd -> onNativeAdLoaded(adItem, adPos, loadedAd);
 
             // A failed configuration step is logged and the load goes on without it.
@@ -118,14 +125,14 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
             }
 
 
-            e.f.b.c.a.q.a builder = new e.f.b.c.a.q.a();
+            VideoOptions.Builder builder = new VideoOptions.Builder();
 
-            builder.a = true;
+            builder.setStartMuted(true);
 
-            e.f.b.c.a.q videoOptions = new e.f.b.c.a.q(builder);
-            e.f.b.c.a.t.b.a optionsBuilder = new e.f.b.c.a.t.b.a();
-            optionsBuilder.e = videoOptions;
-            e.f.b.c.a.t.b options = new e.f.b.c.a.t.b(optionsBuilder);
+            VideoOptions videoOptions = new VideoOptions(builder);
+            NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+            optionsBuilder.setVideoOptions(videoOptions);
+            NativeAdOptions options = new NativeAdOptions(optionsBuilder);
 
             try {
                 loaderBuilder.J1(new zzbnw(options));
@@ -134,14 +141,14 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
             }
 
 
-            e.f.b.c.a.b adListener = new e.f.b.c.a.b() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public void c(e.f.b.c.a.j_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-                    e.f.b.c.a.z.a    nativeAd=adItem.nativeAd;
+                    NativeAd    nativeAd=adItem.nativeAd;
                    if(nativeAd!=null)
                    {
-                       nativeAd.a();
+                       nativeAd.destroy();
                    }
                     adItem.setLoaded(false);
                     adItem.nativeAd=null;
@@ -149,7 +156,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
 
                 // Clears both flags so the next loadAd call starts a new request, and detaches the
                 // cached view so it is not shown again.
-                @Override public void m0() {
+                @Override public void onAdClicked() {
                     adItem.setLoaded(false);
 
                     View oldView = adViews.put(adItem, null);
@@ -157,7 +164,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
                         ((ViewGroup) oldView.getParent()).removeAllViews();
                     }
                     if(adItem.nativeAd!=null) {
-                        adItem.nativeAd.a();
+                        adItem.nativeAd.destroy();
                         adItem.nativeAd = null;
                     }
 
@@ -165,7 +172,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
 
 
                 @Override
-                public void e() {
+                public void onAdLoaded() {
 
                 }
             };
@@ -177,15 +184,15 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
 
 
 
-            e.f.b.c.a.d_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader=new e.f.b.c.a.d_2(context, loaderBuilder.zze(), hp.a);
+                adLoader=new AdLoader(context, loaderBuilder.zze(), hp.a);
             } catch (RemoteException e2) {
 
                 f1.h("Failed to build AdLoader.", e2);
 
                 ft fallback = new ft();
-                adLoader=new e.f.b.c.a.d_2(context,
+                adLoader=new AdLoader(context,
                         new et(fallback), hp.a);
             }
             ss builder1= new ss();
@@ -195,7 +202,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
             ts adRequest=new ts(builder1);
 
             try {
-                adLoader.c.Q2(adLoader.a.a(adLoader.b_3, adRequest));
+                adLoader.c.Q2(adLoader.a.a(adLoader.b, adRequest));
             } catch (RemoteException e2) {
                 f1.h("Failed to load ad.", e2);
             }

@@ -1,10 +1,12 @@
 package app.ads.loader;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import app.ads.AdLoadable;
 
 public class NativeAdItem implements AdLoadable {
     public String adUnitId;
-    public e.f.b.c.a.z.a nativeAd;
+    public NativeAd nativeAd;
     public boolean loaded = false;
     public boolean loading = false;
     public OnAdClickListener clickListener;
@@ -13,7 +15,7 @@ public class NativeAdItem implements AdLoadable {
     /**
      * Every item starts with no ad, whatever the second argument.
      */
-    public NativeAdItem(String adUnitId, e.f.b.c.a.z.a nativeAd) {
+    public NativeAdItem(String adUnitId, NativeAd nativeAd) {
         this.adUnitId = adUnitId;
         this.nativeAd=null;
     }

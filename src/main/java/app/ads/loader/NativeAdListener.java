@@ -1,16 +1,16 @@
 package app.ads.loader;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.live.wallpaper.glitter.wallpaper.libads.admob.AdNativeActivity;
 
 import app.ads.ErrorLogger;
-
-import e.f.b.c.a.b;
 
 /**
  * Event listener for the primary ad. A failure only clears the item and logs; nothing retries on
  * its own.
  */
-public class NativeAdListener extends b {
+public class NativeAdListener extends AdListener {
     public final NativeAdManager manager;
     public final NativeAdItem ad;
 
@@ -20,9 +20,9 @@ public class NativeAdListener extends b {
     }
 
     @Override
-    public void c(e.f.b.c.a.j_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         if (ad.nativeAd != null) {
-            ad.nativeAd.a();
+            ad.nativeAd.destroy();
         }
         ad.setLoaded(false);
         ad.nativeAd = null;
@@ -30,16 +30,16 @@ public class NativeAdListener extends b {
         if (ad.equals(manager.secondaryAd)) {
             manager.adType = "adList";
         }
-        ErrorLogger.logError("Admob_Native", manager.adType + "_onAdFailedToLoad:   " + ad.adUnitId + "------" + loadAdError.b);
+        ErrorLogger.logError("Admob_Native", manager.adType + "_onAdFailedToLoad:   " + ad.adUnitId + "------" + loadAdError.getMessage());
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void m0() {
+    public void onAdClicked() {
         // Closes the open ad screen 100 ms after a click. The static reference is cleared first,
         // so only one close happens.
         manager.handler.postDelayed(new Runnable() {

@@ -2,9 +2,9 @@ package app.ads.loader;
 
 import androidx.annotation.NonNull;
 
-import app.ads.ErrorLogger;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import e.f.b.c.a.z.a;
+import app.ads.ErrorLogger;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Load listener for the primary ad. Unlike the list listener, it never touches manager.loading, so
  * a primary load does not stop the list chain.
  */
-public class NativeAdLoadListener implements a.c {
+public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final NativeAdManager manager;
     public final NativeAdItem ad;
 
@@ -22,9 +22,9 @@ public class NativeAdLoadListener implements a.c {
     }
 
     @Override
-    public void a(@NonNull a nativeAd) {
+    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
         if (ad.nativeAd != null) {
-            ad.nativeAd.a();
+            ad.nativeAd.destroy();
         }
         ad.nativeAd = nativeAd;
         ad.setLoaded(true);

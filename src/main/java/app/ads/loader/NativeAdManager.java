@@ -13,6 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzbnw;
 import com.live.wallpaper.glitter.wallpaper.libads.R;
 import com.live.wallpaper.glitter.wallpaper.libads.admob.AdNativeActivity;
@@ -20,9 +27,7 @@ import com.live.wallpaper.glitter.wallpaper.libads.admob.AdNativeActivity;
 import app.ads.ErrorLogger;
 import app.ads.LoadingDialog;
 
-import e.f.b.a.i.x.b;
 import e.f.b.c.a.w.b.f1;
-import e.f.b.c.a.z.a;
 import e.f.b.c.h.a.d80;
 import e.f.b.c.h.a.et;
 import e.f.b.c.h.a.fq;
@@ -125,7 +130,7 @@ public class NativeAdManager {
             // Prevents a second request while one is in flight or an ad is already held.
             if (!ad.loading && !ad.isLoadedFlag()) {
                 ad.setLoading(true);
-                b.r(context, "context cannot be null");
+                Preconditions.checkNotNull(context, "context cannot be null");
                 fq clientFactory = hq.f.b;
                 y40 adapterCreator = new y40();
                 yq builder = (yq) new zp(clientFactory, context, ad.adUnitId, adapterCreator).d(context, false);
@@ -135,12 +140,12 @@ public class NativeAdManager {
                     f1.k("Failed to add google native ad listener", ex);
                 }
                 // Videos in the native ad start muted
-                e.f.b.c.a.q.a videoOptionsBuilder = new e.f.b.c.a.q.a();
-                videoOptionsBuilder.a = true;
-                e.f.b.c.a.q videoOptions = new e.f.b.c.a.q(videoOptionsBuilder);
-                e.f.b.c.a.t.b.a adOptionsBuilder = new e.f.b.c.a.t.b.a();
-                adOptionsBuilder.e = videoOptions;
-                e.f.b.c.a.t.b adOptions = new e.f.b.c.a.t.b(adOptionsBuilder);
+                VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+                videoOptionsBuilder.setStartMuted(true);
+                VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+                NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+                adOptionsBuilder.setVideoOptions(videoOptions);
+                NativeAdOptions adOptions = new NativeAdOptions(adOptionsBuilder);
                 try {
                     builder.J1(new zzbnw(adOptions));
                 } catch (RemoteException ex) {
@@ -151,14 +156,14 @@ public class NativeAdManager {
                 } catch (RemoteException ex) {
                     f1.k("Failed to set AdListener.", ex);
                 }
-                e.f.b.c.a.d_2 adLoader;
+                AdLoader adLoader;
                 try {
-                    adLoader = new e.f.b.c.a.d_2(context, builder.zze(), hp.a);
+                    adLoader = new AdLoader(context, builder.zze(), hp.a);
                 } catch (RemoteException ex) {
                     // If building fails, a fallback loader is used so the load call below runs
                     // without a null check.
                     f1.h("Failed to build AdLoader.", ex);
-                    adLoader = new e.f.b.c.a.d_2(context, new et(new ft()), hp.a);
+                    adLoader = new AdLoader(context, new et(new ft()), hp.a);
                 }
                 // Request marked with the test device
                 ss requestBuilder = new ss();
@@ -167,7 +172,7 @@ public class NativeAdManager {
                 try {
                     // A failure here is only logged. No listener fires, and the primary item stays
                     // marked as loading.
-                    adLoader.c.Q2(adLoader.a.a(adLoader.b_3, request));
+                    adLoader.c.Q2(adLoader.a.a(adLoader.b, request));
                 } catch (RemoteException ex) {
                     f1.h("Failed to load ad.", ex);
                 }
@@ -204,16 +209,16 @@ public class NativeAdManager {
         final String tag = "adlist_" + index;
         final NativeAdItem ad = adList.get(index);
         ad.setLoading(true);
-        b.r(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         fq clientFactory = hq.f.b;
         y40 adapterCreator = new y40();
         yq builder = (yq) new zp(clientFactory, context, ad.adUnitId, adapterCreator).d(context, false);
-        a.c loadListener = new a.c() {
+        NativeAd.OnNativeAdLoadedListener loadListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(@NonNull a nativeAd) {
-                // Any earlier ad held by this item gets a() called before it is replaced.
+            public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+                // Any earlier ad held by this item is destroyed before it is replaced.
                 if (ad.nativeAd != null) {
-                    ad.nativeAd.a();
+                    ad.nativeAd.destroy();
                 }
                 // Marks the chain as done, so the pending timeout and later loadAdAt calls stop
                 // here.
@@ -233,23 +238,23 @@ public class NativeAdManager {
             f1.k("Failed to add google native ad listener", ex);
         }
         // Videos in the native ad start muted
-        e.f.b.c.a.q.a videoOptionsBuilder = new e.f.b.c.a.q.a();
-        videoOptionsBuilder.a = true;
-        e.f.b.c.a.q videoOptions = new e.f.b.c.a.q(videoOptionsBuilder);
-        e.f.b.c.a.t.b.a adOptionsBuilder = new e.f.b.c.a.t.b.a();
-        adOptionsBuilder.e = videoOptions;
-        e.f.b.c.a.t.b adOptions = new e.f.b.c.a.t.b(adOptionsBuilder);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = new NativeAdOptions(adOptionsBuilder);
         try {
             builder.J1(new zzbnw(adOptions));
         } catch (RemoteException ex) {
             f1.k("Failed to specify native ad options", ex);
         }
-        e.f.b.c.a.b adListener = new e.f.b.c.a.b() {
+        AdListener adListener = new AdListener() {
 
             @Override
-            public void c(e.f.b.c.a.j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (ad.nativeAd != null) {
-                    ad.nativeAd.a();
+                    ad.nativeAd.destroy();
                 }
                 ad.setLoaded(false);
                 ad.nativeAd = null;
@@ -263,16 +268,16 @@ public class NativeAdManager {
                     failed = true;
                     loadAdAt(index + 1);
                 }
-                ErrorLogger.logError("Admob_Native", tag + "_onAdFailedToLoad:   " + ad.adUnitId + "------" + loadAdError.b);
+                ErrorLogger.logError("Admob_Native", tag + "_onAdFailedToLoad:   " + ad.adUnitId + "------" + loadAdError.getMessage());
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void m0() {
+            public void onAdClicked() {
                 // A click frees the chain so the next loadAd can fetch a replacement.
                 loading = false;
                 handler.postDelayed(new Runnable() {
@@ -298,19 +303,19 @@ public class NativeAdManager {
         } catch (RemoteException ex) {
             f1.k("Failed to set AdListener.", ex);
         }
-        e.f.b.c.a.d_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new e.f.b.c.a.d_2(context, builder.zze(), hp.a);
+            adLoader = new AdLoader(context, builder.zze(), hp.a);
         } catch (RemoteException ex) {
             f1.h("Failed to build AdLoader.", ex);
-            adLoader = new e.f.b.c.a.d_2(context, new et(new ft()), hp.a);
+            adLoader = new AdLoader(context, new et(new ft()), hp.a);
         }
         // Request marked with the test device
         ss requestBuilder = new ss();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         ts request = new ts(requestBuilder);
         try {
-            adLoader.c.Q2(adLoader.a.a(adLoader.b_3, request));
+            adLoader.c.Q2(adLoader.a.a(adLoader.b, request));
         } catch (RemoteException ex) {
             f1.h("Failed to load ad.", ex);
         }

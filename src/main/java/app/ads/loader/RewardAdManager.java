@@ -7,8 +7,14 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import e.f.b.c.a.d0.a;
-import e.f.b.c.a.d0.b;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import e.f.b.c.a.w.b.f1;
 import e.f.b.c.h.a.ac0;
 import e.f.b.c.h.a.hp;
@@ -29,7 +35,7 @@ public class RewardAdManager {
     public boolean isLoadingAd;
 
     public static boolean isShowing;
-    public a rewardedAd;
+    public RewardedAd rewardedAd;
 
     public RewardAdManager(Context context) {
         this.context = context;
@@ -73,9 +79,9 @@ public class RewardAdManager {
         // test device
         builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         ts adRequest = new ts(builder);
-        b rewardedAdLoadCallback = new b() {
+        RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void a(@NonNull e.f.b.c.a.j_2 j) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 isLoadingAd = false;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "failed_to_load");
@@ -83,8 +89,7 @@ public class RewardAdManager {
             }
 
             @Override
-            public void b(@NonNull Object ad) {
-                a rewardedAd = (a) ad;
+            public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                 isLoadingAd = false;
 
                 RewardAdManager.this.rewardedAd = rewardedAd;
@@ -96,9 +101,9 @@ public class RewardAdManager {
             }
         };
 
-        e.f.b.a.i.x.b.r(context, "Context cannot be null.");
-        e.f.b.a.i.x.b.r(adUnitId, "AdUnitId cannot be null.");
-        e.f.b.a.i.x.b.r(rewardedAdLoadCallback, "LoadCallback cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
+        Preconditions.checkNotNull(rewardedAdLoadCallback, "LoadCallback cannot be null.");
         ac0 adImpl = new ac0(context, adUnitId);
         try {
             ib0 service = adImpl.a;
@@ -130,9 +135,9 @@ public class RewardAdManager {
             return;
         }
 
-        e.f.b.c.a.i_2 fullScreenContentCallback = new e.f.b.c.a.i_2() {
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b(e.f.b.c.a.a adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "show_failed");
                 e.e.a.b.b("gift_reward_ad", params);
@@ -146,7 +151,7 @@ public class RewardAdManager {
                 }
             }
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "show_success");
                 e.e.a.b.b("gift_reward_ad", params);
@@ -157,7 +162,7 @@ public class RewardAdManager {
                 isShowing = true;
             }
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
 
                 // Called when ad is dismissed.
                 // Don't forget to set the ad reference to null so you
@@ -192,7 +197,7 @@ public class RewardAdManager {
             ib0 service = ad.a;
             if (service != null) {
                 service.d2(ad.c);
-                ad.a.P3(new e.f.b.c.f.b<>(activity));
+                ad.a.P3(ObjectWrapper.wrap(activity));
             }
         } catch (RemoteException e) {
             f1.l("#007 Could not call remote method.", e);

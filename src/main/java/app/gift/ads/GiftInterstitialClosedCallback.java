@@ -1,13 +1,12 @@
 package app.gift.ads;
 
+import com.google.android.gms.ads.AdListener;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
 
-import e.f.b.c.a.b;
-
 /**
- * Opens the fragment's gift detail when b() is invoked.
+ * Opens the fragment's gift detail when the ad has closed.
  */
-public class GiftInterstitialClosedCallback extends b {
+public class GiftInterstitialClosedCallback extends AdListener {
 
     public final GiftHomeFragment fragment;
 
@@ -17,7 +16,7 @@ public class GiftInterstitialClosedCallback extends b {
 
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         fragment.openDetail();
     }
 }

@@ -1,13 +1,12 @@
 package app.gift.ads;
 
+import com.google.android.gms.ads.AdListener;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
 
-import e.f.b.c.a.b;
-
 /**
- * Same action as GiftInterstitialClosedCallback: opens the fragment's gift detail on b().
+ * Same action as GiftInterstitialClosedCallback: opens the fragment's gift detail on onAdClosed().
  */
-public class GiftInterstitialDismissCallback extends b {
+public class GiftInterstitialDismissCallback extends AdListener {
 
     public final GiftHomeFragment fragment;
 
@@ -17,7 +16,7 @@ public class GiftInterstitialDismissCallback extends b {
 
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         fragment.openDetail();
     }
 }

@@ -2,6 +2,7 @@ package app.gift.ads;
 
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
 import com.live.wallpaper.fire.wallpaper.R;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
 
@@ -51,18 +52,18 @@ public class GiftRewardCallback extends RewardAdManager.RewardCallback {
 
             if (!show) {
                 fragment.pendingReceive = false;
-                show = InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new e.f.b.c.a.b() {
+                show = InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new AdListener() {
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         fragment.receiveGift();
                     }
                 }, "gift_reward_inter");
             }
         } else {
             fragment.pendingReceive = false;
-            show = InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new e.f.b.c.a.b() {
+            show = InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new AdListener() {
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     fragment.receiveGift();
                 }
             }, "gift_reward_inter");

@@ -11,9 +11,9 @@ import android.os.Looper;
 
 import androidx.annotation.MainThread;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.common.collect.ImmutableList;
 
-import e.f.b.a.i.x.b;
 import e.f.b.b.d2;
 import e.f.b.b.f2;
 import e.f.b.b.k3.b0;
@@ -105,7 +105,7 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
 
         Context ctx = dr.context.getApplicationContext();
         l1.b pb = new l1.b(ctx);
-        b.t(!pb.u);
+        Preconditions.checkState(!pb.u);
         pb.u = true;
 
         r2 handlerPlayer = new r2(pb);
@@ -123,7 +123,7 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
         List streamKeys = Collections.emptyList();
         ImmutableList subtitles = ImmutableList.of();
         v1.g_2.a liveBuilder = new v1.g_2.a();
-        b.t(drmBuilder.b == null || drmBuilder.a != null);
+        Preconditions.checkState(drmBuilder.b == null || drmBuilder.a != null);
         v1.i_2 localConfig = uri != null
                 ? new v1.i_2(uri, null, drmBuilder.a != null ? new v1.f_2(drmBuilder, null) : null, null, streamKeys,
                 null, subtitles, null, null) : null;

@@ -63,7 +63,7 @@ public class InterstitialAdManagerTest extends AdTestBase {
         manager.primaryAd = new AdSlot("ca-app-pub-0000000000000000/0000000002");
         manager.primaryAd.setAd(new h20(app, manager.primaryAd.adUnitId) {
             @Override
-            public void b(Activity activity) {
+            public void show(Activity activity) {
                 throw new IllegalStateException("the activity is finishing");
             }
         });

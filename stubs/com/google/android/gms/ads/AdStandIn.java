@@ -7,9 +7,6 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.f.b.c.a.i_2;
-import e.f.b.c.a.j_2;
-
 public final class AdStandIn {
     /** Loads started while this is set answer with a LoadAdError. */
     public static boolean failLoads;
@@ -26,7 +23,7 @@ public final class AdStandIn {
         final boolean fail = failLoads;
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (fail) {
-                onFailed.onFailed(new j_2(3, "No fill."));
+                onFailed.onFailed(new LoadAdError(3, "No fill."));
             } else {
                 onLoaded.run();
             }
@@ -34,24 +31,24 @@ public final class AdStandIn {
     }
 
     /** Plays a full-screen ad: shown, then the reward if there is one, then dismissed; or a show failure. */
-    public static void showFullScreen(i_2 callback, Runnable reward) {
+    public static void showFullScreen(FullScreenContentCallback callback, Runnable reward) {
         Handler main = new Handler(Looper.getMainLooper());
         if (failShows) {
             main.post(() -> {
-                if (callback != null) callback.b(new e.f.b.c.a.a(0, "Ad failed to show."));
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(0, "Ad failed to show."));
             });
             return;
         }
         main.post(() -> {
-            if (callback != null) callback.c();
+            if (callback != null) callback.onAdShowedFullScreenContent();
         });
         main.post(() -> {
             if (reward != null) reward.run();
-            if (callback != null) callback.a();
+            if (callback != null) callback.onAdDismissedFullScreenContent();
         });
     }
 
     public interface FailureHandler {
-        void onFailed(j_2 error);
+        void onFailed(LoadAdError error);
     }
 }

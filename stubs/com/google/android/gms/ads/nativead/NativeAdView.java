@@ -13,7 +13,7 @@ import e.f.b.c.h.a.gx;
 public class NativeAdView extends FrameLayout {
     /** the view's delegate */
     public final gx q = new gx(this);
-    public e.f.b.c.a.z.a nativeAd;
+    public NativeAd nativeAd;
     private MediaView mediaView;
     private View headlineView;
     private View bodyView;
@@ -36,7 +36,7 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setNativeAd(e.f.b.c.a.z.a ad) {
+    public void setNativeAd(NativeAd ad) {
         releaseAd();
         this.nativeAd = ad;
         for (View asset : assetViews()) {

@@ -1,10 +1,12 @@
 // Stand-in for the Google Mobile Ads internal NativeAdOptions parcel (com.google.android.gms.internal.ads.zzbnw).
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
 public class zzbnw {
     public final boolean a;
 
-    public zzbnw(e.f.b.c.a.t.b options) {
-        this.a = options.a == null || options.a.a;
+    public zzbnw(NativeAdOptions options) {
+        this.a = options.getVideoOptions() == null || options.getVideoOptions().getStartMuted();
     }
 }

@@ -4,7 +4,7 @@ package e.f.b.c.h.a;
 
 import android.content.Context;
 
-public class ac0 extends e.f.b.c.a.d0.a {
+public class ac0 extends com.google.android.gms.ads.rewarded.RewardedAd {
     public final ib0 a;
     public final Context b;
     public final Callbacks c = new Callbacks();
@@ -18,11 +18,11 @@ public class ac0 extends e.f.b.c.a.d0.a {
 
     public static class Callbacks {
         /** FullScreenContentCallback */
-        public e.f.b.c.a.i_2 p;
-        public e.f.b.c.a.m rewardListener;
+        public com.google.android.gms.ads.FullScreenContentCallback p;
+        public com.google.android.gms.ads.OnUserEarnedRewardListener rewardListener;
 
         /** setOnUserEarnedRewardListener */
-        public void zzc(e.f.b.c.a.m listener) {
+        public void zzc(com.google.android.gms.ads.OnUserEarnedRewardListener listener) {
             this.rewardListener = listener;
         }
     }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 public class bt {
     public final Content a = new Content();
-    public final e.f.b.c.a.p b = new e.f.b.c.a.p();
+    public final com.google.android.gms.ads.VideoController b = new com.google.android.gms.ads.VideoController();
 
     public static class Content {
         /** the video controller; null without video */

@@ -5,7 +5,7 @@ package e.f.b.c.h.a;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-public class c80 extends e.f.b.c.a.z.a {
+public class c80 extends com.google.android.gms.ads.nativead.NativeAd {
     private static int served;
 
     /** the ad's assets */
@@ -33,43 +33,43 @@ public class c80 extends e.f.b.c.a.z.a {
     /** A click on the ad's views: told to the AdListener, as onAdClicked. */
     public void recordClick() {
         if (!destroyed && adListener != null) {
-            adListener.a.m0();
+            adListener.a.onAdClicked();
         }
     }
 
     @Override
-    public void a() {
+    public void destroy() {
         destroyed = true;
         adListener = null;
     }
 
     @Override
-    public String b() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
     @Override
-    public String c() {
+    public String getBody() {
         return body;
     }
 
     @Override
-    public String d() {
+    public String getCallToAction() {
         return callToAction;
     }
 
     @Override
-    public bt e() {
+    public bt getMediaContent() {
         return mediaContent;
     }
 
     @Override
-    public Double f() {
+    public Double getStarRating() {
         return null;
     }
 
     @Override
-    public String g() {
+    public String getStore() {
         return null;
     }
 
@@ -94,10 +94,10 @@ public class c80 extends e.f.b.c.a.z.a {
     }
 
     public static class Image {
-        public final Drawable b_3;
+        public final Drawable b;
 
         public Image(Drawable drawable) {
-            this.b_3 = drawable;
+            this.b = drawable;
         }
     }
 }

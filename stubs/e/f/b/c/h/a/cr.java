@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.AdStandIn;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.zzbfi;
 import com.google.android.gms.internal.ads.zzbfo;
 
@@ -36,7 +37,7 @@ public class cr {
     public void T3(ts request) throws RemoteException {
         final dk callback = loadCallback;
         if (callback == null) return;
-        AdStandIn.answerLoad(() -> callback.a.b(new e.f.b.c.a.s.a(callback.b)), callback.a::a);
+        AdStandIn.answerLoad(() -> callback.a.onAdLoaded(new AppOpenAd(callback.b)), callback.a::onAdFailedToLoad);
     }
 
     public void Y0(jq callback) throws RemoteException {

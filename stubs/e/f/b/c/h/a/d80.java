@@ -2,9 +2,9 @@
 package e.f.b.c.h.a;
 
 public class d80 {
-    public final e.f.b.c.a.z.a.c a;
+    public final com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener a;
 
-    public d80(e.f.b.c.a.z.a.c listener) {
+    public d80(com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener listener) {
         this.a = listener;
     }
 }

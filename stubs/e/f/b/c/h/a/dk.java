@@ -2,10 +2,10 @@
 package e.f.b.c.h.a;
 
 public class dk {
-    public final e.f.b.c.a.s.a.a_2 a;
+    public final com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback a;
     public final String b;
 
-    public dk(e.f.b.c.a.s.a.a_2 callback, String adUnitId) {
+    public dk(com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.a = callback;
         this.b = adUnitId;
     }

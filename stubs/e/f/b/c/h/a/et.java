@@ -30,11 +30,11 @@ public class et {
         }
         AdStandIn.answerLoad(() -> {
             if (b.loadedListener != null) {
-                b.loadedListener.a.a(new c80(b.adUnitId, b.adListener));
+                b.loadedListener.a.onNativeAdLoaded(new c80(b.adUnitId, b.adListener));
             }
         }, error -> {
             if (b.adListener != null) {
-                b.adListener.a.c(error);
+                b.adListener.a.onAdFailedToLoad(error);
             }
         });
     }

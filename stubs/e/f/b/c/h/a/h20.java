@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzbfi;
 
-public class h20 extends e.f.b.c.a.x.a {
+public class h20 extends com.google.android.gms.ads.interstitial.InterstitialAd {
     public final cr c;
 
     public h20(Context context, String adUnitId) {
@@ -15,7 +15,7 @@ public class h20 extends e.f.b.c.a.x.a {
     }
 
     @Override
-    public void b(Activity activity) {
+    public void show(Activity activity) {
         c.show(activity);
     }
 }

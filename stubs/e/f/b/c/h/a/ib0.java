@@ -5,13 +5,15 @@ package e.f.b.c.h.a;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.AdStandIn;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class ib0 {
     public ac0.Callbacks callbacks;
 
     /** loadAd */
     public void O1(ts request, zb0 callback) throws RemoteException {
-        AdStandIn.answerLoad(() -> callback.a.b(callback.b), callback.a::a);
+        AdStandIn.answerLoad(() -> callback.a.onAdLoaded(callback.b), callback.a::onAdFailedToLoad);
     }
 
     public void d2(ac0.Callbacks callbacks) throws RemoteException {
@@ -19,12 +21,12 @@ public class ib0 {
     }
 
     /** show */
-    public void P3(e.f.b.c.f.b<?> activity) throws RemoteException {
+    public void P3(IObjectWrapper activity) throws RemoteException {
         final ac0.Callbacks shown = callbacks;
         if (shown == null) return;
         AdStandIn.showFullScreen(shown.p, () -> {
             if (shown.rewardListener != null) {
-                shown.rewardListener.c(new e.f.b.c.a.c0.b("reward", 1));
+                shown.rewardListener.onUserEarnedReward(new RewardItem("reward", 1));
             }
         });
     }

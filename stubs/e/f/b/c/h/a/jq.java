@@ -2,9 +2,9 @@
 package e.f.b.c.h.a;
 
 public class jq {
-    public final e.f.b.c.a.i_2 a;
+    public final com.google.android.gms.ads.FullScreenContentCallback a;
 
-    public jq(e.f.b.c.a.i_2 callback) {
+    public jq(com.google.android.gms.ads.FullScreenContentCallback callback) {
         this.a = callback;
     }
 }

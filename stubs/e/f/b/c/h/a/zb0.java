@@ -2,10 +2,10 @@
 package e.f.b.c.h.a;
 
 public class zb0 {
-    public final e.f.b.c.a.d0.b a;
+    public final com.google.android.gms.ads.rewarded.RewardedAdLoadCallback a;
     public final ac0 b;
 
-    public zb0(e.f.b.c.a.d0.b callback, ac0 ad) {
+    public zb0(com.google.android.gms.ads.rewarded.RewardedAdLoadCallback callback, ac0 ad) {
         this.a = callback;
         this.b = ad;
     }

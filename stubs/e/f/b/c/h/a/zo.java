@@ -2,9 +2,9 @@
 package e.f.b.c.h.a;
 
 public class zo {
-    public final e.f.b.c.a.b a;
+    public final com.google.android.gms.ads.AdListener a;
 
-    public zo(e.f.b.c.a.b listener) {
+    public zo(com.google.android.gms.ads.AdListener listener) {
         this.a = listener;
     }
 }

@@ -6,7 +6,10 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzbkk;
 
-import e.f.b.c.a.n;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,19 +18,19 @@ public class zs {
     private static zs instance;
 
     /** lock */
-    public final Object b_3 = new Object();
+    public final Object b = new Object();
     /** initialization running */
     public boolean d;
     /** initialization done */
-    public boolean e_3;
+    public boolean e;
     /** listeners waiting for the end of initialization */
-    public final List<e.f.b.c.a.v.b> a = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a = new ArrayList<>();
     /** the settings service, made by d(Context) */
     public Service c;
     /** request configuration */
-    public n f = new n();
+    public RequestConfiguration f = new RequestConfiguration();
     /** initialization status */
-    public e.f.b.c.a.v.a g;
+    public InitializationStatus g;
 
     /** getInstance */
     public static synchronized zs b() {
@@ -38,8 +41,8 @@ public class zs {
     }
 
     /** getInitializationStatus */
-    public e.f.b.c.a.v.a a() {
-        synchronized (b_3) {
+    public InitializationStatus a() {
+        synchronized (b) {
             return g;
         }
     }
@@ -57,22 +60,22 @@ public class zs {
     }
 
     /** Tells one listener the status. */
-    public void zzm(e.f.b.c.a.v.b listener) {
-        listener.a(g);
+    public void zzm(OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(g);
     }
 
     /** The SDK reports ready: every waiting listener gets the status once. */
     void onInitialized() {
-        List<e.f.b.c.a.v.b> waiting;
-        synchronized (b_3) {
+        List<OnInitializationCompleteListener> waiting;
+        synchronized (b) {
             d = false;
-            e_3 = true;
+            e = true;
             g = new ws(this);
             waiting = new ArrayList<>(a);
             a.clear();
         }
-        for (e.f.b.c.a.v.b listener : waiting) {
-            listener.a(g);
+        for (OnInitializationCompleteListener listener : waiting) {
+            listener.onInitializationComplete(g);
         }
     }
 
@@ -103,7 +106,7 @@ public class zs {
             }
         }
 
-        public void S2(String appId, e.f.b.c.f.b<?> wrapper) {
+        public void S2(String appId, IObjectWrapper wrapper) {
         }
 
         public void z0(zzbkk configuration) {

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.live.wallpaper.glitter.wallpaper.libads.R;
 
@@ -23,9 +25,7 @@ import app.ads.loader.JsonConfig;
 import app.ads.loader.NativeAdActivityListener;
 import app.ads.loader.NativeAdItem;
 import app.ads.loader.NativeAdManager;
-import e.f.b.c.a.p;
 import e.f.b.c.a.w.b.f1;
-import e.f.b.c.a.z.a;
 import e.f.b.c.h.a.bt;
 import e.f.b.c.h.a.c80;
 import e.f.b.c.h.a.gx;
@@ -41,7 +41,7 @@ public class AdNativeActivity extends AppCompatActivity {
      */
     public static AdNativeActivity instance;
     public NativeAdView adView;
-    public a nativeAdData;
+    public NativeAd nativeAdData;
     public NativeAdItem nativeAd;
     public ImageView closeButton;
 
@@ -55,7 +55,7 @@ public class AdNativeActivity extends AppCompatActivity {
      * call-to-action (Button), icon (ImageView), price, store, stars (RatingBar) and advertiser
      * views, or this throws.
      */
-    public final void populateAdView(a nativeAd, NativeAdView adView) {
+    public final void populateAdView(NativeAd nativeAd, NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -80,7 +80,7 @@ public class AdNativeActivity extends AppCompatActivity {
             headlineView.setText(headline);
         }
         if (adView.getMediaView() != null) {
-            adView.getMediaView().setMediaContent(nativeAd.e());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,24 +90,24 @@ public class AdNativeActivity extends AppCompatActivity {
         });
         // Missing text assets use INVISIBLE so the layout keeps its space. A missing icon uses
         // GONE.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         c80 nativeAdImpl = (c80) nativeAd;
         if (nativeAdImpl.c == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAdImpl.c.b_3);
+                    nativeAdImpl.c.b);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         String price;
@@ -130,29 +130,29 @@ public class AdNativeActivity extends AppCompatActivity {
             }
             ((TextView) adView.getPriceView()).setText(priceText);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Registers the ad only after all asset views are set and filled.
         adView.setNativeAd(nativeAd);
         // Refresh the media content's video controller before checking for video
-        bt mediaContent = (bt) nativeAd.e();
+        bt mediaContent = nativeAd.getMediaContent();
         try {
             if (mediaContent.a.f() != null) {
                 mediaContent.b.b(mediaContent.a.f());
@@ -160,7 +160,7 @@ public class AdNativeActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             f1.h("Exception occurred while getting video controller", e);
         }
-        p videoController = mediaContent.b;
+        VideoController videoController = mediaContent.b;
         boolean hasVideoContent = false;
         synchronized (videoController.a) {
             if (videoController.b != null) {
@@ -168,9 +168,9 @@ public class AdNativeActivity extends AppCompatActivity {
             }
         }
         if (hasVideoContent) {
-            videoController.a(new p.a() {
+            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                 }
             });
         }
@@ -318,7 +318,7 @@ public class AdNativeActivity extends AppCompatActivity {
         super.onDestroy();
         instance = null;
         if (nativeAdData != null) {
-            nativeAdData.a();
+            nativeAdData.destroy();
         }
         if (adView != null) {
             // A RemoteException from the delegate is only logged, so destroy always completes.

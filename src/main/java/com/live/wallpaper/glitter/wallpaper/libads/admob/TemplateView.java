@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.live.wallpaper.glitter.wallpaper.libads.R;
 
@@ -34,7 +35,7 @@ public class TemplateView extends FrameLayout {
     public TextView priceView;
     public RatingBar starRatingView;
     public TextView storeView;
-    public e.f.b.c.a.z.a nativeAd;
+    public NativeAd nativeAd;
 
     public TemplateView(Context context) {
         super(context);
@@ -75,7 +76,7 @@ public class TemplateView extends FrameLayout {
         }
     }
 
-    public void setNativeAd(e.f.b.c.a.z.a nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         c80 ad = (c80) nativeAd;
         String headline = null;
@@ -87,25 +88,25 @@ public class TemplateView extends FrameLayout {
             f1.h("", e);
         }
         headlineView.setText(headline);
-        setAsset(advertiserView, nativeAd.b());
-        setAsset(bodyView, nativeAd.c());
-        setAsset(callToActionView, nativeAd.d());
+        setAsset(advertiserView, nativeAd.getAdvertiser());
+        setAsset(bodyView, nativeAd.getBody());
+        setAsset(callToActionView, nativeAd.getCallToAction());
         setAsset(priceView, price);
-        setAsset(storeView, nativeAd.g());
-        if (nativeAd.f() == null) {
+        setAsset(storeView, nativeAd.getStore());
+        if (nativeAd.getStarRating() == null) {
             starRatingView.setVisibility(View.GONE);
         } else {
-            starRatingView.setRating(nativeAd.f().floatValue());
+            starRatingView.setRating(nativeAd.getStarRating().floatValue());
             starRatingView.setVisibility(View.VISIBLE);
         }
         c80.Image icon = ad.c;
         if (icon == null) {
             iconView.setVisibility(View.GONE);
         } else {
-            iconView.setImageDrawable(icon.b_3);
+            iconView.setImageDrawable(icon.b);
             iconView.setVisibility(View.VISIBLE);
         }
-        mediaView.setMediaContent(nativeAd.e());
+        mediaView.setMediaContent(nativeAd.getMediaContent());
         nativeAdView.setHeadlineView(headlineView);
         nativeAdView.setAdvertiserView(advertiserView);
         nativeAdView.setBodyView(bodyView);

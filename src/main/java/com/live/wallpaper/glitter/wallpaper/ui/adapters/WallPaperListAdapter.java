@@ -113,9 +113,9 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             loader.listener = null;
             for (Iterator iterator = loader.adViews.entrySet().iterator(); iterator.hasNext(); ) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                e.f.b.c.a.z.a nativeAd = ((NativeAdItem) entry.getKey()).nativeAd;
+                com.google.android.gms.ads.nativead.NativeAd nativeAd = ((NativeAdItem) entry.getKey()).nativeAd;
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 View adView = (View) entry.getValue();
                 // Detach each ad view from its container before the maps are cleared.

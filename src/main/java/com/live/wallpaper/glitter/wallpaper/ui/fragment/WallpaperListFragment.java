@@ -212,9 +212,9 @@ public class WallpaperListFragment extends BaseFragment {
                         boolean adShown = NativeAdManager.getInstance().showAdInFragment(this, "wallpaper_list");
                         if (!adShown) {
                             awaitingAd = false;
-                            adShown = InterstitialAdManager.getInstance().showAd(getHostActivity(), new e.f.b.c.a.b() {
+                            adShown = InterstitialAdManager.getInstance().showAd(getHostActivity(), new com.google.android.gms.ads.AdListener() {
                                 @Override
-                                public void b() {
+                                public void onAdClosed() {
                                     // Opens the detail screen through the interstitial callback.
                                     continueToDetail(WallpaperListFragment.this);
                                 }
@@ -225,9 +225,9 @@ public class WallpaperListFragment extends BaseFragment {
                         }
                     } else {
                         awaitingAd = false;
-                        boolean adShown = InterstitialAdManager.getInstance().showAd(getHostActivity(), new e.f.b.c.a.b() {
+                        boolean adShown = InterstitialAdManager.getInstance().showAd(getHostActivity(), new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void b() {
+                            public void onAdClosed() {
                                 continueToDetail(WallpaperListFragment.this);
                             }
                         }, "wallpaper_list");
