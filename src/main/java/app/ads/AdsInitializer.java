@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.zzbkk;
 
@@ -52,7 +51,6 @@ public class AdsInitializer {
 
     public void initialize(Application application) {
         InitCallback callback = new InitCallback(this, application);
-        OnInitializationCompleteListener listener = callback;
         zs settingManager = zs.b();
         // Checking and setting the in-progress flag under one lock means only one caller reaches
         // the start branch.
@@ -107,7 +105,7 @@ public class AdsInitializer {
                     if (!iq.d.c.a(flag).booleanValue() && !settingManager.c().endsWith("0")) {
                         f1.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         settingManager.g = new ws(settingManager);
-                        se0.b.post(() -> settingManager.zzm(listener));
+                        se0.b.post(() -> settingManager.zzm(callback));
                     }
                 } catch (RemoteException e) {
                     f1.k("MobileAdsSettingManager initialization failed", e);

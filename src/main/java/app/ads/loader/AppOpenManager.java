@@ -143,7 +143,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         try {
             zzbfi adSize = zzbfi.C();
             fq clientFactory = hq.f.b;
-            cr adManager = (cr) new vp(clientFactory, application, adSize, adUnitId, adapterCreator).d(application, false);
+            cr adManager = new vp(clientFactory, application, adSize, adUnitId, adapterCreator).d(application, false);
             zzbfo appOpenOptions = new zzbfo(1);
             // If the manager is null or a RemoteException occurs, no callback fires, so isLoading
             // is cleared here.

@@ -186,11 +186,10 @@ public class InterstitialAdManager {
             return false;
         }
 
-        InterstitialAdManager interstitialAdManager = this;
         boolean loaded = false;
-        if (interstitialAdManager.fallbackAd != null && interstitialAdManager.fallbackAd.loaded && interstitialAdManager.fallbackAd.nativeAd != null) {
+        if (fallbackAd != null && fallbackAd.loaded && fallbackAd.nativeAd != null) {
             loaded = true;
-        }else if (interstitialAdManager.primaryAd != null && interstitialAdManager.primaryAd.loaded && interstitialAdManager.primaryAd.nativeAd != null) {
+        }else if (primaryAd != null && primaryAd.loaded && primaryAd.nativeAd != null) {
             loaded = true;
         }
 
@@ -199,13 +198,13 @@ public class InterstitialAdManager {
             // call; this call still returns false.
             boolean rollupAdshow = JsonConfig.isInRollout("mw_as_js", "inter_as");
             if(rollupAdshow){
-                boolean hasInter = (interstitialAdManager.primaryAd != null && interstitialAdManager.primaryAd.adUnitId != null && interstitialAdManager.primaryAd.adUnitId.length() > 5);
+                boolean hasInter = (primaryAd != null && primaryAd.adUnitId != null && primaryAd.adUnitId.length() > 5);
                 if(hasInter){
-                    interstitialAdManager.preloadAd();
+                    preloadAd();
                 }
-                int qsize  = (interstitialAdManager.adQueue != null) ? interstitialAdManager.adQueue.size() : 0;
+                int qsize  = (adQueue != null) ? adQueue.size() : 0;
                 if(qsize> 0){
-                    interstitialAdManager.loadAdAt(0);
+                    loadAdAt(0);
                 }
             }
 
@@ -299,10 +298,6 @@ public class InterstitialAdManager {
                 };
                 h20 adImpl = (h20) ad;
                 try {
-                    // Never taken; it keeps the RemoteException catch legal.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     cr adInterface = adImpl.c;
                     if (adInterface != null) {
                         adInterface.Y0(new jq(fullScreenCallback));

@@ -37,7 +37,6 @@ import e.f.b.c.h.a.zp;
 import app.ads.AdSlotManager;
 import app.ads.AdUnitIds;
 
-import java.util.Date;
 
 /**
  * Loads one native ad per list position when that position is first bound, and caches its view per
@@ -64,18 +63,16 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
         NativeAd oldNativeAd=adItem.nativeAd;
         if(oldNativeAd!=null)
         {
-            oldNativeAd.destroy();;
+            oldNativeAd.destroy();
         }
 
         if (released) {
             // release an ad that arrives after the adapter was destroyed
-            nativeAd.destroy();;
+            nativeAd.destroy();
         } else {
 
             adItem.nativeAd = nativeAd;
             adItem.setLoaded(true);
-
-            new Date().getTime();
 
             // Only the position that asked for this ad is refreshed; the listener may be unset.
             if (listener != null) {
@@ -111,7 +108,7 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
             Preconditions.checkNotNull(context, "context cannot be null");
             fq clientApi = hq.f.b;
             y40 adapterCreator = new y40();
-            yq loaderBuilder = (yq) new zp(clientApi, context, adUnitId, adapterCreator).d(context, false);
+            yq loaderBuilder = new zp(clientApi, context, adUnitId, adapterCreator).d(context, false);
 
 
             NativeAd.OnNativeAdLoadedListener unifiedNativeAdLoadedListener =

@@ -126,14 +126,13 @@ public class NativeAdManager {
                 adType = "adList";
             }
             ErrorLogger.logError("Admob_Native", adType + ":   " + ad.adUnitId);
-            new Date();
             // Prevents a second request while one is in flight or an ad is already held.
             if (!ad.loading && !ad.isLoadedFlag()) {
                 ad.setLoading(true);
                 Preconditions.checkNotNull(context, "context cannot be null");
                 fq clientFactory = hq.f.b;
                 y40 adapterCreator = new y40();
-                yq builder = (yq) new zp(clientFactory, context, ad.adUnitId, adapterCreator).d(context, false);
+                yq builder = new zp(clientFactory, context, ad.adUnitId, adapterCreator).d(context, false);
                 try {
                     builder.U1(new d80(new NativeAdLoadListener(this, ad)));
                 } catch (RemoteException ex) {
@@ -212,7 +211,7 @@ public class NativeAdManager {
         Preconditions.checkNotNull(context, "context cannot be null");
         fq clientFactory = hq.f.b;
         y40 adapterCreator = new y40();
-        yq builder = (yq) new zp(clientFactory, context, ad.adUnitId, adapterCreator).d(context, false);
+        yq builder = new zp(clientFactory, context, ad.adUnitId, adapterCreator).d(context, false);
         NativeAd.OnNativeAdLoadedListener loadListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
@@ -466,7 +465,6 @@ public class NativeAdManager {
             if (context == null) {
                 return false;
             }
-            new Intent(context, AdNativeActivity.class);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
             final LoadingDialog dialog = new LoadingDialog(context, R.style.cn_hs_RdInfqtlXydqj);
             ((TextView) view.findViewById(R.id.tipTextView)).setText("Loading AD...");
@@ -507,7 +505,6 @@ public class NativeAdManager {
             if (context == null) {
                 return false;
             }
-            new Intent(context, AdNativeActivity.class);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
             final LoadingDialog dialog = new LoadingDialog(context, R.style.cn_hs_RdInfqtlXydqj);
             ((TextView) view.findViewById(R.id.tipTextView)).setText("Loading AD...");

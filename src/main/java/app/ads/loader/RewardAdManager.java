@@ -64,7 +64,6 @@ public class RewardAdManager {
         if (rewardedAd != null) {
             return;
         }
-        System.currentTimeMillis();
         final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
         if(!JsonConfig.isInRollout("mw_gift_js", "gift_adshow"))
             return;
@@ -74,7 +73,6 @@ public class RewardAdManager {
         // Set before the request; both load callbacks clear it so a failed load can be retried.
         isLoadingAd = true;
 
-        Context context = this.context;
         ss builder = new ss();
         // test device
         builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -186,7 +184,7 @@ public class RewardAdManager {
             }
         };
         // Both callbacks are attached before the show call below so no event from it is missed.
-        ac0 ad = ((ac0) rewardedAd);
+        ac0 ad = (ac0) rewardedAd;
 
         ad.c.p = fullScreenContentCallback;
 
