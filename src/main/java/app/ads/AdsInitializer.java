@@ -166,7 +166,7 @@ public class AdsInitializer {
      * Loads the nativeIds list into NativeAdManager and starts its load.
      */
     public void configureNativeAds(Application application) {
-        String adUnitid = AdUnitIds.nativeId;
+        String adUnitId = AdUnitIds.nativeId;
         ArrayList<String> adIds = new ArrayList<>();
         // A list of 5 characters or fewer counts as absent and leaves the queue empty.
         if (AdUnitIds.nativeIds != null && AdUnitIds.nativeIds.length()> 5) {
@@ -193,9 +193,9 @@ public class AdsInitializer {
         }
         NativeAdManager primaryManager = NativeAdManager.getInstance();
         String currentUnitId;
-        if (primaryManager.primaryAd == null || (currentUnitId = primaryManager.adUnitId) == null || !currentUnitId.equals(adUnitid)) {
-            primaryManager.adUnitId = adUnitid;
-            primaryManager.primaryAd = new NativeAdItem(adUnitid, null);
+        if (primaryManager.primaryAd == null || (currentUnitId = primaryManager.adUnitId) == null || !currentUnitId.equals(adUnitId)) {
+            primaryManager.adUnitId = adUnitId;
+            primaryManager.primaryAd = new NativeAdItem(adUnitId, null);
         }
         NativeAdManager.getInstance().loadAd();
     }

@@ -10,7 +10,7 @@ public  class PrefsHelper {
      * Returns null when the key is absent or when opening or reading the MMKV file throws, errors
      * included.
      */
-    public static String getString2(Context context, String fileName, String key) {
+    public static String getString(Context context, String fileName, String key) {
         String s = null;
         try {
             MMKV mmkv = MMKV.f(fileName);

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  */
 public class AdSlot {
     public String adUnitId;
-    public InterstitialAd nativeAd;
+    public InterstitialAd interstitialAd;
     public boolean loaded = false;
     public boolean loading = false;
 
@@ -18,15 +18,15 @@ public class AdSlot {
     /**
      * Set ad to be shown in the slot. null means no ad.
      *
-     * @param nativeAd the ad, or null
+     * @param interstitialAd the ad, or null
      */
-    public void setAd(InterstitialAd nativeAd) {
+    public void setAd(InterstitialAd interstitialAd) {
         // Any call ends loading; loaded then mirrors whether an ad is present, so passing null
         // clears the slot.
-        this.nativeAd = nativeAd;
+        this.interstitialAd = interstitialAd;
         loading = false;
 
-        if (nativeAd != null) {
+        if (interstitialAd != null) {
             loaded = true;
         } else {
             loaded = false;

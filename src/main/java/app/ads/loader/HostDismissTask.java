@@ -13,10 +13,10 @@ public class HostDismissTask implements Runnable {
      */
     @Override
     public void run() {
-        if (host.activity.nativeAd != null) {
-            host.activity.nativeAd.setLoaded(false);
-            host.activity.nativeAd.setOnAdClickListener(null);
-            host.activity.nativeAd = null;
+        if (host.activity.adItem != null) {
+            host.activity.adItem.setLoaded(false);
+            host.activity.adItem.setOnAdClickListener(null);
+            host.activity.adItem = null;
         }
         NativeAdManager.getInstance().loadAd();
     }

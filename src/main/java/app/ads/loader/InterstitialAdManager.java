@@ -80,7 +80,7 @@ public class InterstitialAdManager {
         if (!primaryAd.loaded) {
             primaryAd.loaded = false;
             primaryAd.loading = true;
-            primaryAd.nativeAd = null;
+            primaryAd.interstitialAd = null;
             InterstitialAd.load(context, primaryAd.adUnitId, new AdRequest(new AdRequest.Builder()),new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -113,10 +113,10 @@ public class InterstitialAdManager {
         }
         // A slot is ready only when it has both the flag and an ad object; otherwise it is reset
         // and loaded again.
-        if (!slot.loaded || slot.nativeAd == null) {
+        if (!slot.loaded || slot.interstitialAd == null) {
             slot.loaded = false;
             slot.loading = true;
-            slot.nativeAd = null;
+            slot.interstitialAd = null;
 
             InterstitialAd.load(context, slot.adUnitId, new AdRequest(new AdRequest.Builder()),new InterstitialAdLoadCallback() {
                 @Override
@@ -187,9 +187,9 @@ public class InterstitialAdManager {
         }
 
         boolean loaded = false;
-        if (fallbackAd != null && fallbackAd.loaded && fallbackAd.nativeAd != null) {
+        if (fallbackAd != null && fallbackAd.loaded && fallbackAd.interstitialAd != null) {
             loaded = true;
-        }else if (primaryAd != null && primaryAd.loaded && primaryAd.nativeAd != null) {
+        }else if (primaryAd != null && primaryAd.loaded && primaryAd.interstitialAd != null) {
             loaded = true;
         }
 
@@ -215,13 +215,13 @@ public class InterstitialAdManager {
 
         lastShownTime = currentTime;
         View customLayout = LayoutInflater.from(mActivity).inflate(R.layout.dialog_loading, null);
-        LoadingDialog builder = new LoadingDialog(mActivity, R.style.cn_hs_RdInfqtlXydqj);
+        LoadingDialog dialog = new LoadingDialog(mActivity, R.style.cn_hs_RdInfqtlXydqj);
         ((TextView) customLayout.findViewById(R.id.tipTextView)).setText("Loading AD...");
-        builder.setContentView(customLayout);
-        builder.setCancelable(false);
-        builder.setCanceledOnTouchOutside(false);
+        dialog.setContentView(customLayout);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         try {
-            builder.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,7 +230,7 @@ public class InterstitialAdManager {
         // the show still runs.
         delayHandler.postDelayed(() -> {
             try {
-                builder.dismiss();
+                dialog.dismiss();
             } catch (Exception es) {
                 es.printStackTrace();
             }
@@ -241,16 +241,16 @@ public class InterstitialAdManager {
         e.e.a.b.b("intadshowloc", fbParamsloc);
 
         // The stored count is a decimal string, and parseInt throws on any other text. If "5" is
-        // stored, v2 is 6 and "i_ad_show_6" is logged; only the 6th and 10th shows log an event.
-        String adShowNum = PrefsHelper.getString2(context, "sys", "adShowNum");
-        int v1 = adShowNum != null ? Integer.parseInt(adShowNum) : 0;
-        int v2 = v1 + 1;
-        if (v2 == 6 || v2 == 10) {
+        // stored, showCount is 6 and "i_ad_show_6" is logged; only the 6th and 10th shows log an event.
+        String adShowNum = PrefsHelper.getString(context, "sys", "adShowNum");
+        int shownCount = adShowNum != null ? Integer.parseInt(adShowNum) : 0;
+        int showCount = shownCount + 1;
+        if (showCount == 6 || showCount == 10) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("map", fbParamsloc);
-            FirebaseAnalytics.getInstance(this.context).a("i_ad_show_" + v2, bundle);
+            FirebaseAnalytics.getInstance(this.context).a("i_ad_show_" + showCount, bundle);
         }
-        PrefsHelper.putString(context, "sys", "adShowNum", v2 + "");
+        PrefsHelper.putString(context, "sys", "adShowNum", showCount + "");
 
         return true;
     }
@@ -275,13 +275,13 @@ public class InterstitialAdManager {
     public void showLoadedAd(final AdListener callback, Activity mActivity) {
         try {
             AdSlot activeAd = null;
-            if (fallbackAd != null && fallbackAd.loaded && fallbackAd.nativeAd != null) {
+            if (fallbackAd != null && fallbackAd.loaded && fallbackAd.interstitialAd != null) {
                 activeAd = fallbackAd;
-            } else if (primaryAd != null && primaryAd.loaded && primaryAd.nativeAd != null) {
+            } else if (primaryAd != null && primaryAd.loaded && primaryAd.interstitialAd != null) {
                 activeAd = primaryAd;
             }
-            if (activeAd != null && activeAd.loaded && activeAd.nativeAd != null) {
-                final InterstitialAd ad = activeAd.nativeAd;
+            if (activeAd != null && activeAd.loaded && activeAd.interstitialAd != null) {
+                final InterstitialAd ad = activeAd.interstitialAd;
                 activeAd.setAd(null);
                 // Both overridden methods call callback.onAdClosed(), as does the branch where
                 // nothing is loaded.

@@ -192,11 +192,11 @@ public class NativeAdAdapter extends AdSlotManager<NativeAdItem>  {
                 adLoader=new AdLoader(context,
                         new et(fallback), hp.a);
             }
-            ss builder1= new ss();
+            ss requestBuilder= new ss();
 
             // test device
-            builder1.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            ts adRequest=new ts(builder1);
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            ts adRequest=new ts(requestBuilder);
 
             try {
                 adLoader.c.Q2(adLoader.a.a(adLoader.b, adRequest));

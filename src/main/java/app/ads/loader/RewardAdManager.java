@@ -45,11 +45,11 @@ public class RewardAdManager {
      * Double-checked locking; the volatile field makes the new instance visible to other threads.
      * Only the application context is kept, so no activity is retained.
      */
-    public static RewardAdManager getInstance(Context contxt) {
+    public static RewardAdManager getInstance(Context context) {
         if (instance == null) {
             synchronized (RewardAdManager.class) {
                 if (instance == null) {
-                    instance = new RewardAdManager(contxt.getApplicationContext());
+                    instance = new RewardAdManager(context.getApplicationContext());
                 }
             }
         }
@@ -188,7 +188,7 @@ public class RewardAdManager {
 
         ad.c.p = fullScreenContentCallback;
 
-        AdLoadedCallback listener = new AdLoadedCallback(callback);
+        RewardEarnedListener listener = new RewardEarnedListener(callback);
         ad.c.zzc(listener);
 
         try {

@@ -39,7 +39,7 @@ public class InterstitialAdManagerTest extends AdTestBase {
     public void showTellsTheCloseListenerAndKeepsTheInterval() {
         InterstitialAdManager manager = loadedManager();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String before = PrefsHelper.getString2(app, "sys", "adShowNum");
+        String before = PrefsHelper.getString(app, "sys", "adShowNum");
         boolean[] closed = {false};
 
         assertTrue(manager.showAd(activity, () -> closed[0] = true, "test"));
@@ -50,7 +50,7 @@ public class InterstitialAdManagerTest extends AdTestBase {
         assertTrue(closed[0]);
         assertFalse(manager.primaryAd.loaded);
         assertEquals(String.valueOf(before == null ? 1 : Integer.parseInt(before) + 1),
-                PrefsHelper.getString2(app, "sys", "adShowNum"));
+                PrefsHelper.getString(app, "sys", "adShowNum"));
 
         manager.primaryAd.setAd(new e.f.b.c.h.a.h20(app, "id"));
         assertFalse(manager.showAd(activity, () -> { }, "test"));

@@ -74,10 +74,10 @@ public class NativeAdManagerTest extends AdTestBase {
     @Test
     public void anAdClickClosesTheScreenAndLoadsAnother() throws Exception {
         AdNativeActivity screen = showAdScreen();
-        NativeAdItem item = screen.nativeAd;
+        NativeAdItem item = screen.adItem;
         screen.adView.getCallToActionView().performClick();
         idle();
-        assertNull(screen.nativeAd);
+        assertNull(screen.adItem);
         assertFalse(screen.isFinishing());
         assertTrue(item.isLoadedFlag());
         assertNotNull(item.nativeAd);

@@ -34,7 +34,7 @@ public class WallpaperConfigRepository {
     public boolean directApply;
 
     public WallpaperConfigRepository() {
-        WallpaperConfig stored = GsonUtils.fromJson(PrefsHelper.getString2(null, PREFS, LIVE_CONFIG), WallpaperConfig.class);
+        WallpaperConfig stored = GsonUtils.fromJson(PrefsHelper.getString(null, PREFS, LIVE_CONFIG), WallpaperConfig.class);
         liveConfig = stored == null ? new MutableLiveData<>() : new MutableLiveData<>(stored);
     }
 

@@ -42,7 +42,7 @@ public class AdNativeActivity extends AppCompatActivity {
     public static AdNativeActivity instance;
     public NativeAdView adView;
     public NativeAd nativeAdData;
-    public NativeAdItem nativeAd;
+    public NativeAdItem adItem;
     public ImageView closeButton;
 
     public boolean coverClickable;
@@ -216,12 +216,12 @@ public class AdNativeActivity extends AppCompatActivity {
         // "nativetype" alternates which slot is tried first. With "0" primary goes first and "1"
         // is stored. Anything else tries secondary first and stores "0", so consecutive shows swap
         // preference.
-        if (PrefsHelper.getString2(this, "sys", "nativetype") != null && PrefsHelper.getString2(this, "sys", "nativetype").equals("0")) {
+        if (PrefsHelper.getString(this, "sys", "nativetype") != null && PrefsHelper.getString(this, "sys", "nativetype").equals("0")) {
             if (NativeAdManager.getInstance().primaryAd != null
                     && NativeAdManager.getInstance().primaryAd.nativeAd != null
                     && NativeAdManager.getInstance().primaryAd.loaded) {
-                nativeAd = NativeAdManager.getInstance().primaryAd;
-                nativeAdData = nativeAd.nativeAd;
+                adItem = NativeAdManager.getInstance().primaryAd;
+                nativeAdData = adItem.nativeAd;
                 // Primary keeps its slot with only the ad cleared, whereas a used secondary slot
                 // is nulled entirely.
                 NativeAdManager.getInstance().primaryAd.nativeAd = null;
@@ -233,8 +233,8 @@ public class AdNativeActivity extends AppCompatActivity {
                 if (NativeAdManager.getInstance().secondaryAd != null
                         && NativeAdManager.getInstance().secondaryAd.nativeAd != null
                         && NativeAdManager.getInstance().secondaryAd.loaded) {
-                    nativeAd = NativeAdManager.getInstance().secondaryAd;
-                    nativeAdData = nativeAd.nativeAd;
+                    adItem = NativeAdManager.getInstance().secondaryAd;
+                    nativeAdData = adItem.nativeAd;
                     NativeAdManager.getInstance().secondaryAd.nativeAd = null;
                     NativeAdManager.getInstance().secondaryAd = null;
 
@@ -249,8 +249,8 @@ public class AdNativeActivity extends AppCompatActivity {
             if (NativeAdManager.getInstance().secondaryAd != null
                     && NativeAdManager.getInstance().secondaryAd.nativeAd != null
                     && NativeAdManager.getInstance().secondaryAd.loaded) {
-                nativeAd = NativeAdManager.getInstance().secondaryAd;
-                nativeAdData = nativeAd.nativeAd;
+                adItem = NativeAdManager.getInstance().secondaryAd;
+                nativeAdData = adItem.nativeAd;
                 NativeAdManager.getInstance().secondaryAd.nativeAd = null;
                 NativeAdManager.getInstance().secondaryAd = null;
 
@@ -261,8 +261,8 @@ public class AdNativeActivity extends AppCompatActivity {
                 if (NativeAdManager.getInstance().primaryAd != null
                         && NativeAdManager.getInstance().primaryAd.nativeAd != null
                         && NativeAdManager.getInstance().primaryAd.loaded) {
-                    nativeAd = NativeAdManager.getInstance().primaryAd;
-                    nativeAdData = nativeAd.nativeAd;
+                    adItem = NativeAdManager.getInstance().primaryAd;
+                    nativeAdData = adItem.nativeAd;
                     NativeAdManager.getInstance().primaryAd.nativeAd = null;
 
                     populateAdView(nativeAdData, adView);
@@ -274,8 +274,8 @@ public class AdNativeActivity extends AppCompatActivity {
         }
 
         // No ad in either slot: request a new load and close at once.
-        if (nativeAd != null) {
-            nativeAd.setOnAdClickListener(new NativeAdActivityListener(this));
+        if (adItem != null) {
+            adItem.setOnAdClickListener(new NativeAdActivityListener(this));
         } else {
             NativeAdManager.getInstance().loadAd();
 
@@ -284,12 +284,12 @@ public class AdNativeActivity extends AppCompatActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (nativeAd != null) {
+                if (adItem != null) {
                     // Close marks the ad unloaded and drops its click listener before asking the
                     // manager for a fresh load.
-                    nativeAd.setLoaded(false);
-                    nativeAd.setOnAdClickListener(null);
-                    nativeAd = null;
+                    adItem.setLoaded(false);
+                    adItem.setOnAdClickListener(null);
+                    adItem = null;
                 }
                 NativeAdManager.getInstance().loadAd();
 
