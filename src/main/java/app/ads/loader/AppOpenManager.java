@@ -144,7 +144,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             zzbfi adSize = zzbfi.C();
             fq clientFactory = hq.f.b;
             cr adManager = new vp(clientFactory, application, adSize, adUnitId, adapterCreator).d(application, false);
-            zzbfo appOpenOptions = new zzbfo(1);
+            zzbfo appOpenOptions = new zzbfo(AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT);
             // If the manager is null or a RemoteException occurs, no callback fires, so isLoading
             // is cleared here.
             if (adManager != null) {

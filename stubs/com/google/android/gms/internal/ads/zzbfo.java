@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzbfo {
-    /** 1 = portrait, 2 = landscape */
+    /** AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT or APP_OPEN_AD_ORIENTATION_LANDSCAPE */
     public final int a;
 
     public zzbfo(int orientation) {
