@@ -4,12 +4,11 @@ package e.f.b.c.h.a;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.zzbkk;
-
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.ads.zzbkk;
 
 import java.util.ArrayList;
 import java.util.List;
