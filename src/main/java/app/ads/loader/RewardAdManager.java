@@ -188,7 +188,7 @@ public class RewardAdManager {
 
         ad.c.p = fullScreenContentCallback;
 
-        RewardEarnedListener listener = new RewardEarnedListener(callback);
+        AdLoadedCallback listener = new AdLoadedCallback(callback);
         ad.c.zzc(listener);
 
         try {

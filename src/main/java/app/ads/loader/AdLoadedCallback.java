@@ -3,10 +3,10 @@ package app.ads.loader;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-public final class RewardEarnedListener implements OnUserEarnedRewardListener {
+public final class AdLoadedCallback implements OnUserEarnedRewardListener {
     public final RewardAdManager.RewardCallback owner;
 
-    public RewardEarnedListener(RewardAdManager.RewardCallback owner) {
+    public AdLoadedCallback(RewardAdManager.RewardCallback owner) {
         this.owner = owner;
     }
 
