@@ -5,6 +5,9 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.zzbkk;
 
 import ads.facebook.nativead.AdsInitListener;
@@ -13,7 +16,6 @@ import app.ads.loader.InterstitialAdManager;
 import app.ads.loader.NativeAdItem;
 import app.ads.loader.NativeAdManager;
 
-import e.f.b.c.a.n;
 import e.f.b.c.a.w.b.f1;
 import e.f.b.c.h.a.cu;
 import e.f.b.c.h.a.iq;
@@ -49,17 +51,16 @@ public class AdsInitializer {
 
     public void initialize(Application application) {
         InitCallback callback = new InitCallback(this, application);
-        e.f.b.c.a.v.b listener = callback;
         zs settingManager = zs.b();
         // Checking and setting the in-progress flag under one lock means only one caller reaches
         // the start branch.
-        synchronized (settingManager.b_3) {
+        synchronized (settingManager.b) {
             if (settingManager.d) {
                 // initialization already running: wait for it
                 zs.b().a.add(callback);
-            } else if (settingManager.e_3) {
+            } else if (settingManager.e) {
                 // already initialized: report the status right away
-                e.f.b.c.a.v.a status = settingManager.a();
+                InitializationStatus status = settingManager.a();
                 callback.manager.onSdkReady(callback.application, status);
             } else {
                 // The flag is set before any work so concurrent calls take the waiting branch; it
@@ -83,9 +84,10 @@ public class AdsInitializer {
                     settingManager.c.v1(new ys(settingManager));
                     settingManager.c.M3(new y40());
                     settingManager.c.h();
-                    settingManager.c.S2(null, new e.f.b.c.f.b<>(null));
-                    if (settingManager.f.a != -1 || settingManager.f.b != -1) {
-                        n configuration = settingManager.f;
+                    settingManager.c.S2(null, ObjectWrapper.wrap(null));
+                    if (settingManager.f.getTagForChildDirectedTreatment() != RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED
+                            || settingManager.f.getTagForUnderAgeOfConsent() != RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED) {
+                        RequestConfiguration configuration = settingManager.f;
                         try {
                             // Never taken; it keeps the RemoteException catch legal.
                             if (false) {
@@ -103,7 +105,7 @@ public class AdsInitializer {
                     if (!iq.d.c.a(flag).booleanValue() && !settingManager.c().endsWith("0")) {
                         f1.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         settingManager.g = new ws(settingManager);
-                        se0.b.post(() -> settingManager.zzm(listener));
+                        se0.b.post(() -> settingManager.zzm(callback));
                     }
                 } catch (RemoteException e) {
                     f1.k("MobileAdsSettingManager initialization failed", e);
@@ -164,7 +166,7 @@ public class AdsInitializer {
      * Loads the nativeIds list into NativeAdManager and starts its load.
      */
     public void configureNativeAds(Application application) {
-        String adUnitid = AdUnitIds.nativeId;
+        String adUnitId = AdUnitIds.nativeId;
         ArrayList<String> adIds = new ArrayList<>();
         // A list of 5 characters or fewer counts as absent and leaves the queue empty.
         if (AdUnitIds.nativeIds != null && AdUnitIds.nativeIds.length()> 5) {
@@ -191,9 +193,9 @@ public class AdsInitializer {
         }
         NativeAdManager primaryManager = NativeAdManager.getInstance();
         String currentUnitId;
-        if (primaryManager.primaryAd == null || (currentUnitId = primaryManager.adUnitId) == null || !currentUnitId.equals(adUnitid)) {
-            primaryManager.adUnitId = adUnitid;
-            primaryManager.primaryAd = new NativeAdItem(adUnitid, null);
+        if (primaryManager.primaryAd == null || (currentUnitId = primaryManager.adUnitId) == null || !currentUnitId.equals(adUnitId)) {
+            primaryManager.adUnitId = adUnitId;
+            primaryManager.primaryAd = new NativeAdItem(adUnitId, null);
         }
         NativeAdManager.getInstance().loadAd();
     }
@@ -201,7 +203,7 @@ public class AdsInitializer {
     /**
      * Every delivered status reruns both steps; existing slots survive unless the ids change.
      */
-    public void onSdkReady(Application application, e.f.b.c.a.v.a initializationStatus) {
+    public void onSdkReady(Application application, InitializationStatus initializationStatus) {
         configureNativeAds(application);
         configureInterstitialAds(application);
     }

@@ -1,13 +1,13 @@
 package app.ads.loader;
 
-import e.f.b.c.a.x.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Holds one ad unit id and at most one ad, with its loading state.
  */
 public class AdSlot {
     public String adUnitId;
-    public a nativeAd;
+    public InterstitialAd interstitialAd;
     public boolean loaded = false;
     public boolean loading = false;
 
@@ -18,15 +18,15 @@ public class AdSlot {
     /**
      * Set ad to be shown in the slot. null means no ad.
      *
-     * @param nativeAd the ad, or null
+     * @param interstitialAd the ad, or null
      */
-    public void setAd(a nativeAd) {
+    public void setAd(InterstitialAd interstitialAd) {
         // Any call ends loading; loaded then mirrors whether an ad is present, so passing null
         // clears the slot.
-        this.nativeAd = nativeAd;
+        this.interstitialAd = interstitialAd;
         loading = false;
 
-        if (nativeAd != null) {
+        if (interstitialAd != null) {
             loaded = true;
         } else {
             loaded = false;

@@ -12,6 +12,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.live.wallpaper.glitter.wallpaper.libads.R;
 
@@ -21,8 +28,6 @@ import app.ads.PrefsHelper;
 import app.platform.services.api.ads.AdCloseListener;
 
 import e.f.b.c.a.w.b.f1;
-import e.f.b.c.a.x.a;
-import e.f.b.c.a.x.b;
 import e.f.b.c.h.a.cr;
 import e.f.b.c.h.a.h20;
 import e.f.b.c.h.a.jq;
@@ -75,16 +80,15 @@ public class InterstitialAdManager {
         if (!primaryAd.loaded) {
             primaryAd.loaded = false;
             primaryAd.loading = true;
-            primaryAd.nativeAd = null;
-            a.a(context, primaryAd.adUnitId, new e.f.b.c.a.e_2(new e.f.b.c.a.e_2.a()),new b() {
+            primaryAd.interstitialAd = null;
+            InterstitialAd.load(context, primaryAd.adUnitId, new AdRequest(new AdRequest.Builder()),new InterstitialAdLoadCallback() {
                 @Override
-                public void a(@NonNull e.f.b.c.a.j_2 loadAdError) {
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         primaryAd.setAd(null);
                 }
 
                 @Override
-                public void b(@NonNull Object obj) {
-                    a interstitialAd = (a) obj;
+                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     primaryAd.setAd(interstitialAd);
                 }
             });
@@ -109,14 +113,14 @@ public class InterstitialAdManager {
         }
         // A slot is ready only when it has both the flag and an ad object; otherwise it is reset
         // and loaded again.
-        if (!slot.loaded || slot.nativeAd == null) {
+        if (!slot.loaded || slot.interstitialAd == null) {
             slot.loaded = false;
             slot.loading = true;
-            slot.nativeAd = null;
+            slot.interstitialAd = null;
 
-            a.a(context, slot.adUnitId, new e.f.b.c.a.e_2(new e.f.b.c.a.e_2.a()),new b() {
+            InterstitialAd.load(context, slot.adUnitId, new AdRequest(new AdRequest.Builder()),new InterstitialAdLoadCallback() {
                 @Override
-                public void a(@NonNull e.f.b.c.a.j_2 loadAdError) {
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     slot.setAd(null);
                     // After a timeout the chain has already moved on, so a late failure starts no
                     // extra step.
@@ -130,8 +134,7 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void b(@NonNull Object obj) {
-                    a ad = (a) obj;
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
                     // A success that arrives after its timeout still becomes fallbackAd and can be
                     // shown.
                     slot.setAd(ad);
@@ -170,7 +173,7 @@ public class InterstitialAdManager {
      * Returns true only when an ad will be shown after the loading dialog; returns false inside
      * the minimum interval or when nothing is loaded.
      */
-    public boolean showAd(Activity mActivity, final e.f.b.c.a.b callback, String location){
+    public boolean showAd(Activity mActivity, final AdListener callback, String location){
         HashMap<String, String> fbParamsloc = new HashMap<>();
         // Reset to 100 on every call, so showAd always waits 100 ms rather than 1500.
         delayMillis = 100;
@@ -183,11 +186,10 @@ public class InterstitialAdManager {
             return false;
         }
 
-        InterstitialAdManager interstitialAdManager = this;
         boolean loaded = false;
-        if (interstitialAdManager.fallbackAd != null && interstitialAdManager.fallbackAd.loaded && interstitialAdManager.fallbackAd.nativeAd != null) {
+        if (fallbackAd != null && fallbackAd.loaded && fallbackAd.interstitialAd != null) {
             loaded = true;
-        }else if (interstitialAdManager.primaryAd != null && interstitialAdManager.primaryAd.loaded && interstitialAdManager.primaryAd.nativeAd != null) {
+        }else if (primaryAd != null && primaryAd.loaded && primaryAd.interstitialAd != null) {
             loaded = true;
         }
 
@@ -196,13 +198,13 @@ public class InterstitialAdManager {
             // call; this call still returns false.
             boolean rollupAdshow = JsonConfig.isInRollout("mw_as_js", "inter_as");
             if(rollupAdshow){
-                boolean hasInter = (interstitialAdManager.primaryAd != null && interstitialAdManager.primaryAd.adUnitId != null && interstitialAdManager.primaryAd.adUnitId.length() > 5);
+                boolean hasInter = (primaryAd != null && primaryAd.adUnitId != null && primaryAd.adUnitId.length() > 5);
                 if(hasInter){
-                    interstitialAdManager.preloadAd();
+                    preloadAd();
                 }
-                int qsize  = (interstitialAdManager.adQueue != null) ? interstitialAdManager.adQueue.size() : 0;
+                int qsize  = (adQueue != null) ? adQueue.size() : 0;
                 if(qsize> 0){
-                    interstitialAdManager.loadAdAt(0);
+                    loadAdAt(0);
                 }
             }
 
@@ -213,13 +215,13 @@ public class InterstitialAdManager {
 
         lastShownTime = currentTime;
         View customLayout = LayoutInflater.from(mActivity).inflate(R.layout.dialog_loading, null);
-        LoadingDialog builder = new LoadingDialog(mActivity, R.style.cn_hs_RdInfqtlXydqj);
+        LoadingDialog dialog = new LoadingDialog(mActivity, R.style.cn_hs_RdInfqtlXydqj);
         ((TextView) customLayout.findViewById(R.id.tipTextView)).setText("Loading AD...");
-        builder.setContentView(customLayout);
-        builder.setCancelable(false);
-        builder.setCanceledOnTouchOutside(false);
+        dialog.setContentView(customLayout);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         try {
-            builder.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +230,7 @@ public class InterstitialAdManager {
         // the show still runs.
         delayHandler.postDelayed(() -> {
             try {
-                builder.dismiss();
+                dialog.dismiss();
             } catch (Exception es) {
                 es.printStackTrace();
             }
@@ -239,28 +241,28 @@ public class InterstitialAdManager {
         e.e.a.b.b("intadshowloc", fbParamsloc);
 
         // The stored count is a decimal string, and parseInt throws on any other text. If "5" is
-        // stored, v2 is 6 and "i_ad_show_6" is logged; only the 6th and 10th shows log an event.
-        String adShowNum = PrefsHelper.getString2(context, "sys", "adShowNum");
-        int v1 = adShowNum != null ? Integer.parseInt(adShowNum) : 0;
-        int v2 = v1 + 1;
-        if (v2 == 6 || v2 == 10) {
+        // stored, showCount is 6 and "i_ad_show_6" is logged; only the 6th and 10th shows log an event.
+        String adShowNum = PrefsHelper.getString(context, "sys", "adShowNum");
+        int shownCount = adShowNum != null ? Integer.parseInt(adShowNum) : 0;
+        int showCount = shownCount + 1;
+        if (showCount == 6 || showCount == 10) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("map", fbParamsloc);
-            FirebaseAnalytics.getInstance(this.context).a("i_ad_show_" + v2, bundle);
+            FirebaseAnalytics.getInstance(this.context).a("i_ad_show_" + showCount, bundle);
         }
-        PrefsHelper.putString(context, "sys", "adShowNum", v2 + "");
+        PrefsHelper.putString(context, "sys", "adShowNum", showCount + "");
 
         return true;
     }
 
     /**
      * The same for a caller that listens with an AdCloseListener: it is told onAdClosed where an
-     * AdListener is told b().
+     * AdListener is told onAdClosed().
      */
     public boolean showAd(Activity mActivity, final AdCloseListener listener, String location) {
-        return showAd(mActivity, new e.f.b.c.a.b() {
+        return showAd(mActivity, new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 listener.onAdClosed();
             }
         }, location);
@@ -270,36 +272,32 @@ public class InterstitialAdManager {
      * Prefers fallbackAd over primaryAd; the chosen slot is emptied with setAd(null) before
      * showing, so one ad is not shown twice.
      */
-    public void showLoadedAd(final e.f.b.c.a.b callback, Activity mActivity) {
+    public void showLoadedAd(final AdListener callback, Activity mActivity) {
         try {
             AdSlot activeAd = null;
-            if (fallbackAd != null && fallbackAd.loaded && fallbackAd.nativeAd != null) {
+            if (fallbackAd != null && fallbackAd.loaded && fallbackAd.interstitialAd != null) {
                 activeAd = fallbackAd;
-            } else if (primaryAd != null && primaryAd.loaded && primaryAd.nativeAd != null) {
+            } else if (primaryAd != null && primaryAd.loaded && primaryAd.interstitialAd != null) {
                 activeAd = primaryAd;
             }
-            if (activeAd != null && activeAd.loaded && activeAd.nativeAd != null) {
-                final a ad = activeAd.nativeAd;
+            if (activeAd != null && activeAd.loaded && activeAd.interstitialAd != null) {
+                final InterstitialAd ad = activeAd.interstitialAd;
                 activeAd.setAd(null);
-                // Both overridden methods call callback.b(), as does the branch where nothing is
-                // loaded.
-                e.f.b.c.a.i_2 fullScreenCallback = new e.f.b.c.a.i_2() {
-                    public void a() {
-                           if (callback != null) callback.b();
+                // Both overridden methods call callback.onAdClosed(), as does the branch where
+                // nothing is loaded.
+                FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
+                    public void onAdDismissedFullScreenContent() {
+                           if (callback != null) callback.onAdClosed();
                     }
 
-                    public void b(@NonNull e.f.b.c.a.a adError) {
-                          if (callback != null) callback.b();
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                          if (callback != null) callback.onAdClosed();
                     }
 
 
                 };
                 h20 adImpl = (h20) ad;
                 try {
-                    // Never taken; it keeps the RemoteException catch legal.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     cr adInterface = adImpl.c;
                     if (adInterface != null) {
                         adInterface.Y0(new jq(fullScreenCallback));
@@ -307,12 +305,12 @@ public class InterstitialAdManager {
                 } catch (RemoteException remoteException) {
                     f1.l("#007 Could not call remote method.", remoteException);
                 }
-                ad.b(mActivity);
+                ad.show(mActivity);
             } else {
-                  if (callback != null) callback.b();
+                  if (callback != null) callback.onAdClosed();
             }
         } catch (Exception e) {
-            if (callback != null) callback.b();
+            if (callback != null) callback.onAdClosed();
         }
     }
 }

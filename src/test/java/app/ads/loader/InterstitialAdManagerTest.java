@@ -39,7 +39,7 @@ public class InterstitialAdManagerTest extends AdTestBase {
     public void showTellsTheCloseListenerAndKeepsTheInterval() {
         InterstitialAdManager manager = loadedManager();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String before = PrefsHelper.getString2(app, "sys", "adShowNum");
+        String before = PrefsHelper.getString(app, "sys", "adShowNum");
         boolean[] closed = {false};
 
         assertTrue(manager.showAd(activity, () -> closed[0] = true, "test"));
@@ -50,7 +50,7 @@ public class InterstitialAdManagerTest extends AdTestBase {
         assertTrue(closed[0]);
         assertFalse(manager.primaryAd.loaded);
         assertEquals(String.valueOf(before == null ? 1 : Integer.parseInt(before) + 1),
-                PrefsHelper.getString2(app, "sys", "adShowNum"));
+                PrefsHelper.getString(app, "sys", "adShowNum"));
 
         manager.primaryAd.setAd(new e.f.b.c.h.a.h20(app, "id"));
         assertFalse(manager.showAd(activity, () -> { }, "test"));
@@ -63,7 +63,7 @@ public class InterstitialAdManagerTest extends AdTestBase {
         manager.primaryAd = new AdSlot("ca-app-pub-0000000000000000/0000000002");
         manager.primaryAd.setAd(new h20(app, manager.primaryAd.adUnitId) {
             @Override
-            public void b(Activity activity) {
+            public void show(Activity activity) {
                 throw new IllegalStateException("the activity is finishing");
             }
         });

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.live.wallpaper.glitter.wallpaper.libads.R;
 
@@ -23,9 +25,7 @@ import app.ads.loader.JsonConfig;
 import app.ads.loader.NativeAdActivityListener;
 import app.ads.loader.NativeAdItem;
 import app.ads.loader.NativeAdManager;
-import e.f.b.c.a.p;
 import e.f.b.c.a.w.b.f1;
-import e.f.b.c.a.z.a;
 import e.f.b.c.h.a.bt;
 import e.f.b.c.h.a.c80;
 import e.f.b.c.h.a.gx;
@@ -41,8 +41,8 @@ public class AdNativeActivity extends AppCompatActivity {
      */
     public static AdNativeActivity instance;
     public NativeAdView adView;
-    public a nativeAdData;
-    public NativeAdItem nativeAd;
+    public NativeAd nativeAdData;
+    public NativeAdItem adItem;
     public ImageView closeButton;
 
     public boolean coverClickable;
@@ -55,7 +55,7 @@ public class AdNativeActivity extends AppCompatActivity {
      * call-to-action (Button), icon (ImageView), price, store, stars (RatingBar) and advertiser
      * views, or this throws.
      */
-    public final void populateAdView(a nativeAd, NativeAdView adView) {
+    public final void populateAdView(NativeAd nativeAd, NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -80,7 +80,7 @@ public class AdNativeActivity extends AppCompatActivity {
             headlineView.setText(headline);
         }
         if (adView.getMediaView() != null) {
-            adView.getMediaView().setMediaContent(nativeAd.e());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,24 +90,24 @@ public class AdNativeActivity extends AppCompatActivity {
         });
         // Missing text assets use INVISIBLE so the layout keeps its space. A missing icon uses
         // GONE.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         c80 nativeAdImpl = (c80) nativeAd;
         if (nativeAdImpl.c == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAdImpl.c.b_3);
+                    nativeAdImpl.c.b);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         String price;
@@ -130,29 +130,29 @@ public class AdNativeActivity extends AppCompatActivity {
             }
             ((TextView) adView.getPriceView()).setText(priceText);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Registers the ad only after all asset views are set and filled.
         adView.setNativeAd(nativeAd);
         // Refresh the media content's video controller before checking for video
-        bt mediaContent = (bt) nativeAd.e();
+        bt mediaContent = nativeAd.getMediaContent();
         try {
             if (mediaContent.a.f() != null) {
                 mediaContent.b.b(mediaContent.a.f());
@@ -160,7 +160,7 @@ public class AdNativeActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             f1.h("Exception occurred while getting video controller", e);
         }
-        p videoController = mediaContent.b;
+        VideoController videoController = mediaContent.b;
         boolean hasVideoContent = false;
         synchronized (videoController.a) {
             if (videoController.b != null) {
@@ -168,9 +168,9 @@ public class AdNativeActivity extends AppCompatActivity {
             }
         }
         if (hasVideoContent) {
-            videoController.a(new p.a() {
+            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                 }
             });
         }
@@ -216,12 +216,12 @@ public class AdNativeActivity extends AppCompatActivity {
         // "nativetype" alternates which slot is tried first. With "0" primary goes first and "1"
         // is stored. Anything else tries secondary first and stores "0", so consecutive shows swap
         // preference.
-        if (PrefsHelper.getString2(this, "sys", "nativetype") != null && PrefsHelper.getString2(this, "sys", "nativetype").equals("0")) {
+        if (PrefsHelper.getString(this, "sys", "nativetype") != null && PrefsHelper.getString(this, "sys", "nativetype").equals("0")) {
             if (NativeAdManager.getInstance().primaryAd != null
                     && NativeAdManager.getInstance().primaryAd.nativeAd != null
                     && NativeAdManager.getInstance().primaryAd.loaded) {
-                nativeAd = NativeAdManager.getInstance().primaryAd;
-                nativeAdData = nativeAd.nativeAd;
+                adItem = NativeAdManager.getInstance().primaryAd;
+                nativeAdData = adItem.nativeAd;
                 // Primary keeps its slot with only the ad cleared, whereas a used secondary slot
                 // is nulled entirely.
                 NativeAdManager.getInstance().primaryAd.nativeAd = null;
@@ -233,8 +233,8 @@ public class AdNativeActivity extends AppCompatActivity {
                 if (NativeAdManager.getInstance().secondaryAd != null
                         && NativeAdManager.getInstance().secondaryAd.nativeAd != null
                         && NativeAdManager.getInstance().secondaryAd.loaded) {
-                    nativeAd = NativeAdManager.getInstance().secondaryAd;
-                    nativeAdData = nativeAd.nativeAd;
+                    adItem = NativeAdManager.getInstance().secondaryAd;
+                    nativeAdData = adItem.nativeAd;
                     NativeAdManager.getInstance().secondaryAd.nativeAd = null;
                     NativeAdManager.getInstance().secondaryAd = null;
 
@@ -249,8 +249,8 @@ public class AdNativeActivity extends AppCompatActivity {
             if (NativeAdManager.getInstance().secondaryAd != null
                     && NativeAdManager.getInstance().secondaryAd.nativeAd != null
                     && NativeAdManager.getInstance().secondaryAd.loaded) {
-                nativeAd = NativeAdManager.getInstance().secondaryAd;
-                nativeAdData = nativeAd.nativeAd;
+                adItem = NativeAdManager.getInstance().secondaryAd;
+                nativeAdData = adItem.nativeAd;
                 NativeAdManager.getInstance().secondaryAd.nativeAd = null;
                 NativeAdManager.getInstance().secondaryAd = null;
 
@@ -261,8 +261,8 @@ public class AdNativeActivity extends AppCompatActivity {
                 if (NativeAdManager.getInstance().primaryAd != null
                         && NativeAdManager.getInstance().primaryAd.nativeAd != null
                         && NativeAdManager.getInstance().primaryAd.loaded) {
-                    nativeAd = NativeAdManager.getInstance().primaryAd;
-                    nativeAdData = nativeAd.nativeAd;
+                    adItem = NativeAdManager.getInstance().primaryAd;
+                    nativeAdData = adItem.nativeAd;
                     NativeAdManager.getInstance().primaryAd.nativeAd = null;
 
                     populateAdView(nativeAdData, adView);
@@ -274,8 +274,8 @@ public class AdNativeActivity extends AppCompatActivity {
         }
 
         // No ad in either slot: request a new load and close at once.
-        if (nativeAd != null) {
-            nativeAd.setOnAdClickListener(new NativeAdActivityListener(this));
+        if (adItem != null) {
+            adItem.setOnAdClickListener(new NativeAdActivityListener(this));
         } else {
             NativeAdManager.getInstance().loadAd();
 
@@ -284,12 +284,12 @@ public class AdNativeActivity extends AppCompatActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (nativeAd != null) {
+                if (adItem != null) {
                     // Close marks the ad unloaded and drops its click listener before asking the
                     // manager for a fresh load.
-                    nativeAd.setLoaded(false);
-                    nativeAd.setOnAdClickListener(null);
-                    nativeAd = null;
+                    adItem.setLoaded(false);
+                    adItem.setOnAdClickListener(null);
+                    adItem = null;
                 }
                 NativeAdManager.getInstance().loadAd();
 
@@ -318,7 +318,7 @@ public class AdNativeActivity extends AppCompatActivity {
         super.onDestroy();
         instance = null;
         if (nativeAdData != null) {
-            nativeAdData.a();
+            nativeAdData.destroy();
         }
         if (adView != null) {
             // A RemoteException from the delegate is only logged, so destroy always completes.
