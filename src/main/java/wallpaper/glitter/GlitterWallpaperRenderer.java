@@ -277,7 +277,6 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
 
                     // Grayscale copy of the sample bitmap
                     Bitmap sample = scene.sampleBitmap;
-                    new android.graphics.Matrix();
                     int height = sample.getHeight();
                     int width = sample.getWidth();
                     Bitmap grayBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
@@ -487,7 +486,6 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                     if (filters.tileMode) {
                         Context sceneContext = scene.context;
                         int maskWidth = scene.sampleBitmap.getWidth();
-                        scene.sampleBitmap.getHeight();
 
                         // Blend the tile texture over the bright areas
                         Bitmap tileBitmap = BitmapFactory.

@@ -17,7 +17,6 @@ import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import app.wallpaper.dao.TypeConverter;
 import app.wallpaper.dao.TypeConverter_Impl;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -49,7 +48,6 @@ public class FavoriteRepository {
 
     public FavoriteRepository() {
         Context context = WallGlitterApplication.instance;
-        new HashMap<>();
         Class<WallpaperDatabase> databaseClass = WallpaperDatabase.class;
         if (WallpaperDatabase.instance == null) {
             // The database is opened once per process under the class lock; its file name and

@@ -25,7 +25,6 @@ import com.live.wallpaper.glitter.wallpaper.data.model.WallPaperMaterial;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityWallpaperGlitterDetailNoanimBinding;
 import material.download.MaterialDownloader;
 import com.live.wallpaper.glitter.wallpaper.engine.glitter.GlitterManager;
-import com.live.wallpaper.glitter.wallpaper.misc.ToggleCounter;
 import app.gift.ads.BlurTransformation;
 import com.live.wallpaper.glitter.wallpaper.ui.widget.sensor.ProgressTracker;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
@@ -144,21 +143,8 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         MaterialDownloader.addDownloadListener(this);
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.cardView.getLayoutParams();
-        // 切换状态标记并累加计数
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
-        // Across these ToggleCounter steps, flag ends where it started and count rises by 4, that
-        // is 2 per dimension.
-        boolean widthFlag = ToggleCounter.flag ^= true;
-        int widthCount = ++ToggleCounter.count;
-        boolean widthFlagAgain = ToggleCounter.flag = !(ToggleCounter.flag = !widthFlag);
-        ToggleCounter.count = widthCount + 1;
-        ToggleCounter.flag = !widthFlagAgain;
         int heightPixels = getResources().getDisplayMetrics().heightPixels;
-        boolean heightFlag = ToggleCounter.flag ^= true;
-        int heightCount = ++ToggleCounter.count;
-        boolean heightFlagAgain = ToggleCounter.flag = !(ToggleCounter.flag = !heightFlag);
-        ToggleCounter.count = heightCount + 1;
-        ToggleCounter.flag = !heightFlagAgain;
         // The preview keeps the screen's aspect ratio, e.g. "1080:2400" on a 1080×2400 display.
         layoutParams.dimensionRatio = widthPixels + ":" + heightPixels;
 
