@@ -1,10 +1,12 @@
 package analytics.events;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.Collections;
 import java.util.Map;
 
 /**
- * The app's event logging: every event goes to the analytics SDK (e.e.a.b).
+ * The app's event logging: every event goes to Flurry Analytics (FlurryAgent).
  */
 public final class EventLogger {
 
@@ -12,10 +14,10 @@ public final class EventLogger {
     }
 
     public static void logEvent(String event) {
-        e.e.a.b.b(event, Collections.<String, String>emptyMap());
+        FlurryAgent.logEvent(event, Collections.<String, String>emptyMap());
     }
 
     public static void logEvent(String event, Map<String, String> params) {
-        e.e.a.b.b(event, params);
+        FlurryAgent.logEvent(event, params);
     }
 }

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.live.wallpaper.fire.wallpaper.R;
 
-import e.e.a.b;
+import com.flurry.android.FlurryAgent;
 import e.f.b.c.h.a.c03;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 
@@ -264,7 +264,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     if (et.getText().length() > 0) {
                         hashMap.put("Rate", "Feedback_" + star + et.getText().toString());
                     }
-                    b.b("Rate", hashMap);
+                    FlurryAgent.logEvent("Rate", hashMap);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

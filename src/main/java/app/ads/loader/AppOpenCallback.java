@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import android.util.Log;
 
-import e.e.a.b;
+import com.flurry.android.FlurryAgent;
 import e.f.b.c.a.a;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class AppOpenCallback extends e.f.b.c.a.i_2 {
         Log.d("AppOpenManager", "onAdDismissedFullScreenContent");
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "dismiss");
-        b.b("app_open_ad", params);
+        FlurryAgent.logEvent("app_open_ad", params);
         // Must be cleared before loadAd, which returns early while an ad is still available.
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -43,7 +43,7 @@ public class AppOpenCallback extends e.f.b.c.a.i_2 {
         // another.
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "show_failed");
-        b.b("app_open_ad", params);
+        FlurryAgent.logEvent("app_open_ad", params);
         Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent");
         manager.appOpenAd = null;
     }
@@ -55,7 +55,7 @@ public class AppOpenCallback extends e.f.b.c.a.i_2 {
     public void c() {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "show_success");
-        b.b("app_open_ad", params);
+        FlurryAgent.logEvent("app_open_ad", params);
         Log.d("AppOpenManager", "onAdShowedFullScreenContent");
         AppOpenManager.isShowingAd = true;
     }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.zzbfi;
 import com.google.android.gms.internal.ads.zzbfo;
 
-import e.e.a.b;
+import com.flurry.android.FlurryAgent;
 import e.f.b.c.a.s.a;
 import e.f.b.c.a.w.b.f1;
 import e.f.b.c.h.a.cr;
@@ -102,7 +102,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
                         HashMap<String, String> params = new HashMap<>();
                         params.put("action", "loaded");
-                        b.b("app_open_ad", params);
+                        FlurryAgent.logEvent("app_open_ad", params);
 
                         AppOpenManager.this.appOpenAd = (a) ad;
                         AppOpenManager.this.loadTime = System.currentTimeMillis();
@@ -117,7 +117,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                     public void a(e.f.b.c.a.j_2 loadAdError) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("action", "load_failed");
-                        b.b("app_open_ad", params);
+                        FlurryAgent.logEvent("app_open_ad", params);
                         AppOpenManager.this.isLoading = false;
                         Log.d("AppOpenManager", "onAppOpenAdFailedToLoad:  ");
                     }
@@ -133,7 +133,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "load");
-        b.b("app_open_ad", params);
+        FlurryAgent.logEvent("app_open_ad", params);
         e.f.b.a.i.x.b.r(application, "Context cannot be null.");
         e.f.b.a.i.x.b.r(adUnitId, "adUnitId cannot be null.");
         y40 adapterCreator = new y40();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.flurry.android.FlurryAgent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.live.wallpaper.glitter.wallpaper.libads.R;
 
@@ -207,7 +208,7 @@ public class InterstitialAdManager {
             }
 
             fbParamsloc.put("intadshowloc", location + "_noad");
-            e.e.a.b.b("intadshowloc", fbParamsloc);
+            FlurryAgent.logEvent("intadshowloc", fbParamsloc);
             return false;
         }
 
@@ -236,7 +237,7 @@ public class InterstitialAdManager {
         }, delayMillis);
 
         fbParamsloc.put("intadshowloc", location + "_showad");
-        e.e.a.b.b("intadshowloc", fbParamsloc);
+        FlurryAgent.logEvent("intadshowloc", fbParamsloc);
 
         // The stored count is a decimal string, and parseInt throws on any other text. If "5" is
         // stored, v2 is 6 and "i_ad_show_6" is logged; only the 6th and 10th shows log an event.

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.internal.ads.zzbnw;
 import com.live.wallpaper.glitter.wallpaper.libads.R;
 import com.live.wallpaper.glitter.wallpaper.libads.admob.AdNativeActivity;
@@ -388,7 +389,7 @@ public class NativeAdManager {
             String result = sourcePage + "_adall";
             HashMap<String, String> params = new HashMap<>();
             params.put("adshowloc", result);
-            e.e.a.b.b("adshowloc", params);
+            FlurryAgent.logEvent("adshowloc", params);
             return true;
         } else if (secondaryAd != null && secondaryAd.nativeAd != null && secondaryAd.isLoadedFlag()) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
@@ -421,7 +422,7 @@ public class NativeAdManager {
             String result = sourcePage + "_adlist";
             HashMap<String, String> params = new HashMap<>();
             params.put("adshowloc", result);
-            e.e.a.b.b("adshowloc", params);
+            FlurryAgent.logEvent("adshowloc", params);
             return true;
         }
         // With nothing ready, a load is started for the next call, and this call reports "_noad".
@@ -430,7 +431,7 @@ public class NativeAdManager {
         String result = sourcePage + "_noad";
         HashMap<String, String> params = new HashMap<>();
         params.put("adshowloc", result);
-        e.e.a.b.b("adshowloc", params);
+        FlurryAgent.logEvent("adshowloc", params);
         return false;
     }
 
@@ -495,7 +496,7 @@ public class NativeAdManager {
             String result = sourcePage + "_adall";
             HashMap<String, String> params = new HashMap<>();
             params.put("adshowloc", result);
-            e.e.a.b.b("adshowloc", params);
+            FlurryAgent.logEvent("adshowloc", params);
             return true;
         } else if (secondaryAd != null && secondaryAd.nativeAd != null && secondaryAd.isLoadedFlag()) {
             final FragmentActivity context = fragment.getActivity();
@@ -536,7 +537,7 @@ public class NativeAdManager {
             String result = sourcePage + "_adlist";
             HashMap<String, String> params = new HashMap<>();
             params.put("adshowloc", result);
-            e.e.a.b.b("adshowloc", params);
+            FlurryAgent.logEvent("adshowloc", params);
             return true;
         }
         loading = false;
@@ -544,7 +545,7 @@ public class NativeAdManager {
         String result = sourcePage + "_noad";
         HashMap<String, String> params = new HashMap<>();
         params.put("adshowloc", result);
-        e.e.a.b.b("adshowloc", params);
+        FlurryAgent.logEvent("adshowloc", params);
         return false;
     }
 }

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.flurry.android.FlurryAgent;
+
 import e.f.b.c.a.d0.a;
 import e.f.b.c.a.d0.b;
 import e.f.b.c.a.w.b.f1;
@@ -79,7 +81,7 @@ public class RewardAdManager {
                 isLoadingAd = false;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "failed_to_load");
-                e.e.a.b.b("gift_reward_ad", params);
+                FlurryAgent.logEvent("gift_reward_ad", params);
             }
 
             @Override
@@ -91,7 +93,7 @@ public class RewardAdManager {
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "loaded");
-                e.e.a.b.b("gift_reward_ad", params);
+                FlurryAgent.logEvent("gift_reward_ad", params);
 
             }
         };
@@ -111,7 +113,7 @@ public class RewardAdManager {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "load");
-        e.e.a.b.b("gift_reward_ad", params);
+        FlurryAgent.logEvent("gift_reward_ad", params);
         Log.d("RewardAdManager", "fetchAd:    " + adUnitId);
 
     }
@@ -123,7 +125,7 @@ public class RewardAdManager {
     public void showAd(Activity activity, RewardCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "request_show");
-        e.e.a.b.b("gift_reward_ad", params);
+        FlurryAgent.logEvent("gift_reward_ad", params);
         if (isShowing || rewardedAd == null) {
             callback.onFailed();
             loadAd();
@@ -135,7 +137,7 @@ public class RewardAdManager {
             public void b(e.f.b.c.a.a adError) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "show_failed");
-                e.e.a.b.b("gift_reward_ad", params);
+                FlurryAgent.logEvent("gift_reward_ad", params);
 
                 Log.d("RewardAdManager", "onAdFailedToShowFullScreenContent");
                 // The failing ad is dropped, so the next loadAd fetches another.
@@ -149,7 +151,7 @@ public class RewardAdManager {
             public void c() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "show_success");
-                e.e.a.b.b("gift_reward_ad", params);
+                FlurryAgent.logEvent("gift_reward_ad", params);
 
                 Log.d("RewardAdManager", "onAdShowedFullScreenContent");
                 // isShowing is static, so it is shared by all instances; it is set only once
@@ -165,7 +167,7 @@ public class RewardAdManager {
                 Log.d("RewardAdManager", "onAdDismissedFullScreenContent");
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "dismiss");
-                e.e.a.b.b("gift_reward_ad", params);
+                FlurryAgent.logEvent("gift_reward_ad", params);
 
                 rewardedAd = null;
                 isShowing = false;

@@ -10,7 +10,7 @@ import app.ads.loader.JsonConfig;
 import app.ads.loader.NativeAdManager;
 import app.ads.loader.RewardAdManager;
 
-import e.e.a.b;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class GiftRewardCallback extends RewardAdManager.RewardCallback {
         HashMap<String, String> attrMap = new HashMap<>();
 
         attrMap.put("by_ad", String.valueOf(rewardEarned));
-        b.b("gift_event", attrMap);
+        FlurryAgent.logEvent("gift_event", attrMap);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.live.wallpaper.glitter.wallpaper.base.BaseActivity;
 import com.live.wallpaper.glitter.wallpaper.databinding.ActivityLaunchBinding;
 
-import e.e.a.b;
+import com.flurry.android.FlurryAgent;
 
 public class LaunchActivity extends BaseActivity {
     @NonNull
@@ -21,9 +21,7 @@ public class LaunchActivity extends BaseActivity {
     public void loadData() {
         // Any exception here is swallowed so the navigation below is always scheduled.
         try {
-            b.a builder = new b.a();
-            builder.b_3 = false;
-            builder.a(this, "YOUR_API_KEY");
+            new FlurryAgent.Builder().withLogEnabled(false).build(this, "YOUR_API_KEY");
         } catch (Exception e) {
         }
 

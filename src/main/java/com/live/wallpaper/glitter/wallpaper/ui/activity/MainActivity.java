@@ -31,8 +31,7 @@ import com.live.wallpaper.glitter.wallpaper.ui.dialog.DrawOverlaysPermissionDial
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.DailyGiftReceiveDialog;
 
-import e.e.a.b;
-import e.e.b.a;
+import com.flurry.android.FlurryAgent;
 import e.f.b.c.h.a.c03;
 import analytics.events.EventLogger;
 import app.platform.services.api.internal.helpers.ViewHelper;
@@ -88,7 +87,7 @@ public class MainActivity extends BaseActivity {
         builder.show();
         HashMap<String, String> map = new HashMap<>();
         map.put("action", "show");
-        b.b("exit_dialog", map);
+        FlurryAgent.logEvent("exit_dialog", map);
     }
 
     @Override
@@ -119,10 +118,10 @@ public class MainActivity extends BaseActivity {
         ((ActivityMainBinding) binding).leftDrawer.lockScreenMenu.setSelected(isSelected);
         HashMap<String, String> params = new HashMap<>();
         params.put("checked", isSelected ? "true" : "false");
-        b.b("st_lock_screen", params);
+        FlurryAgent.logEvent("st_lock_screen", params);
 
-        if (b.a()) {
-            a.n().m("st_click_lock_screen", Collections.emptyMap(), isSelected, true);
+        if (FlurryAgent.isSessionActive()) {
+            FlurryAgent.logEvent("st_click_lock_screen", Collections.emptyMap(), isSelected);
         }
         SettingsManager.Holder.INSTANCE.setLiveLock(isSelected);
         if (isSelected) {

@@ -14,7 +14,7 @@ import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivityListener;
 import com.live.wallpaper.glitter.wallpaper.ui.listener.DailyGiftListener;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 
-import e.e.a.b;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -81,7 +81,7 @@ public class AppExitDialog {
                             .content.mainViewPager.setCurrentItem(3);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("action", "receive");
-                    b.b("exit_dialog", map);
+                    FlurryAgent.logEvent("exit_dialog", map);
                 }
             }
             dismiss();
@@ -94,7 +94,7 @@ public class AppExitDialog {
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("action", "exit");
-                b.b("exit_dialog", map);
+                FlurryAgent.logEvent("exit_dialog", map);
             }
         }
     }

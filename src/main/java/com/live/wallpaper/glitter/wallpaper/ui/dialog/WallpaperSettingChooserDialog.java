@@ -15,7 +15,7 @@ import app.callbacks.WallpaperDetailCallback;
 import app.listeners.WallpaperChooserListener;
 import app.platform.services.api.internal.helpers.ViewHelper;
 
-import e.e.a.b;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public class WallpaperSettingChooserDialog {
                 WallpaperDetailActivity activity = callback.activity;
                 // The event name is the activity's prefix for its current material plus
                 // "_chooser".
-                b.b(activity.getAnalyticsPrefix(activity.material) + "_chooser", map);
+                FlurryAgent.logEvent(activity.getAnalyticsPrefix(activity.material) + "_chooser", map);
             } else if (viewId == R.id.lock_screen) {
                 WallpaperDetailCallback callback = (WallpaperDetailCallback) listener;
                 // Lock only passes true; the combined option passes false.
@@ -73,7 +73,7 @@ public class WallpaperSettingChooserDialog {
                 WallPaperMaterial material = callback.activity.material;
                 map.put("clickLock", material != null ? material.getName() : fallbackName);
                 WallpaperDetailActivity activity = callback.activity;
-                b.b(activity.getAnalyticsPrefix(activity.material) + "_chooser", map);
+                FlurryAgent.logEvent(activity.getAnalyticsPrefix(activity.material) + "_chooser", map);
             } else if (viewId == R.id.home_lock_screen) {
                 WallpaperDetailCallback callback = (WallpaperDetailCallback) listener;
                 // The combined option applies the lock screen first, then the home screen.
@@ -84,7 +84,7 @@ public class WallpaperSettingChooserDialog {
                 WallPaperMaterial material = callback.activity.material;
                 map.put("clickHomeLock", material != null ? material.getName() : fallbackName);
                 WallpaperDetailActivity activity = callback.activity;
-                b.b(activity.getAnalyticsPrefix(activity.material) + "_chooser", map);
+                FlurryAgent.logEvent(activity.getAnalyticsPrefix(activity.material) + "_chooser", map);
             }
         }
         // Reached for every click, including cancel, which has no branch of its own.

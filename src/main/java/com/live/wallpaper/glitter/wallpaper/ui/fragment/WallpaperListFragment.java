@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.flurry.android.FlurryAgent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import app.ads.loader.InterstitialAdManager;
 import app.ads.loader.JsonConfig;
@@ -171,7 +172,7 @@ public class WallpaperListFragment extends BaseFragment {
                     event = "Wallpaper_list_Click";
                     break;
             }
-            e.e.a.b.b(event, params);
+            FlurryAgent.logEvent(event, params);
 
             Bundle bundle1 = new Bundle();
             // The same params map is sent again inside a Bundle under "map"; HashMap is

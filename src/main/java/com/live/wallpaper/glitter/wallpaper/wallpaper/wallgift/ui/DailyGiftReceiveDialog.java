@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 
+import com.flurry.android.FlurryAgent;
 import com.bumptech.glide.Glide;
 import com.live.wallpaper.fire.wallpaper.R;
 import com.live.wallpaper.glitter.wallpaper.base.BaseDialog;
@@ -131,7 +132,7 @@ public static class DailyGiftReceiveDialogBuilder extends BaseDialog.Builder<Dai
                     if (listener != null) {
                         HashMap<String, String> par = new HashMap<>();
                         par.put("by_dialog", "by_dialog");
-                        e.e.a.b.b("gift_event", par);
+                        FlurryAgent.logEvent("gift_event", par);
                         WallpaperDetailActivity.start(((MainActivityCallback) listener).activity, -2, 0, 0, false);
                     }
                 } else {

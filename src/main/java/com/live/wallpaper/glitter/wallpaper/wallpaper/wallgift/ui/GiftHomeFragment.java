@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.flurry.android.FlurryAgent;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.live.wallpaper.fire.wallpaper.R;
@@ -234,7 +235,7 @@ public class GiftHomeFragment extends BaseFragment {
             
             HashMap<String, String> par = new HashMap<>();
             par.put("by_btn", "by_btn");
-            e.e.a.b.b("gift_event", par);
+            FlurryAgent.logEvent("gift_event", par);
         }
 
     }
@@ -357,7 +358,7 @@ public class GiftHomeFragment extends BaseFragment {
 
         HashMap<String, String> par = new HashMap<>();
         par.put("name", selectedMaterial.getName());
-        e.e.a.b.b("wallpaper_gift_list_click", par);
+        FlurryAgent.logEvent("wallpaper_gift_list_click", par);
     }
 
     public final void receiveGift() {
