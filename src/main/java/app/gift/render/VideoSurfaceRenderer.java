@@ -8,8 +8,8 @@ import android.view.Surface;
 
 import androidx.annotation.MainThread;
 
-import e.f.b.b.l1;
-import e.f.b.b.r2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import wallpaper.renderer.FrameListener;
 import app.wallpaper.engine.gl.GLRenderer;
 import app.gift.engine.drawer.VideoTextureDrawer;
@@ -38,7 +38,7 @@ public class VideoSurfaceRenderer  {
     public final String path;
     public final float[] transformMatrix = new float[16];
 
-    public r2 player;
+    public SimpleExoPlayer player;
     public boolean frameAvailable;
     public Handler handler;
     public Surface surface;
@@ -83,11 +83,11 @@ public class VideoSurfaceRenderer  {
         // holds is released.
         if (player != null && surfaceTexture != null) {
             Surface previous = surface;
-            player.B(surface = new Surface(surfaceTexture));
+            player.setVideoSurface(surface = new Surface(surfaceTexture));
             if (previous != null) {
                 previous.release();
             }
-            player.r();
+            player.play();
         }
     }
 
@@ -111,12 +111,12 @@ public class VideoSurfaceRenderer  {
             // The player, then its surface, are freed on the handler's thread through local copies,
             // because the fields are cleared right after posting.
             if (handler != null && player != null) {
-                l1 exopaler = player;
+                ExoPlayer exopaler = player;
                 Surface playerSurface = surface;
 
                 handler.post(() -> {
                     try {
-                        exopaler.a();
+                        exopaler.release();
                         if (playerSurface != null) {
                             playerSurface.release();
                         }

@@ -11,18 +11,18 @@ import android.os.Looper;
 
 import androidx.annotation.MainThread;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
+import com.google.android.exoplayer2.util.Util;
 import com.google.common.collect.ImmutableList;
 
 import e.f.b.a.i.x.b;
-import e.f.b.b.d2;
-import e.f.b.b.f2;
-import e.f.b.b.k3.b0;
-import e.f.b.b.k3.e0;
-import e.f.b.b.l1;
-import e.f.b.b.m1;
-import e.f.b.b.r2;
-import e.f.b.b.v1;
-import e.f.b.b.w1;
 import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
 import wallpaper.renderer.FrameListener;
 import wallpaper.renderer.GlRenderer;
@@ -77,7 +77,7 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
         VideoSurfaceRenderer dr = renderer;
 
         if (dr.player != null) {
-            dr.player.f(false);
+            dr.player.setPlayWhenReady(false);
         }
 
         dr.releasePlayer();
@@ -104,11 +104,11 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
         dr.handler = new Handler(Looper.myLooper());
 
         Context ctx = dr.context.getApplicationContext();
-        l1.b pb = new l1.b(ctx);
+        ExoPlayer.Builder pb = new ExoPlayer.Builder(ctx);
         b.t(!pb.u);
         pb.u = true;
 
-        r2 handlerPlayer = new r2(pb);
+        SimpleExoPlayer handlerPlayer = new SimpleExoPlayer(pb);
         dr.player = handlerPlayer;
 
         handlerPlayer.J = false;
@@ -118,69 +118,71 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
         Uri uri = Uri.fromFile(new File(dr.path));
 
         // Media item for the local video file
-        v1.d_2.a clippingBuilder = new v1.d_2.a();
-        v1.f_2.a drmBuilder = new v1.f_2.a(null);
+        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
+        MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(null);
         List streamKeys = Collections.emptyList();
         ImmutableList subtitles = ImmutableList.of();
-        v1.g_2.a liveBuilder = new v1.g_2.a();
+        MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
         b.t(drmBuilder.b == null || drmBuilder.a != null);
-        v1.i_2 localConfig = uri != null
-                ? new v1.i_2(uri, null, drmBuilder.a != null ? new v1.f_2(drmBuilder, null) : null, null, streamKeys,
+        MediaItem.LocalConfiguration localConfig = uri != null
+                ? new MediaItem.LocalConfiguration(uri, null,
+                drmBuilder.a != null ? new MediaItem.DrmConfiguration(drmBuilder, null) : null, null, streamKeys,
                 null, subtitles, null, null) : null;
 
-        v1 mi = new v1("", clippingBuilder.a(), localConfig, liveBuilder.a(), w1.W, null);
+        MediaItem mi = new MediaItem("", clippingBuilder.build(), localConfig, liveBuilder.build(), MediaMetadata.EMPTY,
+                null);
 
-        dr.player.z(Collections.singletonList(mi), true);
+        dr.player.setMediaItems(Collections.singletonList(mi), true);
 
         handlerPlayer = dr.player;
 
         handlerPlayer.D();
 
         // Repeat the video
-        m1 expaler = handlerPlayer.e_3;
+        ExoPlayerImpl expaler = handlerPlayer.e_3;
         // Guarded so the change is applied and listeners are notified only when the value differs.
         if (expaler.r != 2) {
             expaler.r = 2;
-            ((b0.b) expaler.g.w.a(11, 2, 0)).b();
-            expaler.h.d(8, listener -> m1.G(2, listener));
+            ((SystemHandlerWrapper.SystemMessage) expaler.g.w.obtainMessage(11, 2, 0)).sendToTarget();
+            expaler.h.queueEvent(8, listener -> ExoPlayerImpl.G(2, listener));
             expaler.b0();
-            expaler.h.a();
+            expaler.h.flushEvents();
         }
 
         // Mute the video
-        r2 volumePlayer = dr.player;
+        SimpleExoPlayer volumePlayer = dr.player;
         volumePlayer.D();
-        float volume = e0.l(0.0F, 0.0F, 1.0F);
+        float volume = Util.constrainValue(0.0F, 0.0F, 1.0F);
         // Guarded like the block above: the value is set and broadcast only when it changes.
         if (volumePlayer.G != volume) {
             volumePlayer.G = volume;
             volumePlayer.y(1, 2, volumePlayer.k.g * volume);
-            volumePlayer.i.w(volume);
-            for (f2.e_2 volumeListener : volumePlayer.h) {
-                volumeListener.w(volume);
+            volumePlayer.i.onVolumeChanged(volume);
+            for (Player.Listener volumeListener : volumePlayer.h) {
+                volumeListener.onVolumeChanged(volume);
             }
         }
 
-        dr.player.f(false);
+        dr.player.setPlayWhenReady(false);
 
         // Prepare the player
-        r2 preparePlayer = dr.player;
+        SimpleExoPlayer preparePlayer = dr.player;
         preparePlayer.D();
-        boolean playWhenReady = preparePlayer.u();
+        boolean playWhenReady = preparePlayer.getPlayWhenReady();
         int playerCommand = preparePlayer.k.f(playWhenReady, 2);
-        preparePlayer.C(playWhenReady, playerCommand, r2.v(playWhenReady, playerCommand));
-        m1 playerImpl = preparePlayer.e_3;
-        d2 playbackInfo = playerImpl.A;
+        preparePlayer.C(playWhenReady, playerCommand, SimpleExoPlayer.v(playWhenReady, playerCommand));
+        ExoPlayerImpl playerImpl = preparePlayer.e_3;
+        PlaybackInfo playbackInfo = playerImpl.A;
         // Only acts when the state is 1; any other state leaves playbackInfo as it is.
-        if (playbackInfo.e_3 == 1) {
-            d2 clearedInfo = playbackInfo.e(null);
-            d2 nextInfo = clearedInfo.f(clearedInfo.a.q() ? 4 : 2);
+        if (playbackInfo.playbackState == 1) {
+            PlaybackInfo clearedInfo = playbackInfo.copyWithPlaybackError(null);
+            PlaybackInfo nextInfo = clearedInfo.copyWithPlaybackState(clearedInfo.timeline.isEmpty() ? 4 : 2);
             playerImpl.s++;
-            ((b0.b) playerImpl.g.w.c(0)).b();
+            ((SystemHandlerWrapper.SystemMessage) playerImpl.g.w.obtainMessage(0)).sendToTarget();
             playerImpl.c0(nextInfo, 1, 1, false, false, 5, -9223372036854775807L, -1);
         }
 
-        dr.player.f(true);
+        dr.player.setPlayWhenReady(true);
         // With the texture already there (resume after pause) the new player is attached now;
         // otherwise onSurfaceCreated attaches it.
         dr.attachSurface();

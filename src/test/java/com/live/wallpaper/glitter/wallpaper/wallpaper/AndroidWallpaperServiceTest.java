@@ -58,7 +58,7 @@ public class AndroidWallpaperServiceTest {
             assertTrue(engine.renderThread.configChanged);
             engine.onVisibilityChanged(true);
             VideoWallpaperRenderer scene = (VideoWallpaperRenderer) engine.renderer.scene;
-            assertEquals(config.filePath, scene.renderer.player.mediaItems.get(0).b.a.getPath());
+            assertEquals(config.filePath, scene.renderer.player.mediaItems.get(0).localConfiguration.uri.getPath());
         }
     }
 }

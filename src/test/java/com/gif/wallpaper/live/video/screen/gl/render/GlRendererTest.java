@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import app.gift.render.VideoWallpaperRenderer;
 import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
 import app.wallpaper.render.WallpaperRenderer;
-import e.f.b.b.r2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import wallpaper.glitter.GlitterWallpaperRenderer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,16 +86,16 @@ public class GlRendererTest {
         host.setVisible(true);
         assertTrue(host.loadSettings(settings(3, video)));
         VideoWallpaperRenderer scene = (VideoWallpaperRenderer) host.scene;
-        r2 player = scene.renderer.player;
-        assertEquals(Uri.fromFile(new File(video)), player.mediaItems.get(0).b.a);
+        SimpleExoPlayer player = scene.renderer.player;
+        assertEquals(Uri.fromFile(new File(video)), player.mediaItems.get(0).localConfiguration.uri);
         assertEquals(2, player.e_3.r);
         assertEquals(0f, player.G, 0f);
-        assertTrue(player.u());
+        assertTrue(player.getPlayWhenReady());
 
         // Paused and shown again, the video gets a new player on the same path.
         host.setVisible(false);
         host.setVisible(true);
-        assertEquals(Uri.fromFile(new File(video)), scene.renderer.player.mediaItems.get(0).b.a);
+        assertEquals(Uri.fromFile(new File(video)), scene.renderer.player.mediaItems.get(0).localConfiguration.uri);
         assertSame(scene, host.scene);
     }
 
@@ -105,12 +105,12 @@ public class GlRendererTest {
         host.setVisible(true);
         host.loadSettings(settings(3, folder.newFile("a.mp4").getPath()));
         VideoWallpaperRenderer scene = (VideoWallpaperRenderer) host.scene;
-        r2 first = scene.renderer.player;
+        SimpleExoPlayer first = scene.renderer.player;
 
         String second = folder.newFile("b.mp4").getPath();
         assertTrue(host.loadSettings(settings(3, second)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.released);
-        assertEquals(Uri.fromFile(new File(second)), scene.renderer.player.mediaItems.get(0).b.a);
+        assertEquals(Uri.fromFile(new File(second)), scene.renderer.player.mediaItems.get(0).localConfiguration.uri);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer 2.16's SimpleExoPlayer (obfuscated as e.f.b.b.r2): keeps what the caller sets
-// (media items, play-when-ready, volume, surface) and decodes nothing.
-package e.f.b.b;
+// Stand-in for ExoPlayer 2.16's SimpleExoPlayer (com.google.android.exoplayer2.SimpleExoPlayer): keeps what the
+// caller sets (media items, play-when-ready, volume, surface) and decodes nothing.
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.os.Looper;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class r2 implements l1 {
+public class SimpleExoPlayer implements ExoPlayer {
 
     /** The audio-focus part: a muted wallpaper video never asks for focus. */
     public static class AudioFocus {
@@ -28,8 +28,7 @@ public class r2 implements l1 {
     public static class Analytics {
         public float lastVolume = 1f;
 
-        /** onVolumeChanged */
-        public void w(float volume) {
+        public void onVolumeChanged(float volume) {
             lastVolume = volume;
         }
     }
@@ -39,22 +38,22 @@ public class r2 implements l1 {
     /** throwsWhenUsingWrongThread */
     public boolean J = true;
     /** the player behind this facade */
-    public final m1 e_3;
+    public final ExoPlayerImpl e_3;
     /** volume */
     public float G = 1f;
     public float rendererVolume = 1f;
     public final AudioFocus k = new AudioFocus();
     public final Analytics i = new Analytics();
     /** listeners */
-    public final Set<f2.e_2> h;
-    public List<v1> mediaItems = new ArrayList<>();
+    public final Set<Player.Listener> h;
+    public List<MediaItem> mediaItems = new ArrayList<>();
     public Surface surface;
     public boolean released;
 
-    public r2(l1.b builder) {
+    public SimpleExoPlayer(ExoPlayer.Builder builder) {
         this.context = builder.context;
         this.applicationLooper = builder.looper;
-        this.e_3 = new m1();
+        this.e_3 = new ExoPlayerImpl();
         this.h = e_3.listeners;
     }
 
@@ -69,18 +68,16 @@ public class r2 implements l1 {
         }
     }
 
-    /** setPlayWhenReady */
-    public void f(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         D();
-        int command = k.f(playWhenReady, e_3.A.e_3);
+        int command = k.f(playWhenReady, e_3.A.playbackState);
         C(playWhenReady, command, v(playWhenReady, command));
     }
 
-    /** setMediaItems */
-    public void z(List<v1> items, boolean resetPosition) {
+    public void setMediaItems(List<MediaItem> items, boolean resetPosition) {
         D();
         mediaItems = new ArrayList<>(items);
-        e_3.A = new d2(new d2.Timeline(mediaItems.size()), 1);
+        e_3.A = new PlaybackInfo(new PlaybackInfo.Timeline(mediaItems.size()), 1);
     }
 
     /** sendRendererMessage: audio (1) volume (2) is the only message sent. */
@@ -90,8 +87,7 @@ public class r2 implements l1 {
         }
     }
 
-    /** getPlayWhenReady */
-    public boolean u() {
+    public boolean getPlayWhenReady() {
         return e_3.playWhenReady;
     }
 
@@ -105,23 +101,20 @@ public class r2 implements l1 {
         return playWhenReady && playerCommand != 1 ? 2 : 1;
     }
 
-    /** setVideoSurface */
-    public void B(Surface surface) {
+    public void setVideoSurface(Surface surface) {
         D();
         this.surface = surface;
     }
 
-    /** play() */
-    public void r() {
-        f(true);
+    public void play() {
+        setPlayWhenReady(true);
     }
 
-    /** release() */
     @Override
-    public void a() {
+    public void release() {
         released = true;
         surface = null;
         e_3.playWhenReady = false;
-        e_3.A = e_3.A.f(1);
+        e_3.A = e_3.A.copyWithPlaybackState(1);
     }
 }

@@ -1,44 +1,44 @@
-// Stand-in for ExoPlayer 2.16's ExoPlayerImpl (obfuscated as e.f.b.b.m1): repeat mode, playback info,
-// listeners and the messages to its internal player. Decodes nothing.
-package e.f.b.b;
+// Stand-in for ExoPlayer 2.16's ExoPlayerImpl (com.google.android.exoplayer2.ExoPlayerImpl): repeat mode,
+// playback info, listeners and the messages to its internal player. Decodes nothing.
+package com.google.android.exoplayer2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import e.f.b.b.k3.b0;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
-public class m1 {
+public class ExoPlayerImpl {
 
     /** A queued listener call. */
     public interface Event {
-        void a(f2.e_2 listener);
+        void invoke(Player.Listener listener);
     }
 
-    /** ListenerSet: queueEvent d, flushEvents a. */
+    /** The listener set: calls are queued, then flushed to every listener. */
     public class ListenerSet {
         public final List<Event> queued = new ArrayList<>();
 
-        public void d(int eventFlag, Event event) {
+        public void queueEvent(int eventFlag, Event event) {
             queued.add(event);
         }
 
-        public void a() {
+        public void flushEvents() {
             List<Event> events = new ArrayList<>(queued);
             queued.clear();
             for (Event event : events) {
-                for (f2.e_2 listener : listeners) {
-                    event.a(listener);
+                for (Player.Listener listener : listeners) {
+                    event.invoke(listener);
                 }
             }
         }
     }
 
     /** The internal player: it keeps what its messages set. */
-    public static class Internal implements b0.Target {
+    public static class Internal implements SystemHandlerWrapper.Target {
         /** message handler */
-        public final b0 w = new b0(this);
+        public final SystemHandlerWrapper w = new SystemHandlerWrapper(this);
         public int repeatMode;
         public boolean prepared;
 
@@ -52,32 +52,32 @@ public class m1 {
         }
     }
 
-    public final Set<f2.e_2> listeners = new CopyOnWriteArraySet<>();
+    public final Set<Player.Listener> listeners = new CopyOnWriteArraySet<>();
     /** repeatMode */
     public int r;
     public final Internal g = new Internal();
     public final ListenerSet h = new ListenerSet();
     /** playbackInfo */
-    public d2 A = new d2(new d2.Timeline(0), 1);
+    public PlaybackInfo A = new PlaybackInfo(new PlaybackInfo.Timeline(0), 1);
     /** pendingOperationAcks */
     public int s;
     public boolean playWhenReady;
     public boolean repeatCommandAvailable;
 
     /** onRepeatModeChanged for one listener */
-    public static void G(int repeatMode, f2.e_2 listener) {
+    public static void G(int repeatMode, Player.Listener listener) {
         listener.onRepeatModeChanged(repeatMode);
     }
 
     /** updateAvailableCommands */
     public void b0() {
-        repeatCommandAvailable = !A.a.q();
+        repeatCommandAvailable = !A.timeline.isEmpty();
     }
 
     /** updatePlaybackInfo */
-    public void c0(d2 playbackInfo, int timelineChangeReason, int operationAcks, boolean positionDiscontinuity,
-                   boolean mediaItemTransition, int discontinuityReason, long discontinuityWindowStartPositionUs,
-                   int mediaItemTransitionReason) {
+    public void c0(PlaybackInfo playbackInfo, int timelineChangeReason, int operationAcks,
+                   boolean positionDiscontinuity, boolean mediaItemTransition, int discontinuityReason,
+                   long discontinuityWindowStartPositionUs, int mediaItemTransitionReason) {
         s -= operationAcks;
         A = playbackInfo;
     }

@@ -1,23 +1,21 @@
-// Stand-in for ExoPlayer 2.16 (com.google.android.exoplayer2.ExoPlayer, obfuscated as e.f.b.b.l1): the
-// player interface and its Builder, as VideoWallpaperRenderer calls them. Decodes nothing.
-package e.f.b.b;
+// Stand-in for ExoPlayer 2.16 (com.google.android.exoplayer2.ExoPlayer): the player interface and its
+// Builder, as VideoWallpaperRenderer calls them. Decodes nothing.
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.os.Looper;
 
-public interface l1 {
+public interface ExoPlayer {
 
-    /** release() */
-    void a();
+    void release();
 
-    /** ExoPlayer.Builder. */
-    class b {
+    class Builder {
         public final Context context;
         public final Looper looper;
         /** buildCalled */
         public boolean u;
 
-        public b(Context context) {
+        public Builder(Context context) {
             this.context = context;
             Looper current = Looper.myLooper();
             this.looper = current != null ? current : Looper.getMainLooper();
