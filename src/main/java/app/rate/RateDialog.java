@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.live.wallpaper.fire.wallpaper.R;
 
 import com.flurry.android.FlurryAgent;
-import e.f.b.c.h.a.c03;
+import com.live.wallpaper.glitter.wallpaper.utils.AppHelper;
 import com.live.wallpaper.glitter.wallpaper.utils.ColorTextBuilder;
 
 import java.util.HashMap;
@@ -187,7 +187,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         // The close event carries the current star, which is 0 if none was picked yet.
         if (vid == R.id.iv_rate_close) {
             try {
-                c03.S0(context, "Rate", "Rate", "Close_" + star);
+                AppHelper.logEvent(context, "Rate", "Rate", "Close_" + star);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -235,11 +235,11 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             setVisibility();
             setStarCount(5);
         } else if (vid == R.id.txt_rate) {
-            // The dialog closes in both branches, and the finally block runs c03.Z0 and dismiss
-            // even when opening the rate page throws.
+            // The dialog closes in both branches, and the finally block runs AppHelper.saveRateTime and
+            // dismiss even when opening the rate page throws.
             if(isHighRate){
                 try {
-                    c03.S0(context, "Rate", "Rate", "Rate_" + star);
+                    AppHelper.logEvent(context, "Rate", "Rate", "Rate_" + star);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -251,7 +251,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }  finally {
-                    c03.Z0(context);
+                    AppHelper.saveRateTime(context);
                     dismiss();
                 }
             }else{
@@ -274,7 +274,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 } finally {
-                    c03.Z0(context);
+                    AppHelper.saveRateTime(context);
                     dismiss();
                 }
             }
@@ -403,7 +403,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         // showing.
         super.show();
         try {
-            c03.S0(context, "Rate", "Rate", "Show");
+            AppHelper.logEvent(context, "Rate", "Rate", "Show");
         } catch (Exception e) {
             e.printStackTrace();
         }

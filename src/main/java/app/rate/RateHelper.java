@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import e.f.b.c.h.a.c03;
+import com.live.wallpaper.glitter.wallpaper.utils.AppHelper;
 
 /**
  * Decides whether the rate prompt shows at one of the app's prompt points, and shows RateDialog.
@@ -52,7 +52,7 @@ public class RateHelper {
         if (System.currentTimeMillis() - last < info.rateInternal * 3600_000L) {
             return false;
         }
-        c03.Z0(activity);
+        AppHelper.saveRateTime(activity);
         new RateDialog(activity, info).show();
         return true;
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.live.wallpaper.fire.wallpaper.R;
 
 import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
-import e.f.b.c.h.a.c03;
+import com.live.wallpaper.glitter.wallpaper.utils.AppHelper;
 import wallpaper.glitter.particles.BitmapFilters;
 import wallpaper.glitter.particles.GlitterPoint;
 import wallpaper.glitter.particles.GlitterSprite;
@@ -760,7 +760,7 @@ public class GlitterWallpaperRenderer implements MotionController, GlRenderer {
                     scene.spriteBatch = new SpriteBatch(sprites);
                     scene.spriteBatch.init();
 
-                    scene.textureId = c03.I0(reference, -1, false);
+                    scene.textureId = AppHelper.uploadTexture(reference, -1, false);
                 }
             }
 

@@ -7,7 +7,7 @@ import android.opengl.Matrix;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wall4c.Wall4dConfigNew;
 
 import app.wallpaper.engine.gl.GLRenderer;
-import e.f.b.c.h.a.c03;
+import com.live.wallpaper.glitter.wallpaper.utils.AppHelper;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -85,7 +85,7 @@ public class ClockRenderer {
                 this.hour = hour;
                 this.minute = minute;
                 this.second = second;
-                this.textureId = c03.I0(bitmap, this.textureId, false);
+                this.textureId = AppHelper.uploadTexture(bitmap, this.textureId, false);
             }
 
             // Drawing happens every frame, reusing the last uploaded texture when the time has not

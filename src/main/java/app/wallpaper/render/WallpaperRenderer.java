@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
 import com.google.gson.Gson;
 import com.google.gson.internal.Primitives;
-import e.f.b.c.h.a.c03;
+import com.live.wallpaper.glitter.wallpaper.utils.AppHelper;
 import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
 import wallpaper.renderer.FrameListener;
 import wallpaper.renderer.GlRenderer;
@@ -362,7 +362,7 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
                     try {
                         RequestBuilder<Bitmap> request = Glide.with(l.context).asBitmap().load(l.basePath + l.config.getName());
                         FutureTarget<Bitmap> target = request.centerCrop().submit(l.width, l.height);
-                        l.textureId = c03.I0(target.get(), -1, false);
+                        l.textureId = AppHelper.uploadTexture(target.get(), -1, false);
                     } catch (Exception ex) {
                         l.textureId = 0;
                     }

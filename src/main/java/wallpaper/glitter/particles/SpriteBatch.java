@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import java.util.ArrayList;
 
 import app.wallpaper.engine.gl.GLRenderer;
-import e.f.b.c.h.a.c03;
+import com.live.wallpaper.glitter.wallpaper.utils.AppHelper;
 
 /**
  * The glitter sprites of one scene and their GL programs and textures.
@@ -78,7 +78,7 @@ public class SpriteBatch {
             int texture = textures.get(sprite.textureResId, -1);
             if (texture == -1) {
                 Bitmap bitmap = BitmapFactory.decodeResource(sprite.context.getResources(), sprite.textureResId);
-                texture = bitmap != null ? c03.I0(bitmap, -1, true) : 0;
+                texture = bitmap != null ? AppHelper.uploadTexture(bitmap, -1, true) : 0;
                 textures.put(sprite.textureResId, texture);
             }
             sprite.textureHandle = texture;

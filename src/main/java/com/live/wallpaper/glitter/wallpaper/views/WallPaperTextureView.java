@@ -14,7 +14,7 @@ import com.gif.wallpaper.live.video.screen.gl.render.GlRenderer;
 import wallpaper.renderer.MotionController;
 import com.gif.wallpaper.live.video.screen.gl.chooser.ComponentSizeChooser;
 
-import e.f.b.c.h.a.c03;
+import com.live.wallpaper.glitter.wallpaper.utils.AppHelper;
 
 /**
  * GL preview of a glitter wallpaper. setMaterial writes into currentInfo and hands it to the
@@ -70,7 +70,7 @@ public class WallPaperTextureView extends GLTextureView implements FrameListener
     public void setMaterial(WallPaperMaterial info) {
         // currentInfo is edited in place and passed on, so afterwards previewInfo and currentInfo
         // are the same object.
-        this.currentInfo.name = c03.q0(info);
+        this.currentInfo.name = AppHelper.getPreviewName(info);
         this.currentInfo.sourceType = info.getType();
         this.currentInfo.filePath = MaterialDownloader.getLocalPath(info);
         this.currentInfo.bigImage = info.getBigImg();

@@ -32,7 +32,7 @@ import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.DailyGiftReceiveDialog;
 
 import com.flurry.android.FlurryAgent;
-import e.f.b.c.h.a.c03;
+import com.live.wallpaper.glitter.wallpaper.utils.AppHelper;
 import analytics.events.EventLogger;
 import app.platform.services.api.internal.helpers.ViewHelper;
 
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
             RateHelper helper = new RateHelper(true, false);
             helper.tryShow(this);
         }
-        c03.a1(this);
+        AppHelper.publishHomeWallpaper(this);
         // The handler removes its own observer, so it runs at most once per activity.
         GiftRepository.currentMaterial.observe(this, this::onGiftMaterialReady);
     }
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity {
             // yet or the material is null.
             if (GiftRepository.INSTANCE.getNextAvailableTime() == 0L && material != null) {
                 DailyGiftReceiveDialog.DailyGiftReceiveDialogBuilder builder =
-                        c03.S(this, material);
+                        AppHelper.newDailyGiftDialog(this, material);
                 builder.listener = new MainActivityCallback(this);
                 builder.show();
             }
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity {
             } catch (Exception e) {
             }
         }
-        c03.a1(this);
+        AppHelper.publishHomeWallpaper(this);
     }
 
     @NonNull

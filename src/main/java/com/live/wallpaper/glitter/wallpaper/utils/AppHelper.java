@@ -1,4 +1,4 @@
-package e.f.b.c.h.a;
+package com.live.wallpaper.glitter.wallpaper.utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,17 +16,17 @@ import analytics.events.EventLogger;
 import app.wallpaper.live.glitter.core.repository.WallpaperConfigRepository;
 
 /**
- * The app's own static helpers, kept under the name its callers use. Helpers that have a readable twin
- * (ViewHelper, EventLogger, NetworkClient) are called there; the rest live here.
+ * The app's own static helpers. Helpers that have a readable twin (ViewHelper, EventLogger,
+ * NetworkClient) are called there; the rest live here.
  */
-public final class c03 {
-    private c03() {
+public final class AppHelper {
+    private AppHelper() {
     }
 
     /**
      * Logs an event named by its category, with the label under the action's key.
      */
-    public static void S0(Context context, String category, String action, String label) {
+    public static void logEvent(Context context, String category, String action, String label) {
         HashMap<String, String> params = new HashMap<>();
         params.put(action, label);
         EventLogger.logEvent(category, params);
@@ -35,7 +35,7 @@ public final class c03 {
     /**
      * Records when the rate prompt was last shown or answered; RateHelper waits from it.
      */
-    public static void Z0(Context context) {
+    public static void saveRateTime(Context context) {
         context.getSharedPreferences("rate_times", 0).edit()
                 .putLong("rate_time", System.currentTimeMillis()).apply();
     }
@@ -43,14 +43,15 @@ public final class c03 {
     /**
      * Builds the daily-gift prompt for the given gift.
      */
-    public static DailyGiftReceiveDialog.DailyGiftReceiveDialogBuilder S(Context context, WallPaperMaterial material) {
+    public static DailyGiftReceiveDialog.DailyGiftReceiveDialogBuilder newDailyGiftDialog(Context context,
+                                                                                         WallPaperMaterial material) {
         return new DailyGiftReceiveDialog.DailyGiftReceiveDialogBuilder(context, material);
     }
 
     /**
      * Publishes what the home screen now shows as its wallpaper, so the lists rebind.
      */
-    public static void a1(Activity activity) {
+    public static void publishHomeWallpaper(Activity activity) {
         WallpaperConfigRepository.getInstance().homeWallpaper.setValue(new HomeWallpaper());
     }
 
@@ -58,7 +59,7 @@ public final class c03 {
      * Uploads a bitmap as a GL_TEXTURE_2D (linear filters, clamped edges) into usedTexId, or into a
      * new texture when usedTexId is -1; returns the texture id. Needs a current GL context.
      */
-    public static int I0(Bitmap bitmap, int usedTexId, boolean recycle) {
+    public static int uploadTexture(Bitmap bitmap, int usedTexId, boolean recycle) {
         int[] textures = new int[1];
         if (usedTexId == -1) {
             GLES20.glGenTextures(1, textures, 0);
@@ -82,7 +83,7 @@ public final class c03 {
     /**
      * The name a preview shows for a material.
      */
-    public static String q0(WallPaperMaterial material) {
+    public static String getPreviewName(WallPaperMaterial material) {
         return material.getName();
     }
 }
