@@ -50,9 +50,9 @@ public class MMKV {
     }
 
     /**
-     * mmkvWithID: the store of that id, opened from its file on first use.
+     * The store of that id, opened from its file on first use.
      */
-    public static MMKV f(String id) {
+    public static MMKV mmkvWithID(String id) {
         synchronized (instances) {
             if (rootDir == null) {
                 throw new IllegalStateException("You should Call MMKV.initialize() first.");

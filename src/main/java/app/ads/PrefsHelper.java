@@ -13,7 +13,7 @@ public  class PrefsHelper {
     public static String getString2(Context context, String fileName, String key) {
         String s = null;
         try {
-            MMKV mmkv = MMKV.f(fileName);
+            MMKV mmkv = MMKV.mmkvWithID(fileName);
             s =    mmkv.getString(key,null);
         } catch (Exception es) {
             es.printStackTrace();
@@ -27,7 +27,7 @@ public  class PrefsHelper {
      * Failures here reach the caller; commit writes before returning.
      */
     public static void putString(Context context, String fileName, String key,String value) {
-         MMKV mmkv = MMKV.f(fileName);
+         MMKV mmkv = MMKV.mmkvWithID(fileName);
             SharedPreferences.Editor editor = mmkv.edit();
             editor.putString(key, value);
             editor.commit();

@@ -7,13 +7,13 @@ import com.tencent.mmkv.MMKV;
 
 public class MmkvPreferences {
     /**
-     * Reads key defaultId from MMKV.f(id); any Exception or Error is printed and the method
+     * Reads key defaultId from MMKV.mmkvWithID(id); any Exception or Error is printed and the method
      * returns null.
      */
     static public String getString3(Context c, String id, String defaultId) {
         String result = null;
         try {
-            result = MMKV.f(id).getString(defaultId, null);
+            result = MMKV.mmkvWithID(id).getString(defaultId, null);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {
@@ -23,7 +23,7 @@ public class MmkvPreferences {
     }
 
     static public void putString(Context c, String name, String key, String value) {
-        SharedPreferences.Editor sharedPref = MMKV.f(name).edit();
+        SharedPreferences.Editor sharedPref = MMKV.mmkvWithID(name).edit();
         sharedPref.putString(key, value);
         sharedPref.commit();
     }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): events go to
-// Logcat. a(String, Bundle) is the obfuscated name of logEvent some callers use.
+// Logcat.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -18,9 +18,5 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "event " + name + " " + (params == null ? "{}" : params.toString()));
-    }
-
-    public void a(String name, Bundle params) {
-        logEvent(name, params);
     }
 }

@@ -247,7 +247,7 @@ public class InterstitialAdManager {
         if (v2 == 6 || v2 == 10) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("map", fbParamsloc);
-            FirebaseAnalytics.getInstance(this.context).a("i_ad_show_" + v2, bundle);
+            FirebaseAnalytics.getInstance(this.context).logEvent("i_ad_show_" + v2, bundle);
         }
         PrefsHelper.putString(context, "sys", "adShowNum", v2 + "");
 
