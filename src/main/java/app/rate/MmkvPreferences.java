@@ -7,13 +7,13 @@ import com.tencent.mmkv.MMKV;
 
 public class MmkvPreferences {
     /**
-     * Reads key from MMKV.f(id); any Exception or Error is printed and the method
+     * Reads key from MMKV.mmkvWithID(id); any Exception or Error is printed and the method
      * returns null.
      */
     static public String getString(Context context, String id, String key) {
         String result = null;
         try {
-            result = MMKV.f(id).getString(key, null);
+            result = MMKV.mmkvWithID(id).getString(key, null);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {
@@ -23,7 +23,7 @@ public class MmkvPreferences {
     }
 
     static public void putString(Context context, String id, String key, String value) {
-        SharedPreferences.Editor editor = MMKV.f(id).edit();
+        SharedPreferences.Editor editor = MMKV.mmkvWithID(id).edit();
         editor.putString(key, value);
         editor.commit();
     }

@@ -2,10 +2,9 @@ package app.ads.loader;
 
 import android.util.Log;
 
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
-import e.e.a.b;
 
 import java.util.HashMap;
 
@@ -28,7 +27,7 @@ public class AppOpenCallback extends FullScreenContentCallback {
         Log.d("AppOpenManager", "onAdDismissedFullScreenContent");
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "dismiss");
-        b.b("app_open_ad", params);
+        FlurryAgent.logEvent("app_open_ad", params);
         // Must be cleared before loadAd, which returns early while an ad is still available.
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -45,7 +44,7 @@ public class AppOpenCallback extends FullScreenContentCallback {
         // another.
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "show_failed");
-        b.b("app_open_ad", params);
+        FlurryAgent.logEvent("app_open_ad", params);
         Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent");
         manager.appOpenAd = null;
     }
@@ -57,7 +56,7 @@ public class AppOpenCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "show_success");
-        b.b("app_open_ad", params);
+        FlurryAgent.logEvent("app_open_ad", params);
         Log.d("AppOpenManager", "onAdShowedFullScreenContent");
         AppOpenManager.isShowingAd = true;
     }

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzbfi;
 import com.google.android.gms.internal.ads.zzbfo;
 
-import e.e.a.b;
+import com.flurry.android.FlurryAgent;
 import e.f.b.c.a.w.b.f1;
 import e.f.b.c.h.a.cr;
 import e.f.b.c.h.a.dk;
@@ -104,7 +104,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
                         HashMap<String, String> params = new HashMap<>();
                         params.put("action", "loaded");
-                        b.b("app_open_ad", params);
+                        FlurryAgent.logEvent("app_open_ad", params);
 
                         AppOpenManager.this.appOpenAd = ad;
                         AppOpenManager.this.loadTime = System.currentTimeMillis();
@@ -119,7 +119,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("action", "load_failed");
-                        b.b("app_open_ad", params);
+                        FlurryAgent.logEvent("app_open_ad", params);
                         AppOpenManager.this.isLoading = false;
                         Log.d("AppOpenManager", "onAppOpenAdFailedToLoad:  ");
                     }
@@ -135,7 +135,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "load");
-        b.b("app_open_ad", params);
+        FlurryAgent.logEvent("app_open_ad", params);
         Preconditions.checkNotNull(application, "Context cannot be null.");
         Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         y40 adapterCreator = new y40();

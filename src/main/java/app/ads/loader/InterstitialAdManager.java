@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -209,7 +210,7 @@ public class InterstitialAdManager {
             }
 
             fbParamsloc.put("intadshowloc", location + "_noad");
-            e.e.a.b.b("intadshowloc", fbParamsloc);
+            FlurryAgent.logEvent("intadshowloc", fbParamsloc);
             return false;
         }
 
@@ -238,7 +239,7 @@ public class InterstitialAdManager {
         }, delayMillis);
 
         fbParamsloc.put("intadshowloc", location + "_showad");
-        e.e.a.b.b("intadshowloc", fbParamsloc);
+        FlurryAgent.logEvent("intadshowloc", fbParamsloc);
 
         // The stored count is a decimal string, and parseInt throws on any other text. If "5" is
         // stored, showCount is 6 and "i_ad_show_6" is logged; only the 6th and 10th shows log an event.
@@ -248,7 +249,7 @@ public class InterstitialAdManager {
         if (showCount == 6 || showCount == 10) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("map", fbParamsloc);
-            FirebaseAnalytics.getInstance(this.context).a("i_ad_show_" + showCount, bundle);
+            FirebaseAnalytics.getInstance(this.context).logEvent("i_ad_show_" + showCount, bundle);
         }
         PrefsHelper.putString(context, "sys", "adShowNum", showCount + "");
 

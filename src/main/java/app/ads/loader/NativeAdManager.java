@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
@@ -392,7 +393,7 @@ public class NativeAdManager {
             String result = sourcePage + "_adall";
             HashMap<String, String> params = new HashMap<>();
             params.put("adshowloc", result);
-            e.e.a.b.b("adshowloc", params);
+            FlurryAgent.logEvent("adshowloc", params);
             return true;
         } else if (secondaryAd != null && secondaryAd.nativeAd != null && secondaryAd.isLoadedFlag()) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
@@ -425,7 +426,7 @@ public class NativeAdManager {
             String result = sourcePage + "_adlist";
             HashMap<String, String> params = new HashMap<>();
             params.put("adshowloc", result);
-            e.e.a.b.b("adshowloc", params);
+            FlurryAgent.logEvent("adshowloc", params);
             return true;
         }
         // With nothing ready, a load is started for the next call, and this call reports "_noad".
@@ -434,7 +435,7 @@ public class NativeAdManager {
         String result = sourcePage + "_noad";
         HashMap<String, String> params = new HashMap<>();
         params.put("adshowloc", result);
-        e.e.a.b.b("adshowloc", params);
+        FlurryAgent.logEvent("adshowloc", params);
         return false;
     }
 
@@ -498,7 +499,7 @@ public class NativeAdManager {
             String result = sourcePage + "_adall";
             HashMap<String, String> params = new HashMap<>();
             params.put("adshowloc", result);
-            e.e.a.b.b("adshowloc", params);
+            FlurryAgent.logEvent("adshowloc", params);
             return true;
         } else if (secondaryAd != null && secondaryAd.nativeAd != null && secondaryAd.isLoadedFlag()) {
             final FragmentActivity context = fragment.getActivity();
@@ -538,7 +539,7 @@ public class NativeAdManager {
             String result = sourcePage + "_adlist";
             HashMap<String, String> params = new HashMap<>();
             params.put("adshowloc", result);
-            e.e.a.b.b("adshowloc", params);
+            FlurryAgent.logEvent("adshowloc", params);
             return true;
         }
         loading = false;
@@ -546,7 +547,7 @@ public class NativeAdManager {
         String result = sourcePage + "_noad";
         HashMap<String, String> params = new HashMap<>();
         params.put("adshowloc", result);
-        e.e.a.b.b("adshowloc", params);
+        FlurryAgent.logEvent("adshowloc", params);
         return false;
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -83,7 +84,7 @@ public class RewardAdManager {
                 isLoadingAd = false;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "failed_to_load");
-                e.e.a.b.b("gift_reward_ad", params);
+                FlurryAgent.logEvent("gift_reward_ad", params);
             }
 
             @Override
@@ -94,7 +95,7 @@ public class RewardAdManager {
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "loaded");
-                e.e.a.b.b("gift_reward_ad", params);
+                FlurryAgent.logEvent("gift_reward_ad", params);
 
             }
         };
@@ -114,7 +115,7 @@ public class RewardAdManager {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "load");
-        e.e.a.b.b("gift_reward_ad", params);
+        FlurryAgent.logEvent("gift_reward_ad", params);
         Log.d("RewardAdManager", "fetchAd:    " + adUnitId);
 
     }
@@ -126,7 +127,7 @@ public class RewardAdManager {
     public void showAd(Activity activity, RewardCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "request_show");
-        e.e.a.b.b("gift_reward_ad", params);
+        FlurryAgent.logEvent("gift_reward_ad", params);
         if (isShowing || rewardedAd == null) {
             callback.onFailed();
             loadAd();
@@ -138,7 +139,7 @@ public class RewardAdManager {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "show_failed");
-                e.e.a.b.b("gift_reward_ad", params);
+                FlurryAgent.logEvent("gift_reward_ad", params);
 
                 Log.d("RewardAdManager", "onAdFailedToShowFullScreenContent");
                 // The failing ad is dropped, so the next loadAd fetches another.
@@ -152,7 +153,7 @@ public class RewardAdManager {
             public void onAdShowedFullScreenContent() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "show_success");
-                e.e.a.b.b("gift_reward_ad", params);
+                FlurryAgent.logEvent("gift_reward_ad", params);
 
                 Log.d("RewardAdManager", "onAdShowedFullScreenContent");
                 // isShowing is static, so it is shared by all instances; it is set only once
@@ -168,7 +169,7 @@ public class RewardAdManager {
                 Log.d("RewardAdManager", "onAdDismissedFullScreenContent");
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "dismiss");
-                e.e.a.b.b("gift_reward_ad", params);
+                FlurryAgent.logEvent("gift_reward_ad", params);
 
                 rewardedAd = null;
                 isShowing = false;

@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
 import com.google.gson.Gson;
 import com.google.gson.internal.Primitives;
-import e.f.b.c.h.a.c03;
+import com.live.wallpaper.glitter.wallpaper.utils.AppHelper;
 import app.wallpaper.live.glitter.core.data.config.GlitterSettings;
 import wallpaper.renderer.FrameListener;
 import wallpaper.renderer.GlRenderer;
@@ -359,7 +359,7 @@ public class WallpaperRenderer implements MotionController, GlRenderer {
                     try {
                         RequestBuilder<Bitmap> request = Glide.with(layer.context).asBitmap().load(layer.basePath + layer.config.getName());
                         FutureTarget<Bitmap> target = request.centerCrop().submit(layer.width, layer.height);
-                        layer.textureId = c03.I0(target.get(), -1, false);
+                        layer.textureId = AppHelper.uploadTexture(target.get(), -1, false);
                     } catch (Exception ex) {
                         layer.textureId = 0;
                     }

@@ -32,9 +32,8 @@ import com.live.wallpaper.glitter.wallpaper.ui.dialog.DrawOverlaysPermissionDial
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.DailyGiftReceiveDialog;
 
-import e.e.a.b;
-import e.e.b.a;
-import e.f.b.c.h.a.c03;
+import com.flurry.android.FlurryAgent;
+import com.live.wallpaper.glitter.wallpaper.utils.AppHelper;
 import analytics.events.EventLogger;
 import app.platform.services.api.internal.helpers.ViewHelper;
 
@@ -89,7 +88,7 @@ public class MainActivity extends BaseActivity {
         builder.show();
         HashMap<String, String> map = new HashMap<>();
         map.put("action", "show");
-        b.b("exit_dialog", map);
+        FlurryAgent.logEvent("exit_dialog", map);
     }
 
     @Override
@@ -120,10 +119,10 @@ public class MainActivity extends BaseActivity {
         ((ActivityMainBinding) binding).leftDrawer.lockScreenMenu.setSelected(isSelected);
         HashMap<String, String> params = new HashMap<>();
         params.put("checked", isSelected ? "true" : "false");
-        b.b("st_lock_screen", params);
+        FlurryAgent.logEvent("st_lock_screen", params);
 
-        if (b.a()) {
-            a.n().m("st_click_lock_screen", Collections.emptyMap(), isSelected, true);
+        if (FlurryAgent.isSessionActive()) {
+            FlurryAgent.logEvent("st_click_lock_screen", Collections.emptyMap(), isSelected);
         }
         SettingsManager.Holder.INSTANCE.setLiveLock(isSelected);
         if (isSelected) {
@@ -238,7 +237,7 @@ public class MainActivity extends BaseActivity {
             RateHelper helper = new RateHelper(true, false);
             helper.tryShow(this);
         }
-        c03.a1(this);
+        AppHelper.publishHomeWallpaper(this);
         // The handler removes its own observer, so it runs at most once per activity.
         GiftRepository.currentMaterial.observe(this, this::onGiftMaterialReady);
     }
@@ -286,7 +285,7 @@ public class MainActivity extends BaseActivity {
             // yet or the material is null.
             if (GiftRepository.INSTANCE.getNextAvailableTime() == 0L && material != null) {
                 DailyGiftReceiveDialog.DailyGiftReceiveDialogBuilder builder =
-                        c03.S(this, material);
+                        AppHelper.newDailyGiftDialog(this, material);
                 builder.listener = new MainActivityCallback(this);
                 builder.show();
             }
@@ -297,7 +296,7 @@ public class MainActivity extends BaseActivity {
             } catch (Exception e) {
             }
         }
-        c03.a1(this);
+        AppHelper.publishHomeWallpaper(this);
     }
 
     @NonNull
