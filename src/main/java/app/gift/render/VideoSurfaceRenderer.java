@@ -111,12 +111,12 @@ public class VideoSurfaceRenderer  {
             // The player, then its surface, are freed on the handler's thread through local copies,
             // because the fields are cleared right after posting.
             if (handler != null && player != null) {
-                ExoPlayer exopaler = player;
+                ExoPlayer releasedPlayer = player;
                 Surface playerSurface = surface;
 
                 handler.post(() -> {
                     try {
-                        exopaler.release();
+                        releasedPlayer.release();
                         if (playerSurface != null) {
                             playerSurface.release();
                         }

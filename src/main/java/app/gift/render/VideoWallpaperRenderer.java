@@ -104,14 +104,14 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
         dr.handler = new Handler(Looper.myLooper());
 
         Context ctx = dr.context.getApplicationContext();
-        ExoPlayer.Builder pb = new ExoPlayer.Builder(ctx);
-        Preconditions.checkState(!pb.u);
-        pb.u = true;
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(ctx);
+        Preconditions.checkState(!builder.u);
+        builder.u = true;
 
-        SimpleExoPlayer handlerPlayer = new SimpleExoPlayer(pb);
-        dr.player = handlerPlayer;
+        SimpleExoPlayer player = new SimpleExoPlayer(builder);
+        dr.player = player;
 
-        handlerPlayer.J = false;
+        player.J = false;
 
         // The path is treated as a local file; Uri.fromFile never returns null, so localConfig is
         // always built.
@@ -129,24 +129,24 @@ public class VideoWallpaperRenderer implements GlRenderer, FrameListener {
                 drmBuilder.a != null ? new MediaItem.DrmConfiguration(drmBuilder, null) : null, null, streamKeys,
                 null, subtitles, null, null) : null;
 
-        MediaItem mi = new MediaItem("", clippingBuilder.build(), localConfig, liveBuilder.build(), MediaMetadata.EMPTY,
+        MediaItem mediaItem = new MediaItem("", clippingBuilder.build(), localConfig, liveBuilder.build(), MediaMetadata.EMPTY,
                 null);
 
-        dr.player.setMediaItems(Collections.singletonList(mi), true);
+        dr.player.setMediaItems(Collections.singletonList(mediaItem), true);
 
-        handlerPlayer = dr.player;
+        player = dr.player;
 
-        handlerPlayer.D();
+        player.D();
 
         // Repeat the video
-        ExoPlayerImpl expaler = handlerPlayer.e_3;
+        ExoPlayerImpl repeatPlayer = player.e_3;
         // Guarded so the change is applied and listeners are notified only when the value differs.
-        if (expaler.r != 2) {
-            expaler.r = 2;
-            ((SystemHandlerWrapper.SystemMessage) expaler.g.w.obtainMessage(11, 2, 0)).sendToTarget();
-            expaler.h.queueEvent(8, listener -> ExoPlayerImpl.G(2, listener));
-            expaler.b0();
-            expaler.h.flushEvents();
+        if (repeatPlayer.r != 2) {
+            repeatPlayer.r = 2;
+            ((SystemHandlerWrapper.SystemMessage) repeatPlayer.g.w.obtainMessage(11, 2, 0)).sendToTarget();
+            repeatPlayer.h.queueEvent(8, listener -> ExoPlayerImpl.G(2, listener));
+            repeatPlayer.b0();
+            repeatPlayer.h.flushEvents();
         }
 
         // Mute the video
