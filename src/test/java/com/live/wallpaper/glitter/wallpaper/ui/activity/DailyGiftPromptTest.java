@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.rate.MmkvPreferences;
@@ -41,13 +42,20 @@ public class DailyGiftPromptTest {
         GiftTestSupport.idleUntil(() -> GiftRepository.currentMaterial.getValue() != null);
     }
 
+    private ActivityController<MainActivity> home;
+
     @After
     public void tearDown() {
         GiftTestSupport.restore();
+        // the home lists observe process-wide LiveData, so no home screen outlives its test
+        if (home != null) {
+            home.close();
+        }
     }
 
     private MainActivity startHome() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         GiftTestSupport.idleUntil(() -> GiftRepository.giftList.getValue() != null);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // only what the test does next is looked at

@@ -22,6 +22,7 @@ import com.live.wallpaper.glitter.wallpaper.ui.fragment.WallpaperListFragment;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.GiftRepository;
 import com.live.wallpaper.glitter.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,17 @@ public class MainActivityTest {
         CatalogueServer.stop();
         System.clearProperty(ApiHosts.CATALOGUE_PROPERTY);
         System.clearProperty(ApiHosts.GIFT_PROPERTY);
+    }
+
+    /**
+     * The home lists observe process-wide LiveData: a home screen left alive would take the next
+     * test's updates with a context whose test is over.
+     */
+    @After
+    public void closeHome() {
+        if (controller != null) {
+            controller.close();
+        }
     }
 
     /** Starts the home screen with the rate prompt out of the way (the user already rated). */

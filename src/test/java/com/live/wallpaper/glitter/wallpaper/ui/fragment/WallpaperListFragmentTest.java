@@ -20,6 +20,7 @@ import com.live.wallpaper.glitter.wallpaper.ui.activity.MainActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.wallpaper.glitter.wallpaper.ui.adapters.WallPaperListAdapter;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -54,12 +56,22 @@ public class WallpaperListFragmentTest {
         System.clearProperty(ApiHosts.GIFT_PROPERTY);
     }
 
+    private ActivityController<MainActivity> home;
     private MainActivity main;
+
+    /** The home lists observe process-wide LiveData, so no home screen outlives its test. */
+    @After
+    public void closeHome() {
+        if (home != null) {
+            home.close();
+        }
+    }
 
     private WallpaperListFragment fourK() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         MmkvPreferences.putString(RuntimeEnvironment.getApplication(), "is_rate_this_time", "key", "1");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
         if (((ActivityMainBinding) main.binding).content.phonePreview.isSelected()) {
             // phone preview off, through the home screen's toggle
             ((ActivityMainBinding) main.binding).content.phonePreview.performClick();
